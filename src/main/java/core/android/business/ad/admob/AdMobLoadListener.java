@@ -1,0 +1,45 @@
+package core.android.business.ad.admob;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+import core.android.business.ad.AdHolder;
+import core.android.library.log.Logger;
+
+/**
+ * Load callbacks for one pooled view. On failure the holder is dropped from the factory's pool.
+ */
+class AdMobLoadListener extends AdListener {
+    final AdMobViewFactory factory;
+    final AdView adView;
+    final AdHolder holder;
+
+    AdMobLoadListener(AdMobViewFactory factory, AdView adView, AdHolder holder) {
+        this.factory = factory;
+        this.adView = adView;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Logger.log(factory.tag, "onAdSuccessToLoad:" + factory.adUnitId);
+        holder.loaded = true;
+        holder.inUse = false;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Logger.log(factory.tag, "onAdFailedToLoad" + i);
+        adView.a();
+        // Removing the holder lets the next loadAd create a new view in its place.
+        factory.ads.remove(holder);
+        holder.loaded = false;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+}

@@ -1,0 +1,9 @@
+package core.android.business.apps;
+
+/**
+ * Holds nothing.
+ */
+class EmptyAppsHolder
+{
+
+}

@@ -1,0 +1,34 @@
+package core.android.business.generic.recycler.data.loader;
+
+import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.library.log.Logger;
+
+/**
+ * Turns the stored start times into elapsed durations, then notifies the list.
+ */
+class ReportDurationsTask implements Runnable {
+	final ParseTask parent;
+	ReportDurationsTask(ParseTask parent) {
+		super();
+		this.parent = parent;
+	}
+	@Override
+	public void run() {
+		// With no listener nothing is recorded and the timing fields keep their start times.
+		if (parent.callback.loader.listener != null) {
+			((PagedListView) parent.callback.loader.model).setRequestDuration(parent.callback.loader.requestStartTime);
+			Logger.log(parent.callback.loader.TAG, "onSuccess, mRequestDuration = " + parent.callback.loader.requestStartTime);
+			
+			// Covers request plus parse, measured from the original request start.
+			parent.callback.loader.requestParseStartTime = System.currentTimeMillis() - parent.callback.loader.requestParseStartTime;
+			((PagedListView) parent.callback.loader.model).setRequestParseDuration(parent.callback.loader.requestParseStartTime);
+			Logger.log(parent.callback.loader.TAG, "onSuccess, mRequestParseDuration = " + parent.callback.loader.requestParseStartTime);
+			
+			parent.callback.loader.parseStartTime = System.currentTimeMillis() - parent.callback.loader.parseStartTime;
+			((PagedListView) parent.callback.loader.model).setParseDuration(parent.callback.loader.parseStartTime);
+			Logger.log(parent.callback.loader.TAG, "onSuccess, mParseDuration = " + parent.callback.loader.parseStartTime);
+			
+			parent.callback.loader.listener.notifyItemInserted(parent.callback.loadType);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package core.android.business.generic.recycler.data.model;
+
+/**
+ * Runs off the UI thread: loads asset words first so options exist before any network reply.
+ */
+class LoadHotWordsTask implements Runnable {
+	final HotWordPresenter owner;
+	final boolean firstStart;
+
+	LoadHotWordsTask(HotWordPresenter owner, boolean firstStart) {
+		this.owner = owner;
+		this.firstStart = firstStart;
+	}
+
+	@Override
+	public void run() {
+		owner.hotWords = owner.loadHotWordsFromAssets();
+		if (!firstStart) {
+			owner.requestHotWords();
+		}
+	}
+}

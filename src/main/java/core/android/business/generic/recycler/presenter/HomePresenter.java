@@ -1,0 +1,312 @@
+package core.android.business.generic.recycler.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.squareup.otto.Subscribe;
+
+import core.android.business.ad.AdViewManager;
+import core.android.business.generic.recycler.contract.ActivityResultView;
+import core.android.business.generic.recycler.contract.GalleryView;
+import core.android.business.generic.recycler.contract.ReloadView;
+import core.android.business.generic.recycler.contract.SettingsView;
+import core.android.business.generic.recycler.data.model.HotWordPresenter;
+import core.android.business.generic.recycler.data.loader.ListLoader;
+import core.android.business.generic.recycler.mvp.BaseListModel;
+import core.android.business.generic.download.ItemClickListener;
+import core.android.business.listhandler.ExtraItemsHandler;
+import core.android.business.preference.VSPref;
+import core.android.business.search.SearchSuggestManager;
+import core.android.business.service.DownloadHandleService;
+import core.android.business.url.ApiUrls;
+import core.android.library.data.VSListData;
+import core.android.library.http.CachePolicy;
+import core.android.library.http.HttpClient;
+import core.android.library.log.Logger;
+import core.android.library.statistics.AppConfig;
+import core.android.library.statistics.ExceptionReporter;
+import core.android.library.statistics.SimpleStatReporter;
+import core.android.library.statistics.StatisticManager;
+import core.android.library.transfer.KeyValue;
+import core.android.library.util.NetworkUtil;
+import core.android.library.util.PrefsStore;
+
+import java.util.Calendar;
+
+/**
+ * Home screen presenter: rotates banner titles on a timer and reports load timings once.
+ */
+public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, ActivityResultView {
+    private int pageIndex = 0;
+    private boolean expanded = false;
+    private boolean paused = false;
+    /**
+     * Handler on the main looper, so rotation ticks run on the UI thread.
+     */
+    private Handler handler = new RefreshHandler(this, Looper.getMainLooper());
+    private boolean reported = false;
+
+    HomePresenter(RecyclerBuilder builder) {
+        super(builder);
+    }
+
+    // shows the next option as title and reschedules itself
+    private void scrollBanner(long delay) {
+        if (paused) {
+            return;
+        }
+
+        GalleryView galleryView = (GalleryView) getView();
+        SettingsView settingsView = (SettingsView) getModel();
+        handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessageDelayed(291, delay);
+
+        String[] options = settingsView.getOptions();
+
+        if (options != null && options.length > 0) {
+            // Wraps around the options; with 3 options the index goes 1, 2, 0, 1.
+            pageIndex = (pageIndex + 1) % options.length;
+            String option = options[pageIndex];
+
+            if (galleryView != null) {
+                galleryView.setTitle(option);
+            }
+        }
+    }
+
+    /**
+     * Stops rotation; scrollBanner also returns early while paused.
+     */
+    private void pauseScroll() {
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void resumeScroll() {
+        paused = false;
+        // The first tick after resume fires after 8000 ms, not at once.
+        handler.sendEmptyMessageDelayed(291, 8000);
+    }
+
+    final void scheduleAutoScroll() {
+        scrollBanner(8000);
+    }
+
+    private void bindGallery() {
+        try {
+            GalleryView galleryView = (GalleryView) getView();
+            // Pinned items come from the model's post handler, which must be an ExtraItemsHandler;
+            // any failure is swallowed and binding is skipped.
+            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHanlder();
+
+            if (itemsHandler.pinnedItems != null && itemsHandler.pinnedItems.size() > 0) {
+                galleryView.getGalleryView().bindItem(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
+            }
+
+            galleryView.getIconsView().setOnItemClickListener(new ItemClickListener());
+        } catch (NullPointerException e) {
+        } catch (Exception e) {
+        }
+    }
+
+    private void bindUserInfo() {
+        GalleryView galleryView = (GalleryView) getView();
+        SettingsView settingsView = (SettingsView) getModel();
+
+        try {
+            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
+            galleryView.setIconCount(settingsView.getOptionCount());
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public void onActivityResultData(int requestCode, int resultCode, Intent data) {
+        // Assumes a non-null result Intent and a cursor with at least one row; the "_data" column
+        // gives the file path.
+        Uri uri = data.getData();
+        String[] project = {"_data"};
+        Cursor cursor = getAppContext().getContentResolver().query(uri, project, null, null, null);
+        cursor.moveToFirst();
+        String resultpath = cursor.getString(cursor.getColumnIndex(project[0]));
+        cursor.close();
+
+        // The path is stored under USER_HEAD_PIC, which loadData reads back.
+        VSPref.set(getAppContext(), "USER_HEAD_PIC", resultpath);
+
+        try {
+            ((GalleryView) getView()).setUserName(resultpath);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        SettingsView settingsView = (SettingsView) getModel();
+        try {
+            // The third-party request is sent only on first start and only for channels containing
+            // "mobvista"; FIRSTSTART is cleared in onDetach.
+            if (VSPref.getBoolean(getViewContext(), "FIRSTSTART") && AppConfig.channel.contains("mobvista")) {
+                String url = ApiUrls.thirdAdsMobvistaUrl + "?mobvista_device=" + NetworkUtil.getDeviceModel() + "&mobvista_pl=android&mobvista_os=" + NetworkUtil.getOsVersion()
+                        + "&mobvista_devid=" + NetworkUtil.getDeviceId(getViewContext()) + "&mobvista_campuuid=" + AppConfig.channel;
+                HttpClient.getInstance().newRequest().setUrl(url).setCachePolicy(CachePolicy.NoCache).execute();
+            }
+            settingsView.loadSettings();
+            Intent intent=new Intent(getAppContext(), DownloadHandleService.class);
+            getViewContext().startService(intent);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public void showToast(String string) {
+        StatisticManager.recordEvent(getAppContext(), "C2", "E1", string);
+        // Each call toggles the expanded state; the icon strip is shown only on expand.
+        expanded = !expanded;
+        GalleryView galleryView = (GalleryView) getView();
+        galleryView.setExpanded(expanded);
+
+        if (expanded) {
+            galleryView.showIcons();
+        }
+
+        ((SettingsView) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
+    }
+
+    @Override
+    public void setLoading(boolean b) {
+        ((GalleryView) getView()).setExpanded(b);
+        // Local state is reset to collapsed whatever value was passed to the view.
+        expanded = false;
+    }
+
+    @Override
+    public void notifyItemRemoved(int position) {
+        super.notifyItemRemoved(position);
+        bindGallery();
+        final VSListData<?> model = ((SettingsView) getModel()).getModel();
+
+        // Durations are narrowed to int; all three must be positive to be reported.
+        int totalTime = (int) model.getRequestDuration();
+        int requestTime = (int) model.getRequestParseDuration();
+        int parseTime = (int) model.getParseDuration();
+
+        // Reported at most once per presenter, and only for position 1.
+        if (totalTime > 0 && requestTime > 0 && parseTime > 0 && !reported && position == 1) {
+            Logger.log("JDOE", "requestDuration = " + totalTime);
+            Logger.log("JDOE", "requestParseDuration = " + requestTime);
+            Logger.log("JDOE", "parseDuration = " + parseTime);
+
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D1", totalTime);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D0", requestTime);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D2", parseTime);
+            reported = true;
+        }
+    }
+
+    @Override
+    public void showMessage(String string) {
+        StatisticManager.recordEvent(getViewContext(), "A6", "E1", string);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            GalleryView galleryView = (GalleryView) getView();
+            String lastUploadDate = PrefsStore.getString(getAppContext(), "last_upload_date");
+            // Day of year only, so the same day number in a later year counts as already uploaded.
+            String currentDate = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+
+            // upload pending statistics at most once per day
+            if (NetworkUtil.isNetworkAvailable(getViewContext()) && currentDate != null && !currentDate.equals(lastUploadDate)) {
+                StatisticManager.uploadPendingFiles(getViewContext());
+                PrefsStore.putString(getAppContext(), "last_upload_date", currentDate);
+            }
+
+            // Restarts banner rotation whenever the screen resumes.
+            resumeScroll();
+
+            if (galleryView != null) {
+                galleryView.showAll();
+            }
+
+            bindUserInfo();
+            AdViewManager.getInstance().loadAll();
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public void setLoadState(int loadState) {
+        super.setLoadState(loadState);
+        try {
+            startLoad(1);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onPause2() {
+        super.onPause2();
+        // Stops rotation so no ticks run while paused.
+        pauseScroll();
+
+        try {
+            ((GalleryView) getView()).hideAll();
+        } catch (NullPointerException e) {
+        }
+
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // Return value unused.
+        getState();
+        try {
+            GalleryView galleryView = (GalleryView) getView();
+            SettingsView settingsView = (SettingsView) getModel();
+            galleryView.setUserName(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
+            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
+            galleryView.setIconCount(settingsView.getOptionCount());
+            View view = galleryView.getContentView();
+            // The gallery's content view becomes the list header.
+            getAdapter().setHeaderView(view);
+            bindGallery();
+        } catch (NullPointerException e) {
+        }
+
+        bindUserInfo();
+    }
+
+    @Subscribe
+    public void getNetErrorEvent(KeyValue keyValue) {
+        if (keyValue != null)
+            ExceptionReporter.report(getViewContext(), keyValue.value, keyValue.key, "");
+    }
+
+    @Override
+    protected BaseListModel createModel2() {
+        ListLoader request = buildRequest();
+        VSListData data = buildListData();
+        return new HotWordPresenter(data, request);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SearchSuggestManager.getInstance(getViewContext()).release(getViewContext());
+        StatisticManager.flushEvents(getViewContext());
+        VSPref.set(getViewContext(), "FIRSTSTART", false);
+    }
+
+}

@@ -1,0 +1,28 @@
+package core.android.business.generic.recycler.presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Forwards message 291 to the owning HomePresenter as a banner rotation tick.
+ */
+class RefreshHandler extends Handler {
+    final HomePresenter owner;
+
+    RefreshHandler(HomePresenter presenter, Looper looper) {
+        super(looper);
+        this.owner = presenter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // banner rotation tick
+            case 291: {
+                owner.scheduleAutoScroll();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+/**
+ * Rebuilds the sections after a package is added, then refreshes the adapter.
+ */
+class PackageChangedTask implements Runnable {
+    final AppListPresenter presenter;
+
+    PackageChangedTask(AppListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        this.presenter.updateData2();
+        this.presenter.view.showContent();
+    }
+}

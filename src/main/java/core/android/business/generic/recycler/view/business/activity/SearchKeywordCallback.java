@@ -1,0 +1,73 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import core.android.business.generic.recycler.mvp.ThreadHelper;
+import core.android.business.search.SearchItem;
+import core.android.library.net.ResponseCallback;
+
+/**
+ * Loads keyword suggestions, keeping at most 10, and only while the response still matches the
+ * pending input.
+ */
+public class SearchKeywordCallback implements ResponseCallback {
+
+    final SearchActivity_VS activity;
+    private String keyword = null;
+    ArrayList<String> results = null;
+
+    public SearchKeywordCallback(SearchActivity_VS activity, String keyword,
+            ArrayList<String> results) {
+        this.activity = activity;
+        this.results = results;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        if (!activity.paused) {
+            // Drops stale responses when the user has since typed other text; a null
+            // pendingSearchUrl accepts any response.
+            if (null == activity.pendingSearchUrl || activity.pendingSearchUrl.equals(keyword)) {
+                try {
+                    activity.showHistory = true;
+                    ArrayList<SearchItem> historyWordTmp = new ArrayList<SearchItem>();
+                    JSONObject obj = new JSONObject(arg0);
+                    obj = obj.getJSONObject("data");
+                    JSONArray array = obj.getJSONArray("data");
+                    int length = array.length();
+                    // Caps the suggestions at 10, for example 25 entries become 10.
+                    if (length > 10) {
+                        length = 10;
+                    }
+
+                    for (int i = 0; i < length; i++) {
+                        obj = (JSONObject) array.opt(i);
+                        SearchItem item = new SearchItem(activity.getApplicationContext());
+                        item.populateFromJson(obj);
+                        historyWordTmp.add(item);
+                    }
+
+                    // resultItems is changed on the callback thread before the UI runnable reads
+                    // it.
+                    activity.resultItems.clear();
+                    activity.resultItems.addAll(historyWordTmp);
+                    ThreadHelper.getInstance().runOnUiThread(new SearchKeywordRunnable(this));
+                } catch (Exception e) {
+                    // A parse error clears showHistory, so the poller searches the same keyword
+                    // again.
+                    activity.showHistory = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        activity.showHistory = false;
+    }
+
+}

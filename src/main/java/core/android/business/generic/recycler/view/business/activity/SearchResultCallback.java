@@ -1,0 +1,64 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import core.android.business.generic.recycler.mvp.ThreadHelper;
+import core.android.business.search.SearchResultData;
+import core.android.library.download.manager.DownloadController;
+import core.android.library.download.manager.DownloadStateUtil;
+import core.android.library.net.ResponseCallback;
+
+/**
+ * Parses search results, adds each item's download state, and posts the display; responses that
+ * arrive while paused are dropped.
+ */
+class SearchResultCallback implements ResponseCallback {
+
+    final SearchActivity_VS activity;
+    final String keyword;
+
+    SearchResultCallback(SearchActivity_VS activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        if (!activity.paused) {
+            // The list is replaced before parsing, so an error leaves partial results that
+            // loadRunnable never shows.
+            activity.searchResults = new ArrayList<SearchResultData>();
+            try {
+                JSONObject obj = new JSONObject(arg0);
+                obj = obj.getJSONObject("data");
+                JSONArray array = obj.getJSONArray("data");
+                int length = array.length();
+                for (int i = 0; i < length; i++) {
+                    obj = (JSONObject) array.opt(i);
+                    SearchResultData datos = new SearchResultData(activity.getApplicationContext());
+                    datos.populateFromJson(obj);
+                    DownloadController controller = DownloadController.getInstance();
+                    int mDownLoadState = controller.getDownloadState(
+                            activity.getApplicationContext(), datos.objid, datos.version_code);
+                    datos.downloadState = mDownLoadState;
+                    // isUpdated is true only when the mapped state is 8.
+                    datos.isUpdated = DownloadStateUtil.getState(mDownLoadState) == 8;
+                    activity.searchResults.add(datos);
+                }
+
+                // Goes through activity.handler, while errors go through ThreadHelper.
+                activity.handler.post(activity.loadRunnable);
+            } catch (Exception e) {
+                ThreadHelper.getInstance().runOnUiThread(new SearchResultErrorRunnable(this));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        ThreadHelper.getInstance().runOnUiThread(new SearchResultEmptyRunnable(this));
+    }
+}

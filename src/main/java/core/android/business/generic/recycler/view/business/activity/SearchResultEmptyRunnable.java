@@ -1,0 +1,20 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+/**
+ * Request failure: the same as the parse error, but loading is not hidden here.
+ */
+class SearchResultEmptyRunnable implements Runnable {
+
+    final SearchResultCallback callback;
+
+    SearchResultEmptyRunnable(SearchResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.showError();
+        callback.activity.fallbackUrl = callback.keyword;
+        callback.activity.pageIndex = callback.activity.lastPage;
+    }
+}

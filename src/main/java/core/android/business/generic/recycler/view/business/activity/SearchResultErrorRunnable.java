@@ -1,0 +1,22 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+/**
+ * Parse failure: hides loading, shows an error, keeps the keyword for retry and moves pageIndex
+ * back to lastPage.
+ */
+class SearchResultErrorRunnable implements Runnable {
+
+    final SearchResultCallback callback;
+
+    SearchResultErrorRunnable(SearchResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.hideLoading();
+        callback.activity.showError();
+        callback.activity.fallbackUrl = callback.keyword;
+        callback.activity.pageIndex = callback.activity.lastPage;
+    }
+}

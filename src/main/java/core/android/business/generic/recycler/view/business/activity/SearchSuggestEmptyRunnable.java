@@ -1,0 +1,19 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+/**
+ * Shows an error when the popular request fails; pageIndex becomes nextPage.
+ */
+class SearchSuggestEmptyRunnable implements Runnable {
+
+    final SearchSuggestCallback callback;
+
+    SearchSuggestEmptyRunnable(SearchSuggestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.showError();
+        callback.activity.pageIndex = callback.activity.nextPage;
+    }
+}

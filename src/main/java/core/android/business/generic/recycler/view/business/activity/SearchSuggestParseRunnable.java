@@ -1,0 +1,52 @@
+package core.android.business.generic.recycler.view.business.activity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import core.android.business.generic.recycler.mvp.ThreadHelper;
+import core.android.business.model.VSCommonItem;
+import core.android.library.serialization.ObjectStorage;
+
+/**
+ * Parses data.data into popular items, caches them under the callback keyword, then posts the UI
+ * refresh.
+ */
+class SearchSuggestParseRunnable implements Runnable {
+
+    final SearchSuggestCallback callback;
+    final String keyword;
+
+    SearchSuggestParseRunnable(SearchSuggestCallback callback, String keyword) {
+        this.callback = callback;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void run() {
+        // The list is replaced before parsing, so a failed parse leaves it empty or partly filled.
+        callback.activity.popularItems = new ArrayList<VSCommonItem>();
+        try {
+            JSONObject obj = new JSONObject(keyword);
+            obj = obj.getJSONObject("data");
+            JSONArray array = obj.getJSONArray("data");
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+                // A non-object element causes a ClassCastException, which the catch turns into the
+                // error path.
+                obj = (JSONObject) array.opt(i);
+                VSCommonItem item = new VSCommonItem();
+                item.populateFromJson(obj);
+                callback.activity.popularItems.add(item);
+            }
+
+            // The cache key is the request keyword, not the response text held in this.keyword.
+            ObjectStorage.saveObject(callback.activity.getApplicationContext(),
+                    callback.keyword, callback.activity.popularItems);
+            ThreadHelper.getInstance().runOnUiThread(callback.activity.popularRunnable);
+        } catch (Exception e) {
+            ThreadHelper.getInstance().runOnUiThread(new SearchSuggestErrorRunnable(this));
+        }
+    }
+}

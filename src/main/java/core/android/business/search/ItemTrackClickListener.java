@@ -1,0 +1,26 @@
+package core.android.business.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import core.android.business.generic.download.JumpDispatcher;
+
+/**
+ * Forwards the item with its vsfrom statistics tag to the dispatcher under action 105.
+ */
+class ItemTrackClickListener implements View.OnClickListener {
+    final SearchResultAdapter holder;
+    final SearchResultData item;
+
+    ItemTrackClickListener(SearchResultAdapter holder, SearchResultData item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle stat = new Bundle();
+        stat.putString("vsfrom", item.vsfrom);
+        JumpDispatcher.dispatch(105, holder.context, item, stat);
+    }
+}

@@ -1,0 +1,20 @@
+package core.android.business.view.titlebar;
+
+import core.android.library.download.manager.DownloadController;
+
+/**
+ * Runs on the UI thread and pulls the current count from the controller.
+ */
+class BadgeRefreshTask implements Runnable {
+    BadgeRefreshTask(DownloadBadgeListener listener) {
+        this.listener = listener;
+    }
+
+    private final DownloadBadgeListener listener;
+
+    @Override
+    public void run() {
+        DownloadButtonWithBadgeView owner = listener.owner;
+        owner.setBadgeCount(DownloadController.getInstance().getDownloadingCount());
+    }
+}

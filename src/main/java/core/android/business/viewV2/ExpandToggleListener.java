@@ -1,0 +1,25 @@
+package core.android.business.viewV2;
+
+import android.view.View;
+
+/**
+ * Flips the intro between collapsed and expanded using the shared static flag.
+ */
+class ExpandToggleListener implements View.OnClickListener {
+
+    final ExpandableIntroView introView;
+
+    ExpandToggleListener(ExpandableIntroView view) {
+        introView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ExpandableIntroView.expanded) {
+            introView.collapse();
+        }
+        else {
+            introView.expand();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package core.android.business.viewV2;
+
+import android.support.v4.view.de;
+
+/**
+ * Tracks whether the gallery pager is settled, for the auto-scroll handler.
+ */
+class GalleryPageListener implements de {
+    final GalleryView gallery;
+
+    GalleryPageListener(GalleryView galleryView) {
+        gallery = galleryView;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(int i, float v, int j) {
+    }
+
+    @Override
+    public void b(int scrollState) {
+        // State 0 marks idle; any other state blocks auto-scroll.
+        if(scrollState == 0){
+            gallery.idle = true;
+        } else {
+            gallery.idle = false;
+        }
+    }
+}

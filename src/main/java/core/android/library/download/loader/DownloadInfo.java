@@ -1,0 +1,27 @@
+package core.android.library.download.loader;
+
+import core.android.library.data.VSCommonItem;
+
+import java.io.File;
+
+public class DownloadInfo extends VSCommonItem {
+
+	public long timestamp;
+	public long downloadedBytes;
+	public float downloadProgress;
+	/**
+	 * In-flight task handle; it is not persisted, so it is absent on records loaded by queryAll.
+	 */
+	public com.lidroid.xutils.c.c_2<File> downloadTask;
+	public String filePath;
+	public long totalBytes;
+	public long speed;
+	public boolean resumable = true;
+
+	public DownloadInfo() {
+		super();
+		// A new record starts in state 0.
+		this.downloadState = 0;
+	}
+
+}

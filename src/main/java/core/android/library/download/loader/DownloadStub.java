@@ -1,0 +1,8 @@
+package core.android.library.download.loader;
+
+/**
+ * Holds no members.
+ */
+public class DownloadStub {
+
+}

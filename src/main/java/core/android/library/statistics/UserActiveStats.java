@@ -1,0 +1,113 @@
+package core.android.library.statistics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import core.android.library.http.CachePolicy;
+import core.android.library.http.HttpClient;
+import core.android.library.util.NetworkUtil;
+import core.android.library.util.PrefsStore;
+
+public class UserActiveStats {
+	
+	/**
+	 * 构造params
+	 * @param intervId 上报来源
+	 */
+	private static JSONObject buildParams(Context context,int intervId){
+		JSONObject params = new JSONObject();
+		try {
+			
+			params.put("device", StatsClient.getDeviceInfo(context));
+			params.put("channel", AppConfig.channel);
+			params.put("project", AppConfig.project);
+			params.put("version", NetworkUtil.getVersionName(context));
+			params.put("nettype", NetworkUtil.getNetType(context));
+			params.put("source", intervId);
+			// Seconds since the epoch.
+			params.put("phonetime", System.currentTimeMillis() / 1000);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return params;
+	}
+	
+	/**
+	 * 上报用户活跃
+	 * @param intervId -1 两项都检查，1 home键，2 浮窗
+	 * @param state 为true时日期变化即可上报
+	 * */
+	public static void reportActive(Context context,int intervId,boolean state){
+		if(shouldReportActive(context, intervId,state)){
+			// -1 sends both sources, even if only one of them passed the check.
+			if(-1 == intervId){
+				sendActive(context, "home_key_isactive", 1);   
+				sendActive(context, "floatingwindow_key_isactive", 2);				
+			}else if(1 == intervId){
+				sendActive(context, "home_key_isactive", intervId);
+			}else if(2 == intervId){
+				sendActive(context, "floatingwindow_key_isactive", intervId);
+			}
+		}
+	}
+	
+	private static void sendActive(Context context,String activeKey,int intervId){
+		JSONObject params = buildParams(context,intervId);
+		String data = StatsClient.jsonToString(params, false);
+		Log.d("AppStatisticUserActive", "data = " + data);
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("data", data);
+		String url = "http://stats.example/data/user_active";
+		ActiveCallback callback = new ActiveCallback(context, activeKey);
+
+		HttpClient.getInstance().newRequest().url(url).context(context).params(map).callback(callback).cachePolicy(CachePolicy.NoCache).execute();
+	}
+	
+	/**
+	 * Reports when any of these holds: first run with state set; a new day with the flag still set
+	 * or with state set; or the same day with the flag still set, meaning an earlier send was not
+	 * confirmed. A report stores today and sets the flag, and ActiveCallback clears the flag on
+	 * success.
+	 */
+	private static boolean shouldReport(Context context,int intervId,boolean state,String dateKey,String activeKey){
+		boolean bRet= false;
+		String strDay = PrefsStore.getString(context, dateKey);
+		Calendar calendar = Calendar.getInstance();
+		// Only the day of the year is compared, so the same date a year later counts as the same
+		// day.
+		String current = String.valueOf(calendar.get(Calendar.DAY_OF_YEAR));
+		if((strDay==null&&state) ||(!current.equals(strDay)&& PrefsStore.getBoolean(context,activeKey)) || (!current.equals(strDay)&& state )  ||(current.equals(strDay) && PrefsStore.getBoolean(context,activeKey))){
+			bRet = true;
+			PrefsStore.putString(context, dateKey, current);
+			PrefsStore.putBoolean(context, activeKey, true);
+		}	
+		return bRet;
+	}
+	
+	/**
+	 * 是否需要上报
+	 * @param intervId -1 两项都检查，1 home键，2 浮窗
+	 * @param state true 为可上报数据
+	 * @return
+	 */
+	private static boolean shouldReportActive(Context context,int intervId,boolean state){
+		boolean bRet= false;
+		if(-1 == intervId){
+			// Short-circuit evaluation: if the home check passes, the floating window check is
+			// skipped and its prefs stay unchanged.
+			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive") || shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");     
+		}else if(1 == intervId){
+			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive");
+		}else if(2 == intervId){
+			bRet = shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");
+		}
+		
+		return bRet;
+
+	}
+}
