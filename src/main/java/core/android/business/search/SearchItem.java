@@ -22,7 +22,7 @@ public class SearchItem extends VSCommonItem {
     public String type;
 
 
-    private Context context;
+    private transient Context context;
 
     @VSCommonItem.FieldKey(key = "Color")
     public String color;
@@ -31,6 +31,20 @@ public class SearchItem extends VSCommonItem {
         super();
         this.context = context;
     }
+
+	/**
+	 * The type is fixed at construction and has no setter.
+	 */
+	public SearchItem(int type) { itemType = type; }
+
+	@VSCommonItem.FieldKey(key = "group")
+	public String group;
+
+	private boolean enabled = true;
+
+	public void setGroup(String _group) { group = _group; }
+
+	private int itemType;
 
     public String getColor() {
         return color;
@@ -45,6 +59,9 @@ public class SearchItem extends VSCommonItem {
      * overrides "appid".
      */
     public void populateFromJson(JSONObject json) throws JSONException {
+        if (json.has("word")) title = json.getString("word");
+        if (json.has("ref_id")) objid = json.getString("ref_id");
+        if (json.has("group")) setGroup(json.getString("group"));
         if (json.has("rating")) {
             setRating(json.getString("rating"));
         }
