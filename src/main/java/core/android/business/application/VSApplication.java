@@ -8,7 +8,7 @@ import core.android.business.StringIds;
 import core.android.business.apps.AppListManager;
 import core.android.business.service.core.CoreService;
 import core.android.business.util.ProcessNameUtil;
-import core.android.library.net.HttpClient;
+import core.android.library.http.HttpClient;
 import core.android.library.net.NetManager;
 import core.android.library.paths.AppPaths;
 import core.android.library.statistics.AppConfig;

@@ -34,13 +34,13 @@ public class AppListManager
 	/**
 	 * 所有应用程序包名和应用程序的条目
 	 */
-	final android.support.v4.c.a_2<String, ApplicationEntry>	entryMap;
+	final android.support.v4.util.ArrayMap<String, ApplicationEntry>	entryMap;
 	
 	/**
 	 * 应用程序简单条目，包含应用程序的版本号等，但是内部只包含PackageEntry,不包含ApplicationEntry
 	 */
 	final List<PackageEntry>	simpleEntryList;
-	final android.support.v4.c.a_2<String, PackageEntry>	simpleEntryMap;
+	final android.support.v4.util.ArrayMap<String, PackageEntry>	simpleEntryMap;
 
 	Context             context;
 
@@ -64,9 +64,9 @@ public class AppListManager
 	}
 
 	{
-		entryMap = new android.support.v4.c.a_2<String, ApplicationEntry>();
+		entryMap = new android.support.v4.util.ArrayMap<String, ApplicationEntry>();
 		entryList = new ArrayList<ApplicationEntry>();
-		simpleEntryMap = new android.support.v4.c.a_2<String, PackageEntry>();
+		simpleEntryMap = new android.support.v4.util.ArrayMap<String, PackageEntry>();
 		simpleEntryList = new ArrayList<PackageEntry>();
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import core.android.business.preference.VSPref;
 import core.android.library.data.VSCommonItem;
 import core.android.library.data.VSListData;
-import core.android.library.network.NetworkUtils;
+import core.android.library.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ScreenshotFilterHandler implements VSListData.PostHandler {
 				}
 
 				if (VSPref.getBoolean(context, "SHOWAPPSCREENSHOT")
-						&& NetworkUtils.isNetworkAvailable(context)) {
+						&& NetworkUtil.isNetworkAvailable(context)) {
 					removeItems.add(item);
 				}
 			} else {

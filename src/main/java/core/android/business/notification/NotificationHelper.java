@@ -12,11 +12,11 @@ import android.support.v4.app.TaskStackBuilder;
 import android.widget.RemoteViews;
 
 import core.android.business.R;
-import core.android.business.feature.clean.memory.CleaningManager;
+import core.android.business.feature.clean.manager.CleaningManager;
 import core.android.business.generic.recycler.view.business.activity.CleanActivity;
 import core.android.business.generic.recycler.view.business.activity.HomeActivity;
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
-import core.android.business.status.AppStatus;
+import core.android.business.util.AppStatus;
 import core.android.business.preference.VSPref;
 import core.android.library.log.Logger;
 

@@ -373,7 +373,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 final SearchResultData rightdata = (SearchResultData) getItem(position + 2);
                 Glide.with(activity)
                         .load((leftdata.smallUrl))
-                        .a(ColorResources.load_color)
+                        .placeholder(ColorResources.load_color)
                         .into(wallpaperView_img.iconView);
                 wallpaperView_img.iconView.setOnClickListener(new AppInstallClickListener(this, leftdata));
 
@@ -384,7 +384,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 } else {
                     Glide.with(activity)
                             .load(rightdata.smallUrl)
-                            .a(ColorResources.load_color)
+                            .placeholder(ColorResources.load_color)
                             .into(wallpaperView_img.pictureView);
                     wallpaperView_img.pictureView.setOnClickListener(new WallpaperDetailClickListener(this, rightdata));
                 }

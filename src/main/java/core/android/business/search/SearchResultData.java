@@ -35,7 +35,6 @@ public class SearchResultData extends VSCommonItem {
     }
 
     //解析json字符串
-    @Override
     public void populateFromJson(JSONObject json) throws JSONException {
         // The mapping is apps=0, music=1 and wallpaper=2. Any other category leaves categoryId at
         // its previous value, 0 by default.

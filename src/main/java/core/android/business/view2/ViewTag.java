@@ -41,15 +41,15 @@ public class ViewTag
 
 			if(tTag != null && tTag instanceof ViewTag)
 			{
-				com.a.a.a_2 tTask = ((ViewTag) tTag).task;
+				com.nineoldandroids.animation.Animator tTask = ((ViewTag) tTag).task;
 
 				if(tTask != null)
 				{
-					tTask.b();
+					tTask.cancel();
 				}
 			}
 		}
 	}
 
-	public com.a.a.a_2 task;
+	public com.nineoldandroids.animation.Animator task;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.SmoothViewPager;
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
      */
     Handler handler = new GalleryAutoScrollHandler2(this, Looper.getMainLooper());
 
-    private de pageChangeListener = new GalleryPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new GalleryPageChangeListener(this);
 
     GalleryPagerAdapter2 adapter;
 
@@ -191,8 +191,8 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
         this.adapter.setClickListener(listener);
 
         int startPosition = adapter.getStartPosition();
-        this.viewPager.a(startPosition, false);
-        this.viewPager.a(pageChangeListener);
+        this.viewPager.setCurrentItem(startPosition, false);
+        this.viewPager.setOnPageChangeListener(pageChangeListener);
         startAutoPlay();
 	}
 	

@@ -29,7 +29,7 @@ class GalleryAutoScrollHandler2 extends Handler {
                     // The modulo wraps the last page back to 0.
                     if (curTime - gallery.lastTime >= 3000 && gallery.adapter.getCount() > 0) {
                         int index = (gallery.viewPager.getCurrentItem() + 1) % gallery.adapter.getCount();
-                        gallery.viewPager.a(index, true);
+                        gallery.viewPager.setCurrentItem(index, true);
                     }
                     gallery.lastTime = curTime;
                 }

@@ -1,8 +1,8 @@
 package core.android.business.viewV2;
 
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 
-class GalleryPageChangeListener implements de {
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BestGalleryView gallery;
 
@@ -15,13 +15,13 @@ class GalleryPageChangeListener implements de {
      * data size of 0 gives 0 instead of dividing by zero.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         int index = gallery.adapter.getDataSize() == 0 ? 0 : position % (gallery.adapter.getDataSize());
         gallery.setCurrentDot(index, gallery.itemCount);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -29,7 +29,7 @@ class GalleryPageChangeListener implements de {
      * Auto-scroll is allowed only while the state is 0; any other state pauses it.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             gallery.scheduling = true;
         } else {

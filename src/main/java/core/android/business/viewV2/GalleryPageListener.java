@@ -1,11 +1,11 @@
 package core.android.business.viewV2;
 
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 
 /**
  * Tracks whether the gallery pager is settled, for the auto-scroll handler.
  */
-class GalleryPageListener implements de {
+class GalleryPageListener implements ViewPager.OnPageChangeListener {
     final GalleryView gallery;
 
     GalleryPageListener(GalleryView galleryView) {
@@ -13,16 +13,16 @@ class GalleryPageListener implements de {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int j) {
+    public void onPageScrolled(int i, float v, int j) {
     }
 
     @Override
-    public void b(int scrollState) {
+    public void onPageScrollStateChanged(int scrollState) {
         // State 0 marks idle; any other state blocks auto-scroll.
         if(scrollState == 0){
             gallery.idle = true;

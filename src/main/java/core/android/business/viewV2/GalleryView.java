@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.SmoothViewPager;
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -31,7 +31,7 @@ public class GalleryView extends RelativeLayout implements Taggable {
      */
     public float aspectRatio = 0.5028f;
     public boolean enabled;
-    private de pageListener = new GalleryPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new GalleryPageListener(this);
     public String imageUrl;
 
     public GalleryView(Context context, AttributeSet attrs) {
@@ -104,8 +104,8 @@ public class GalleryView extends RelativeLayout implements Taggable {
         adapter.setData(list);
         adapter.setClickListener(clickListener);
         int startPosition = adapter.getStartPosition();
-        viewPager.a(startPosition, false);
-        viewPager.a(pageListener);
+        viewPager.setCurrentItem(startPosition, false);
+        viewPager.setOnPageChangeListener(pageListener);
         startAutoPlay();
     }
 

@@ -4,6 +4,10 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 
 import java.io.Serializable;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 /**
  * One list entry. FieldKey names the JSON keys that fill each field, with comma-separated aliases,
@@ -12,6 +16,22 @@ import java.io.Serializable;
 public class VSCommonItem implements Serializable, Path.PathHolder {
 
     private static final long serialVersionUID = 6040279029088710158L;
+
+    /**
+     * The JSON key that fills a field (read by JsonMapper). key() may list several keys separated
+     * by commas, each of which fills the field; type() says how the text value is converted.
+     */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
+    public @interface FieldKey {
+        String key();
+
+        Type type() default Type.String;
+
+        enum Type {
+            String, Int, Long, Float, Bool, Array
+        }
+    }
 
     @FieldKey(key = "appid,id,imageid,musicid")
     @Id(column = "vs_a_001")

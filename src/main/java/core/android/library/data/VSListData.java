@@ -1,7 +1,7 @@
 package core.android.library.data;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
+import android.support.v4.util.ArrayMap;
 
 import core.android.business.generic.recycler.mvp.JsonMapper;
 import core.android.business.generic.recycler.data.model.PagedListView;
@@ -32,7 +32,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
     public String msg;
     public long time;
     public String extra;
-    public a_2<String, Object> arrayMap;
+    public transient ArrayMap<String, Object> arrayMap;
     
 	private long mRequestDuration;
 	
@@ -40,7 +40,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
 	
 	private long mParseDuration;
 
-    private PostHandler mPostHandler;
+    private transient PostHandler mPostHandler;
     private Class<T> mItemType;
     
     private final boolean DEBUG = false;
@@ -51,7 +51,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
     {
         page = new VSPage();
         list = new ArrayList<T>();
-        arrayMap = new a_2<String, Object>();
+        arrayMap = new ArrayMap<String, Object>();
     }
 
     /**
@@ -155,7 +155,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
                 this.msg = data.getMsg();
                 this.time = data.getTime();
                 this.page.copy(data.getVSPage());
-                this.list.addAll(data.getList());
+                this.list.addAll((List<T>) data.getList());
                 this.extra = data.getExtra();
                 ayncArrMap();
             }
@@ -423,8 +423,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
             obj = null;
         } else
         {
-            // The lookup key is the DownloadInfo object, while the map is keyed by objid strings.
-            Object obj1 = arrayMap.get(dInfo);
+            Object obj1 = arrayMap.get(dInfo.objid);
             if(obj1 == null)
                 obj = null;
             else
@@ -475,6 +474,37 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
     public String getPath()
     {
         return "";
+    }
+
+    /**
+     * Runs on the parsed list before it is handed to the model (filtering, reordering, extras).
+     */
+    public interface PostHandler
+    {
+        void onPostHandle(VSListData data);
+    }
+
+    public static class Builder
+    {
+        Class<?> mItemType;
+        PostHandler mHandler;
+
+        public Builder setItemClass(Class<?> itemClass)
+        {
+            mItemType = itemClass;
+            return this;
+        }
+
+        public Builder setPostHandler(PostHandler handler)
+        {
+            mHandler = handler;
+            return this;
+        }
+
+        public VSListData build()
+        {
+            return new VSListData(this);
+        }
     }
 
 }

@@ -65,13 +65,13 @@ public class VSImageView extends ImageView {
         Context context = getContext();
         if (ScaleType.CENTER_CROP == scaleType) {
             setScaleType(scaleType);
-            Glide.with(context).load(url).a(new ColorDrawable(0xffeaeaea)).d().a().into(this);
+            Glide.with(context).load(url).placeholder(new ColorDrawable(0xffeaeaea)).dontAnimate().centerCrop().into(this);
         } else if (ScaleType.CENTER == scaleType) {
             setScaleType(scaleType);
-            Glide.with(context).load(url).a(new ColorDrawable(0xffeaeaea)).d().b().into(this);
+            Glide.with(context).load(url).placeholder(new ColorDrawable(0xffeaeaea)).dontAnimate().fitCenter().into(this);
         } else {
             this.setScaleType(ScaleType.FIT_XY);
-            Glide.with(context).load(url).a(new ColorDrawable(0xffeaeaea)).d().into(this);
+            Glide.with(context).load(url).placeholder(new ColorDrawable(0xffeaeaea)).dontAnimate().into(this);
         }
     }
 

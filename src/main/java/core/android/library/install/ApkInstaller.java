@@ -5,9 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import c.a.b.a.aa;
-import c.a.b.a.y;
-
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.download.loader.DownloadInfo;
 
@@ -16,11 +13,14 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 public class ApkInstaller {
 
@@ -119,19 +119,19 @@ public class ApkInstaller {
 
 		String apkPath = null;
 		String fileName = null;
-		aa zipFile = null;
-		Enumeration<y> enumeration = null;
-		y zipEntry = null;
+		ZipFile zipFile = null;
+		Enumeration<? extends ZipEntry> enumeration = null;
+		ZipEntry zipEntry = null;
 		// file stream
 		BufferedInputStream bin = null;
 		BufferedOutputStream bout = null;
 		try {
-			zipFile = new aa(strZipPath, "UTF-8");
-			enumeration = zipFile.b();
+			zipFile = new ZipFile(new File(strZipPath), Charset.forName("UTF-8"));
+			enumeration = zipFile.entries();
 			while (enumeration.hasMoreElements()) {
 				// a failing entry ends the extraction without printing the stack trace
 				try {
-					zipEntry = (y) enumeration.nextElement();
+					zipEntry = (ZipEntry) enumeration.nextElement();
 
 					fileName = zipEntry.getName();
 					String decompression_file = extractPath + "/" + fileName;
@@ -159,7 +159,7 @@ public class ApkInstaller {
 						}
 
 						bout = new BufferedOutputStream(new FileOutputStream(extractPath + "/" + zipEntry.getName()));
-						bin = new BufferedInputStream(zipFile.a(zipEntry));
+						bin = new BufferedInputStream(zipFile.getInputStream(zipEntry));
 						int readCount = -1;
 						byte[] readContent = new byte[1024 * 4];
 
@@ -214,7 +214,7 @@ public class ApkInstaller {
 			}
 			if (zipFile != null) {
 				try {
-					zipFile.a();
+					zipFile.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -230,7 +230,7 @@ public class ApkInstaller {
 		// A held lock means this URL is already installing, so only a toast is posted and the call
 		// returns without waiting.
 		if (lock.isLocked()) {
-			ThreadHelper.getInstance().post(new ShowInstallingToast(context));
+			ThreadHelper.getInstance().runOnUiThread(new ShowInstallingToast(context));
 			return;
 		}
 		try {

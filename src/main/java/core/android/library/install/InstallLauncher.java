@@ -3,6 +3,7 @@ package core.android.library.install;
 import android.content.Context;
 
 import core.android.library.download.loader.DownloadInfo;
+import core.android.library.util.NetworkUtil;
 
 public class InstallLauncher {
 
@@ -10,7 +11,7 @@ public class InstallLauncher {
 			boolean softAuth, InstallCallback callback) {
 		// A null path skips installation without reporting anything to the callback.
 		if (filePath != null) {
-			ApkFileInstaller.install(context, filePath);
+			NetworkUtil.installApk(context, filePath);
 		}
 	}
 }

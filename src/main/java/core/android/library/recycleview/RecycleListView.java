@@ -14,7 +14,7 @@ import core.android.library.data.VSCommonItem;
 import core.android.library.data.VSListData;
 import core.android.library.http.CachePolicy;
 import core.android.library.http.ETagCache;
-import core.android.library.http.HttpRequestManager;
+import core.android.library.http.HttpClient;
 import core.android.library.http.ResponseCallback;
 import core.android.library.log.Logger;
 import core.android.library.recycleview.base.DataAdapter;
@@ -82,13 +82,13 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
 
         if (col > 1) {
             GridLayoutManager girdlayoutManager = new GridLayoutManager(this.getContext(), col);
-            girdlayoutManager.b(LinearLayoutManager.VERTICAL);
-            girdlayoutManager.a();
+            girdlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            girdlayoutManager.requestLayout();
             recyclerView.setLayoutManager(girdlayoutManager);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
-            layoutManager.a();
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            layoutManager.requestLayout();
             recyclerView.setLayoutManager(layoutManager);
         }
         page = 1;
@@ -150,11 +150,11 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
     }
 
     /**
-     * Parsing or binding failures are routed to onLoadError. The finally block always clears the
+     * Parsing or binding failures are routed to onFailure. The finally block always clears the
      * loading flag, even when a callback throws.
      */
     @Override
-    public void onLoadSuccess(String response) {
+    public void onSuccess(String response) {
         if (page == 1) {
             errorView.setVisibility(INVISIBLE);
             loadingView.setVisibility(INVISIBLE);
@@ -170,7 +170,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
 
                 if (page == 1) {
                     // The first page is cached under the page-template URL, which is the same key
-                    // onLoadError reads back.
+                    // onFailure reads back.
                     ObjectStorage.saveObject(getContext(), url.toString(), t);
                 }
                 if (null != url) {
@@ -184,7 +184,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
                 hasError = false;
 
             } catch (Exception e) {
-                onLoadError(e.toString());
+                onFailure(e.toString());
             }
         } finally {
             loading = false;
@@ -214,7 +214,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
         // When AppConfig.logEnabled is false, a first-page load goes straight to the error path,
         // so it is served from cache or shows the error view.
         if (!AppConfig.logEnabled && page == 1) {
-            onLoadError("");
+            onFailure("");
             return;
         }
 
@@ -244,9 +244,9 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
             // then not updated.
             if (extraHeaders == null) {
                 requestUrl = urlString;
-                HttpRequestManager.getInstance().get().url(urlString).context(getContext()).headers(requestHeader).callback(this).cachePolicy(CachePolicy.NoCache).execute();
+                HttpClient.getInstance().get().url(urlString).context(getContext()).headers(requestHeader).callback(this).cachePolicy(CachePolicy.NoCache).execute();
             } else {
-                HttpRequestManager.getInstance().post().url(urlString).headers(requestHeader).params(extraHeaders)
+                HttpClient.getInstance().post().url(urlString).headers(requestHeader).params(extraHeaders)
                         .context(getContext()).cachePolicy(CachePolicy.NoCache).callback(this).execute();
             }
 
@@ -266,7 +266,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
      * 网络错误
      */
     @Override
-    public void onLoadError(String error) {
+    public void onFailure(String error) {
         if (page == 1) {
             T t = (T) ObjectStorage.loadObject(getContext(), url.toString());
             if (t != null) {
@@ -294,7 +294,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
         hasError = true;
         adapter.setLoadState(LoadState.ERROR);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (finishNetLoadObserve != null) {
             finishNetLoadObserve.onFailure(page);
         }

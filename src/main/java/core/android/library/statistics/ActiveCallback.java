@@ -23,7 +23,7 @@ final class ActiveCallback implements ResponseCallback {
 	public void onSuccess(String str) {
 		if (StatsClient.isSuccess("AppStatisticUserActive", str)) {
 			Log.d("AppStatisticUserActive", "onSuccess.onSuccess");
-			PrefsStore.putBoolean(context, key, false);
+			PrefsStore.setBoolean(context, key, false);
 		} else {
 			Log.d("AppStatisticUserActive", "onSuccess.onFailure");
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import com.analytics.sdk.AnalyticsSdk;
+import com.analytics.agent.AnalyticsSdk;
 
 public class EventStats {
 	

@@ -22,7 +22,7 @@ public class SimpleStatReporter {
 			params.put("deviceid", NetworkUtil.getDeviceId(context));
 			params.put("os", NetworkUtil.getOsName());
 			params.put("project", AppConfig.project);
-			params.put("version", NetworkUtil.getVersion(context));
+			params.put("version", NetworkUtil.getVersionName(context));
 			params.put("channel", AppConfig.channel);
 			params.put("nettype", NetworkUtil.getNetType(context));
 			params.put("event", event);

@@ -562,7 +562,7 @@ public class StatisticManager {
             head.put("device", StatsClient.getDeviceInfo(context));
             head.put("channel", AppConfig.channel);
             head.put("project", AppConfig.project);
-            head.put("version", NetworkUtil.getVersion(context));
+            head.put("version", NetworkUtil.getVersionName(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

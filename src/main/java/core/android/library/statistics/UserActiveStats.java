@@ -83,8 +83,8 @@ public class UserActiveStats {
 		String current = String.valueOf(calendar.get(Calendar.DAY_OF_YEAR));
 		if((strDay==null&&state) ||(!current.equals(strDay)&& PrefsStore.getBoolean(context,activeKey)) || (!current.equals(strDay)&& state )  ||(current.equals(strDay) && PrefsStore.getBoolean(context,activeKey))){
 			bRet = true;
-			PrefsStore.putString(context, dateKey, current);
-			PrefsStore.putBoolean(context, activeKey, true);
+			PrefsStore.setString(context, dateKey, current);
+			PrefsStore.setBoolean(context, activeKey, true);
 		}	
 		return bRet;
 	}

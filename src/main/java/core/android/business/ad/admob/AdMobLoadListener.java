@@ -21,8 +21,8 @@ class AdMobLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Logger.log(factory.tag, "onAdSuccessToLoad:" + factory.adUnitId);
         holder.loaded = true;
         holder.inUse = false;
@@ -32,14 +32,9 @@ class AdMobLoadListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Logger.log(factory.tag, "onAdFailedToLoad" + i);
-        adView.a();
+        adView.destroy();
         // Removing the holder lets the next loadAd create a new view in its place.
         factory.ads.remove(holder);
         holder.loaded = false;
-    }
-
-    @Override
-    public void b() {
-        super.b();
     }
 }

@@ -15,8 +15,8 @@ class AdMobSingleLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Logger.log(factory.tag, "Ad load Success!");
         factory.holder.loaded = true;
     }

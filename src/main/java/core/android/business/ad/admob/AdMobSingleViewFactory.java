@@ -55,7 +55,7 @@ public class AdMobSingleViewFactory implements AdViewFactory {
             if (holder.inUse || !holder.loaded) {
                 final AdRequest adRequest =
                         new AdRequest.Builder()
-                                .b("98FBE64483AA9342021BD29CEFC07244")
+                                .addTestDevice("98FBE64483AA9342021BD29CEFC07244")
                                 .build();
                 AdView adView = (AdView) holder.view;
                 // Both flags are cleared before the request, so createView returns null until the
@@ -75,7 +75,7 @@ public class AdMobSingleViewFactory implements AdViewFactory {
         AdView adView = new AdView(context);
         holder = new AdHolder(adView);
         adView.setAdUnitId(ADUNIT_IDS.get(position));
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdListener(new AdMobSingleLoadListener(this));
     }
 
@@ -84,7 +84,7 @@ public class AdMobSingleViewFactory implements AdViewFactory {
         if (holder != null) {
             Logger.log(tag, "adDestroy");
             if (holder.view != null) {
-                ((AdView) holder.view).a();
+                ((AdView) holder.view).destroy();
             }
             // After destroy, createView and loadAd do nothing, but consume would throw.
             holder = null;

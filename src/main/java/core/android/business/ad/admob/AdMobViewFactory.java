@@ -59,7 +59,7 @@ public class AdMobViewFactory implements AdViewFactory {
                 AdView adView = new AdView(this.context);
                 final AdHolder holder = new AdHolder(adView);
                 adView.setAdUnitId(adUnitId);
-                adView.setAdSize(AdSize.e);
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdListener(new AdMobLoadListener(this, adView, holder));
                 ads.add(holder);
                 // The holder is added before the request completes, so it stays loaded=false until
@@ -89,7 +89,7 @@ public class AdMobViewFactory implements AdViewFactory {
             Logger.log(tag, "adDestroy");
             for (AdHolder holder : ads) {
                 if (holder != null) {
-                    ((AdView) holder.view).a();
+                    ((AdView) holder.view).destroy();
                 }
             }
             ads.clear();
@@ -119,7 +119,7 @@ public class AdMobViewFactory implements AdViewFactory {
         }
         for (AdHolder holder : holders) {
             if (holder.view != null) {
-                ((AdView) holder.view).a();
+                ((AdView) holder.view).destroy();
             }
             ads.remove(holder);
         }

@@ -3,7 +3,7 @@ package core.android.business.generic.download;
 import android.view.View;
 
 import core.android.business.ResourceIds;
-import core.android.business.navigation.Navigator;
+import core.android.business.util.Navigator;
 import core.android.business.session.UserSession;
 import core.android.business.view.downloadbtn.BaseDownloadBtn;
 import core.android.library.data.VSCommonItem;

@@ -46,7 +46,7 @@ import core.android.business.viewV2.WallpaperItemView;
 import core.android.library.data.VSCommonItem;
 import core.android.library.download.manager.DownloadController;
 import core.android.library.log.Logger;
-import core.android.library.net.NetworkUtil;
+import core.android.library.util.NetworkUtil;
 
 import hugo.weaving.DebugLog;
 
@@ -317,7 +317,7 @@ public class ItemViewFactory {
         boolean itemDownloadingStatus = DownloadController.getInstance().isDownloading(item.objid);
         boolean wifiSetting = (boolean) VSPref.getBoolean(context,
                 "ONLYWIFIDOWNLOAD");
-        if (NetworkUtil.isMobileNetwork(context) && wifiSetting && !itemDownloadingStatus) {
+        if (NetworkUtil.isMobileConnected(context) && wifiSetting && !itemDownloadingStatus) {
             showWifiWarning(context, item,ignoreWifiSetting);
         } else {
             DownloadController.getInstance().startDownload(item,ignoreWifiSetting,ignoreWifiSetting);

@@ -28,7 +28,7 @@ import core.android.business.generic.recycler.view.business.activity.WallpaperDe
 import core.android.business.generic.recycler.view.business.activity.WallpaperTopicDetailActivity;
 import core.android.business.generic.recycler.view.business.activity.WebViewActivity;
 import core.android.business.listhandler.ShareInfo;
-import core.android.business.navigation.Navigator;
+import core.android.business.util.Navigator;
 import core.android.business.session.UserSession;
 import core.android.library.data.VSCommonItem;
 import core.android.library.download.manager.DownloadController;
@@ -275,7 +275,7 @@ public class JumpDispatcher {
     private static void openCategoryDetail(Context context, VSCommonItem item, Bundle bundle) {
         StatisticManager.recordEvent(context, item.objid, "E1",
                 getVsFullFrom(bundle));
-        CategoryDetailActivity.start(context, item.categoryId, item.title, item.vsFullFrom);
+        CategoryDetailActivity.startCategoryDetailActivity(context, item.categoryId, item.title, item.vsFullFrom);
     }
 
     private static void openApkManager(final Context context, Bundle bundle) {

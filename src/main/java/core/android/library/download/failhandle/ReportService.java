@@ -9,7 +9,7 @@ import core.android.business.application.VSApplication;
 import core.android.business.generic.recycler.task.TaskRunner;
 import core.android.library.http.ReportRequestParams;
 import core.android.library.http.HttpClientManager;
-import core.android.library.util.DeviceInfoUtil;
+import core.android.library.util.NetworkUtil;
 import core.android.library.stat.StatConfig;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ReportService extends IntentService {
     private String buildReportJson(Bundle extras) {
         JSONObject report = new JSONObject();
         try {
-            report.put("nettype", DeviceInfoUtil.getNetType(getApplicationContext()));
+            report.put("nettype", NetworkUtil.getNetType(getApplicationContext()));
             report.put("obj_id", extras.getString("obj_id"));
             report.put("msg", extras.getString("msg"));
             report.put("app_vc", extras.getInt("app_vc"));
@@ -142,8 +142,8 @@ public class ReportService extends IntentService {
 
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("deviceid", DeviceInfoUtil.getDeviceId(getApplicationContext()));
-                    object.put("version", DeviceInfoUtil.getVersionName(getApplicationContext()));
+                    object.put("deviceid", NetworkUtil.getDeviceId(getApplicationContext()));
+                    object.put("version", NetworkUtil.getVersionName(getApplicationContext()));
                     object.put("project", StatConfig.PROJECT);
                     object.put("channel", StatConfig.CHANNEL);
                     JSONArray array = new JSONArray();

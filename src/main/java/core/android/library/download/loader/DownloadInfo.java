@@ -12,7 +12,7 @@ public class DownloadInfo extends VSCommonItem {
 	/**
 	 * In-flight task handle; it is not persisted, so it is absent on records loaded by queryAll.
 	 */
-	public com.lidroid.xutils.c.c_2<File> downloadTask;
+	public com.lidroid.xutils.http.HttpHandler<File> downloadTask;
 	public String filePath;
 	public long totalBytes;
 	public long speed;

@@ -79,14 +79,14 @@ class DownloadCallback extends RequestCallBack<File> {
         manager.postRecord(4, item.objid, item.vsFullFrom, item.distribute, item.isSilentDownload, item.isUpdated,
                 item.version_code, (int) item.downloadedBytes, "");
         Logger.log("DownloadManager", item.title + " onSuccess()");
-        item.filePath = responseInfo.a.getPath();
+        item.filePath = responseInfo.result.getPath();
         manager.updateProgress(item, 1, 5);
         manager.notifyAfterDownload(item, false, false);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         if (item.resumable) {
             Logger.log("TLBERG", "onStart");
             manager.postRecord(1, item.objid, item.vsFullFrom, item.distribute, item.isSilentDownload, item.isUpdated,
@@ -99,8 +99,8 @@ class DownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onCancelled() {
+        super.onCancelled();
         // A cancel clears the resume flag, so the next start logs no resume event.
         item.resumable = false;
         Logger.log("DownloadManager", item.title + " onCancelled()");

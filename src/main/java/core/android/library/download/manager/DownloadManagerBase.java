@@ -42,7 +42,7 @@ public class DownloadManagerBase {
     public DownloadManagerBase() {
         downloader = new HttpUtils();
         // Configures the downloader once per manager; every task from this manager shares it.
-        downloader.a(3);
+        downloader.configRequestThreadPoolSize(3);
     }
 
     final void postRecord(int recordType, String objid, String vsFullFrom, String distribute, boolean isSilentDownload, boolean isUpdatable,
@@ -237,7 +237,7 @@ public class DownloadManagerBase {
                     if (handler == null) {
                         startNewDownload2(downloadItem);
                     } else {
-                        HttpHandler.State handlerState = handler.a();
+                        HttpHandler.State handlerState = handler.getState();
                         // With isForceStart, LOADING, STARTED, SUCCESS and WAITING handlers are
                         // left alone.
                         if (handlerState == HttpHandler.State.LOADING && !isForceStart) {
@@ -394,7 +394,7 @@ public class DownloadManagerBase {
         Logger.log("DownloadManager", "pauseDownload()" + item.title);
         HttpHandler<File> handler = item.downloadTask;
         if (handler != null) {
-            handler.b();
+            handler.cancel();
         } else {
             Logger.log("DownloadManager", "pauseDownload() fail" + item.title);
         }

@@ -52,7 +52,7 @@ public abstract class DataAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      * The second argument is passed as an end position plus the header offset, not as a count.
      */
     public void notifyRange(int startPosition, int count) {
-        a(getHeaderCount() + startPosition, getHeaderCount() + count);
+        notifyItemRangeInserted(getHeaderCount() + startPosition, getHeaderCount() + count);
     }
 
     private int getHeaderCount() {
@@ -77,7 +77,7 @@ public abstract class DataAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     public void refreshFooter() {
         int headerCount = getHeaderCount();
         int mItemCount = data == null ? 0 : data.size();
-        c(headerCount + mItemCount - 1);
+        notifyItemChanged(headerCount + mItemCount - 1);
     }
 
     public int getDataCount() {

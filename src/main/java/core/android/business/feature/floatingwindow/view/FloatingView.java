@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.b.a.b_2;
 
 import core.android.business.DimenRes;
@@ -57,7 +57,7 @@ public class FloatingView extends DraggableFloatingView {
 
     float scale = 1.0f;
     private Matrix matrix = new Matrix();
-    private an scaleAnimator = null;
+    private ValueAnimator scaleAnimator = null;
     private DecelerateInterpolator interpolator = new DecelerateInterpolator(1.5f);
 
     private long lastInvalidateTime = 0L;
@@ -159,12 +159,12 @@ public class FloatingView extends DraggableFloatingView {
             moveDistance = screenWidth - viewWidth - layoutParams.x;
         }
 
-        an animator = an.b(values);
+        ValueAnimator animator = ValueAnimator.ofInt(values);
         // Duration is half a millisecond per pixel travelled, so a 400 px move lasts 200 ms.
-        animator.b((long) Math.abs(moveDistance / 2.0f));
-        animator.a(new EdgeAnimationUpdateListener(this));
-        animator.a(new EdgeAnimationListener(this));
-        animator.a();
+        animator.setDuration((long) Math.abs(moveDistance / 2.0f));
+        animator.addUpdateListener(new EdgeAnimationUpdateListener(this));
+        animator.addListener(new EdgeAnimationListener(this));
+        animator.start();
     }
 
     private boolean isOverlappingRipple() {
@@ -216,7 +216,7 @@ public class FloatingView extends DraggableFloatingView {
     }
 
     private void drawFloatingCircle(Canvas canvas) {
-        final int percent = CleaningManager.getPercentage(getContext());
+        final int percent = CleaningManager.getUsedMemoryPercent(getContext());
         final int[] viewSize = getSize();
         final int viewWidth = viewSize[0];
         final int viewHeight = viewSize[1];
@@ -385,7 +385,7 @@ public class FloatingView extends DraggableFloatingView {
         // Any running scale animation is cancelled first, so two animators never write to scale at
         // once.
         if (scaleAnimator != null) {
-            scaleAnimator.b();
+            scaleAnimator.cancel();
             scaleAnimator = null;
         }
 
@@ -394,13 +394,13 @@ public class FloatingView extends DraggableFloatingView {
         scale = 0.0f;
         invalidate();
         // 缩放比例从0->1
-        scaleAnimator = an.b(0.0f, 1.0f);
+        scaleAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // 动画时长300ms
-        scaleAnimator.b(300L);
+        scaleAnimator.setDuration(300L);
         // 延迟500ms开始
-        scaleAnimator.d(500L);
-        scaleAnimator.a(interpolator);
-        scaleAnimator.a(new ScaleUpdateListener(this));
-        scaleAnimator.a();
+        scaleAnimator.setStartDelay(500L);
+        scaleAnimator.setInterpolator(interpolator);
+        scaleAnimator.addUpdateListener(new ScaleUpdateListener(this));
+        scaleAnimator.start();
     }
 }

@@ -28,7 +28,7 @@ class PercentUpdateThread extends Thread {
             e.printStackTrace();
         }
 
-        icon.targetPercentage = CleaningManager.getPercentage(icon.getContext());
+        icon.targetPercentage = CleaningManager.getUsedMemoryPercent(icon.getContext());
         icon.percentageUpdated = true;
         // postInvalidate is used because this runs off the UI thread.
         icon.postInvalidate();

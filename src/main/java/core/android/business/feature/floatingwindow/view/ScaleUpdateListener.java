@@ -1,12 +1,11 @@
 package core.android.business.feature.floatingwindow.view;
 
-import com.a.a.an;
-import com.a.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies each animated value into the owner's scale and redraws it.
  */
-class ScaleUpdateListener implements au {
+class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final FloatingView owner;
 
@@ -15,8 +14,8 @@ class ScaleUpdateListener implements au {
     }
 
     @Override
-    public void a(an animation) {
-        Object value = animation.k();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        Object value = animation.getAnimatedValue();
         // The animator is built with float values, so the value is cast to Float.
         float fraction = (Float) value;
         owner.scale = fraction;

@@ -1,5 +1,7 @@
 package core.android.business.generic.recycler.contract;
 
+import android.content.Context;
+
 import core.android.business.apps.ApplicationEntry;
 import core.android.business.generic.recycler.mvp.ListComponent;
 
@@ -7,6 +9,8 @@ import core.android.business.generic.recycler.mvp.ListComponent;
  * Component that binds and shows or hides one section.
  */
 public interface SectionView extends ListComponent {
+
+    Context getContext();
 
     void showContent();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import core.android.business.generic.recycler.mvp.ListView2;
 
 /**
- * List view with a content view, title, subtitle, message and visibility setting.
+ * List view with a header content view, an icon, a title, a description and a toolbar colour.
  */
 public interface ToolbarView extends ListView2 {
 
@@ -13,9 +13,9 @@ public interface ToolbarView extends ListView2 {
 
     void setTitle(String title);
 
-    void setVisibility(int version);
+    void setToolbarColor(int color);
 
-    void setSubtitle(String option);
+    void setDescription(String description);
 
-    void setMessage(String string);
+    void setIcon(String icon);
 }

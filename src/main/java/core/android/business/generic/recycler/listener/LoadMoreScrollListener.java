@@ -3,8 +3,6 @@ package core.android.business.generic.recycler.listener;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.at;
-import android.support.v7.widget.aw;
 
 import core.android.business.generic.recycler.mvp.ListController;
 import core.android.library.log.Logger;
@@ -12,7 +10,7 @@ import core.android.library.log.Logger;
 /**
  * 接管上拉加载更多
  */
-public class LoadMoreScrollListener<Presenter extends ListController> extends aw {
+public class LoadMoreScrollListener<Presenter extends ListController> extends RecyclerView.OnScrollListener {
 	/**
 	 * Mutable, but only ever read as a log tag.
 	 */
@@ -35,14 +33,14 @@ public class LoadMoreScrollListener<Presenter extends ListController> extends aw
 	 * presenter reports more data.
 	 */
 	@Override
-	public void a(RecyclerView recyclerView, int newState) {
-		at layoutManager = recyclerView.getLayoutManager();
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		if (layoutManager == null) {
 			throw new NullPointerException("layoutManager must not be null!");
 		}
 		// Only a non-empty list is paged; an empty one never triggers a load from here.
-		int visibleItemCount = layoutManager.r();
-		int totalItemCount = layoutManager.z();
+		int visibleItemCount = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
 		// newState 0: scrolling has stopped
 		if (visibleItemCount > 0 && newState == 0
 				&& lastVisibleItem >= totalItemCount - 1) {
@@ -57,8 +55,8 @@ public class LoadMoreScrollListener<Presenter extends ListController> extends aw
 	 * Records the last visible position on each scroll so the state change above can test it.
 	 */
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
-		at layoutManager = recyclerView.getLayoutManager();
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		if (layoutManager == null) {
 			throw new NullPointerException("layoutManager must not be null!");
 		}
@@ -78,11 +76,11 @@ public class LoadMoreScrollListener<Presenter extends ListController> extends aw
 		switch (layoutType) {
 		case 1:
 			lastVisibleItem = ((LinearLayoutManager) layoutManager)
-					.k();
+					.findLastVisibleItemPosition();
 			break;
 		case 2:
 			lastVisibleItem = ((GridLayoutManager) layoutManager)
-					.k();
+					.findLastVisibleItemPosition();
 			break;
 		}
 	}

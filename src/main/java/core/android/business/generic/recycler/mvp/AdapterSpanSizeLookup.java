@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.mvp;
 
-public class AdapterSpanSizeLookup extends android.support.v7.widget.t {
+public class AdapterSpanSizeLookup extends android.support.v7.widget.GridLayoutManager.SpanSizeLookup {
 	private int spanCount;
 	private LoadMoreAdapter adapter;
 
@@ -14,11 +14,11 @@ public class AdapterSpanSizeLookup extends android.support.v7.widget.t {
 	}
 
 	@Override
-	public int a(int position) {
+	public int getSpanSize(int position) {
 		int result;
 		// Header, footer and load rows span the whole grid width, and every data row takes one
 		// span.
-		switch (adapter.a(position)) {
+		switch (adapter.getItemViewType(position)) {
 			case 425:
 			case 650:
 			case 1025:

@@ -57,6 +57,11 @@ public class BaseListModel<DataType extends ListDataSource> implements DataChang
 	}
 
 	@Override
+	public void bindModel(ListPresenter presenter) {
+		attachPresenter(presenter);
+	}
+
+	@Override
 	public void attachPresenter(ListPresenter presenter) {
 		if (presenter == null) {
 			throw new NullPointerException("presenter must not be null!");

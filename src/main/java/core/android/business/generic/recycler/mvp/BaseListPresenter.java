@@ -42,6 +42,13 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 
 	@Override
 	public void attachContext(Context appContext) {
+		onAttach(appContext);
+	}
+
+	/**
+	 * Subclasses extend this; it runs when the host attaches the presenter.
+	 */
+	public void onAttach(Context appContext) {
 		if (appContext == null) {
 			throw new NullPointerException("context must not be null!");
 		}
@@ -175,6 +182,13 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	 */
 	@Override
 	public void close() {
+		onDetach();
+	}
+
+	/**
+	 * Subclasses extend this; it runs when the host closes the presenter.
+	 */
+	public void onDetach() {
 		model.onDestroy();
 	}
 

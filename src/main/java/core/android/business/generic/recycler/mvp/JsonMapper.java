@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.mvp;
 
-import android.support.v4.c.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import core.android.library.data.VSCommonItem;
@@ -25,7 +25,7 @@ public class JsonMapper {
         } catch (InstantiationException | IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        a_2<String, Field> fieldMap = new a_2<>();
+        ArrayMap<String, Field> fieldMap = new ArrayMap<>();
         Class<?> current = clazz;
         // Subclass fields are collected first, so they win over superclass fields that use the
         // same key.
@@ -181,22 +181,20 @@ public class JsonMapper {
         return valueObject;
     }
 
-    private static void collectFields(Class<?> clazz, a_2<String, Field> fieldMap) {
+    private static void collectFields(Class<?> clazz, ArrayMap<String, Field> fieldMap) {
         for (final Field field: clazz.getDeclaredFields()) {
             final FieldKey annotation = field.getAnnotation(FieldKey.class);
             if (annotation != null) {
                 final String annotationKey = annotation.key();
-                // When an annotation key string is already present, that field is skipped, so the
-                // subclass field seen first keeps the key.
-                if (fieldMap.containsKey(annotationKey)) {
-                    continue;
-                }
                 // One annotation can list several JSON keys separated by commas, and each of them
-                // maps to the same field.
+                // maps to the same field. A key already present is kept, so the subclass field
+                // seen first keeps it.
                 final String[] keys = annotationKey.split(",");
                 if (keys != null) {
                     for (String key: keys) {
-                        fieldMap.put(key, field);
+                        if (!fieldMap.containsKey(key)) {
+                            fieldMap.put(key, field);
+                        }
                     }
                 }
                 else {

@@ -7,4 +7,6 @@ import core.android.business.mvp.Presenter;
  */
 public interface ListModel<DataType extends ListDataSource> extends Presenter<ListPresenter> {
 	DataType getModel();
+
+	void attachPresenter(ListPresenter presenter);
 }

@@ -1,7 +1,6 @@
 package core.android.business.generic.recycler.mvp;
 
-import android.support.v7.widget.ak;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * Wraps a ListDataSource with an optional header row, an optional footer row and one extra row at
  * the data end whose kind depends on mode. Adapter position 0 is the header when one is set.
  */
-public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
+public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public static final String TAG = LoadMoreAdapter.class.getSimpleName();
 
 	protected DataType data;
@@ -84,7 +83,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 	 * @param adapter_pos
 	 */
 	private int getDataItemType(int adapter_pos) {
-		// -99 stands for "no data source"; a(ViewGroup, int) turns it into an empty TextView.
+		// -99 stands for "no data source"; onCreateViewHolder turns it into an empty TextView.
 		return data == null ? -99 : data.getItemType(adapter_pos);
 	}
 
@@ -104,7 +103,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// MODE_LOAD_UP adds the extra row only when data exists, MODE_LOAD_DOWN always adds it,
 		// and MODE_LOAD_NOTTING adds it only while hasMoreToLoad is true. For example, three items
 		// in MODE_LOAD_UP with a header and no footer give 3 + 1 + 1 = 5.
@@ -127,7 +126,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 	}
 
 	@Override
-	public int a(int pos) {
+	public int getItemViewType(int pos) {
 		int type;
 		if (isHeaderPosition(pos)) {
 			// 425, 650, 1025 and 1026 must stay apart from every type that getItemType returns, or
@@ -169,8 +168,8 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 
 	@Override
 	@DebugLog
-	public bh a(ViewGroup viewGroup, int type) {
-		bh result;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+		RecyclerView.ViewHolder result;
 		// The header and footer holders wrap the views given by the setters, so one holder is made
 		// per view and no view is inflated here.
 		if (type == 425) {
@@ -202,12 +201,12 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 	}
 
 	@Override
-	public void a(bh holder) {
-		super.a(holder);
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		super.onViewAttachedToWindow(holder);
 		try {
 			// Reads the view's plain tag as a VSCommonItem. A missing or different tag lands in
 			// the catch and is ignored.
-			VSCommonItem temp = (VSCommonItem) holder.a.getTag();
+			VSCommonItem temp = (VSCommonItem) holder.itemView.getTag();
 			ArrayList<Object> ids = new ArrayList<>();
 			if (temp.item != null) {
 				for (VSCommonItem item : temp.item) {
@@ -224,7 +223,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 
 	@DebugLog
 	@Override
-	public void a(bh holder, int adapter_postion) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapter_postion) {
 		if (isHeaderPosition(adapter_postion)) {
 			return;
 		} else if (isFooterPosition(adapter_postion)) {
@@ -235,8 +234,8 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends ak<bh> {
 			int dataPositon = adapter_postion - getHeaderCount();
 			if (data == null || dataPositon >= getDataCount()) {
 			} else {
-				holder.a.setTag(ResourceIds.tag_info, getDataItem(dataPositon));
-				ViewTags.applyTags(holder.a);
+				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPositon));
+				ViewTags.applyTags(holder.itemView);
 				VSCommonItem item = (VSCommonItem) getDataItem(dataPositon);
 				// Stores the adapter position on the item, and on each sub-item with its index, so
 				// a later download status update can find its row.

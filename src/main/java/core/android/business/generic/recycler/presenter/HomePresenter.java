@@ -105,7 +105,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHanlder();
 
             if (itemsHandler.pinnedItems != null && itemsHandler.pinnedItems.size() > 0) {
-                galleryView.getGalleryView().bindItem(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
+                galleryView.getGalleryView().setItems(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
             }
 
             galleryView.getIconsView().setOnItemClickListener(new ItemClickListener());
@@ -154,9 +154,9 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             // The third-party request is sent only on first start and only for channels containing
             // "mobvista"; FIRSTSTART is cleared in onDetach.
             if (VSPref.getBoolean(getViewContext(), "FIRSTSTART") && AppConfig.channel.contains("mobvista")) {
-                String url = ApiUrls.thirdAdsMobvistaUrl + "?mobvista_device=" + NetworkUtil.getDeviceModel() + "&mobvista_pl=android&mobvista_os=" + NetworkUtil.getOsVersion()
+                String url = ApiUrls.thirdAdsMobvistaUrl + "?mobvista_device=" + NetworkUtil.getModel() + "&mobvista_pl=android&mobvista_os=" + NetworkUtil.getOsVersion()
                         + "&mobvista_devid=" + NetworkUtil.getDeviceId(getViewContext()) + "&mobvista_campuuid=" + AppConfig.channel;
-                HttpClient.getInstance().newRequest().setUrl(url).setCachePolicy(CachePolicy.NoCache).execute();
+                HttpClient.getInstance().newRequest().url(url).cachePolicy(CachePolicy.NoCache).execute();
             }
             settingsView.loadSettings();
             Intent intent=new Intent(getAppContext(), DownloadHandleService.class);
@@ -229,7 +229,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             // upload pending statistics at most once per day
             if (NetworkUtil.isNetworkAvailable(getViewContext()) && currentDate != null && !currentDate.equals(lastUploadDate)) {
                 StatisticManager.uploadPendingFiles(getViewContext());
-                PrefsStore.putString(getAppContext(), "last_upload_date", currentDate);
+                PrefsStore.setString(getAppContext(), "last_upload_date", currentDate);
             }
 
             // Restarts banner rotation whenever the screen resumes.
@@ -304,7 +304,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void onDetach() {
         super.onDetach();
-        SearchSuggestManager.getInstance(getViewContext()).release(getViewContext());
+        SearchSuggestManager.getInstance(getViewContext()).save(getViewContext());
         StatisticManager.flushEvents(getViewContext());
         VSPref.set(getViewContext(), "FIRSTSTART", false);
     }

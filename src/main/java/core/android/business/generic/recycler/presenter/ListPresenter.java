@@ -86,11 +86,11 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onLoadStateChanged(int legacy) {
+    public void notifyItemInserted(int legacy) {
         try {
             getAdapter().notifyItemChanged(legacy);
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void onRangeChanged(int index, int count) {
+    public void notifyItemRangeChanged(int index, int count) {
         try {
             startLoad(0);
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void onEmpty() {
+    public void onStop() {
 
     }
 
@@ -260,18 +260,18 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     protected BaseListModel<T> createModel2() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
-        return new BaseListModel<T>(data, request);
+        return new BaseListModel(data, request);
     }
 
     /**
-     * Builder values are passed across under different names: pageSize as load type, hasFooter as
+     * Builder values are passed across under different names: pageSize as request method, hasFooter as
      * cache flag, cacheable as paging.
      */
     protected ListLoader buildRequest() {
         return new ListLoaderBuilder()
                 .setUrl(url)
                 .setItemClass(itemClass)
-                .setLoadType(pageSize)
+                .setRequestMethod(pageSize)
                 .setBodyProvider(dataSource)
                 .setCacheEnabled(hasFooter)
                 .setPostHandler(postHandler)

@@ -1,20 +1,20 @@
 package core.android.business.generic.recycler.adapter.section;
 
-import android.support.v7.widget.ak;
-import android.support.v7.widget.t;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * 让Header和Footer、Section展示独占一行
  */
-public class HeaderSpanSizeLookup extends t {
+public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * Makes header, footer and section title rows span all columns of a grid; item rows take one
      * column.
      */
-    private ak adapter;
+    private RecyclerView.Adapter adapter;
     private int spanCount = 1;
 
-    public HeaderSpanSizeLookup(ak adapter, int spanCount) {
+    public HeaderSpanSizeLookup(RecyclerView.Adapter adapter, int spanCount) {
         super();
         if (adapter == null) {
             throw new NullPointerException();
@@ -24,8 +24,8 @@ public class HeaderSpanSizeLookup extends t {
     }
 
     @Override
-    public int a(int position) {
-        int type = adapter.a(position);
+    public int getSpanSize(int position) {
+        int type = adapter.getItemViewType(position);
         switch (type){
             case SectionAdapter.TYPE_HEADER:
             case SectionAdapter.TYPE_FOOTER:

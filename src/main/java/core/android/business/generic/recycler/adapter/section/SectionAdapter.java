@@ -1,8 +1,7 @@
 package core.android.business.generic.recycler.adapter.section;
 
 import android.content.Context;
-import android.support.v7.widget.ak;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import java.util.List;
  * Flattens sections into one list: optional header view, then each section's title row and items,
  * then optional footer view.
  */
-public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends ak {
+public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends RecyclerView.Adapter {
     protected Context context = null;
     private LayoutInflater inflater = null;
     protected List<Section<T>> sections = null;
@@ -36,7 +35,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
      * Total rows; with a null section list this is 0 even if a header or footer is set.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = 0;
 
         if (sections != null) {
@@ -69,7 +68,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
      * return the item.
      */
     public Object getItem(int position) {
-        if (sections == null || position < 0 || position >= a()) {
+        if (sections == null || position < 0 || position >= getItemCount()) {
             // Out of range or no sections throws NullPointerException here, unlike the view-type
             // lookup.
             throw new NullPointerException();
@@ -79,7 +78,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
             return null;
         }
 
-        if (position == a() - 1 && hasFooter()) {
+        if (position == getItemCount() - 1 && hasFooter()) {
             return null;
         }
 
@@ -109,8 +108,8 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
      * Returns 1 header, 2 footer, 3 section title, 4 item.
      */
     @Override
-    public int a(int position) {
-        if (sections == null || position < 0 || position >= a()) {
+    public int getItemViewType(int position) {
+        if (sections == null || position < 0 || position >= getItemCount()) {
             throw new IndexOutOfBoundsException();
         }
 
@@ -118,7 +117,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
             return 1;//header
         }
 
-        if (position == a() - 1 && hasFooter()) {
+        if (position == getItemCount() - 1 && hasFooter()) {
             return 2;//footer
         }
 
@@ -147,8 +146,8 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
     }
 
     @Override
-    public bh a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
     /**
      * These values must match what the view-type lookup returns and what HeaderSpanSizeLookup
@@ -170,31 +169,31 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
         if (hasHeader()) {//现在有header
             if (hasHeader) {//之前也有header
                 if (!isEquals) {//传入的headerView和之前的不同
-                    c(0);//刷新header
+                    notifyItemChanged(0);//刷新header
                 }
             } else {//之前没有header现在变成有header了
-                d(0);
+                notifyItemInserted(0);
 
             }
         } else {//现在没有header
             if (hasHeader) {//不过之前有
-                e(0);
+                notifyItemRemoved(0);
 
             }
         }
     }
 
     @Override
-    public void a(bh viewHolder, int position) {
-        bindViewHolder((HOLDER) viewHolder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((HOLDER) viewHolder, position);
     }
 
     /**
      * 更新position位置的资源
      */
-    public void bindViewHolder(HOLDER holder, int position) {
+    public void bindHolder(HOLDER holder, int position) {
         // Header and footer rows fall through to default; their views are bound as given.
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case TYPE_SECTION:
 
                 bindSectionHolder(holder, (Section<T>) getItem(position));
@@ -213,7 +212,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
     /**
      * 创建ViewHolder.
      */
-    public HOLDER createViewHolder(ViewGroup viewGroup, int viewType) {
+    public HOLDER createHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder holder = null;
         if (viewType == TYPE_SECTION) {
             holder = createSectionHolder(viewGroup, inflater, itemClickListener, itemLongClickListener);
@@ -236,7 +235,7 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
     public abstract HOLDER createItemHolder(ViewGroup viewGroup, LayoutInflater inflater, OnItemClickListener itemClickListener, OnItemLongClickListener onItemLongClickListener);
 
     /**
-     * Footer is the last row; on removal it was at index a() after the footer is cleared.
+     * Footer is the last row; on removal it was at index getItemCount() after the footer is cleared.
      */
     public void setFooterView(View footerView) {
         boolean hasFooter = hasFooter();
@@ -246,18 +245,18 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends a
         if (hasFooter()) {//现在有footer
             if (hasFooter) {//之前也有footer
                 if (!isEquals) {//传入的footerView和之前的不同
-                    // a() - 1 is the footer's row now that it is set.
-                    c(a() - 1);//刷新footer
+                    // getItemCount() - 1 is the footer's row now that it is set.
+                    notifyItemChanged(getItemCount() - 1);//刷新footer
                 }
             } else {//之前没有footer现在变成有footer了
-                d(a() - 1);
+                notifyItemInserted(getItemCount() - 1);
 
             }
         } else {//现在没有footer
             if (hasFooter) {//不过之前有
-                // footerView is already null, so a() no longer counts the footer and equals its
+                // footerView is already null, so getItemCount() no longer counts the footer and equals its
                 // old row.
-                e(a());
+                notifyItemRemoved(getItemCount());
 
             }
         }

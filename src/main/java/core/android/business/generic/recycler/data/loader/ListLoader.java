@@ -93,7 +93,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 			Logger.log(TAG, "mRequestMethod == REQUEST_METHOD_GET");
 			// Only GET requests are kept for cancel(); a POST cannot be cancelled here.
 			this.request = HttpClient.getInstance().get().url(url).callback(callback)
-					.cachePolicy(cachePolicy).send();
+					.cachePolicy(cachePolicy).execute();
 		} else if (requestMethod == 2) {
 			Logger.log(TAG, "mRequestMethod == REQUEST_METHOD_POST");
 			HashMap<String, String> body = null;
@@ -102,7 +102,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 				Logger.log(TAG, "body = " + body);
 			}
 			HttpClient.getInstance().post().url(url)
-					.body(body).callback(callback).cachePolicy(cachePolicy).send();
+					.params(body).callback(callback).cachePolicy(cachePolicy).execute();
 		}
 	}
 

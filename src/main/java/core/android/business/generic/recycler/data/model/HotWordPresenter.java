@@ -118,7 +118,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 
 	public void requestHotWords() {
 		HotWordCallback callback = new HotWordCallback(this);
-		HttpClient.getInstance().get().url(ApiUrls.hotWordUrl).callback(callback).send();
+		HttpClient.getInstance().get().url(ApiUrls.hotWordUrl).callback(callback).execute();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 
 	@Override
 	public int getOptionCount() {
-		return CleaningManager.getOptionCount();
+		return CleaningManager.getUsedStoragePercent();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 
 	@Override
 	public int getVersionCode(Context context) {
-		return CleaningManager.getVersionCode(context);
+		return CleaningManager.getUsedMemoryPercent(context);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class CoreBrain implements BrainOps {
 			// type.
 			boolean connected = NetworkUtil.isNetworkConnected(context);
 			stateTracker.setNetworkConnected(connected);
-			stateTracker.setNetworkType(NetworkUtil.getNetworkType(context));
+			stateTracker.setNetworkType(NetworkUtil.getNetType(context));
 		}
 	}
 

@@ -44,11 +44,11 @@ public class AdvertisingActivity extends SingleHttpFragmentActivity {
 	@Override
 	protected Fragment createFragment() {
 		// Pull-to-refresh and load-more are both off, so the page shows only the first response.
-		return new ListFragmentBuilder().setRefreshEnabled(false)
+		return new ListFragmentBuilder().setRefreshable(false)
 				.setLoadMoreEnabled(false)
 				.setThemeColor(
 						getResources().getColor(
-								ColorResources.wallpaper_theme)).setShowTitlebar(false).build();
+								ColorResources.wallpaper_theme)).setShowTitleBar(false).build();
 	}
 
 	@Override

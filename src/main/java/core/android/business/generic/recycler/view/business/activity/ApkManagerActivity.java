@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import core.android.business.ResourceIds;
-import core.android.business.generic.recycler.view.base.PresenterProvider;
+import core.android.business.generic.recycler.view.base.FragmentHost;
 import core.android.business.generic.recycler.view.base.SinglePageFragmentActivity;
 import core.android.business.loader.IconLoader;
 import core.android.business.mvp.base.BasePresenter;
@@ -16,7 +16,7 @@ import core.android.business.mvp.base.BasePresenter;
  *
  */
 public class ApkManagerActivity extends SinglePageFragmentActivity
-    implements PresenterProvider {
+    implements FragmentHost {
   private ApkManagerPresenter manager;
 
   /**

@@ -43,7 +43,7 @@ public class ApkManagerFragment extends BaseRecyclerFragment implements HeaderVi
         view.findViewById(ResourceIds.goHomeButton)
                 .setOnClickListener(new GoHomeClickListener(this));
         recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView);
-        titlebar.leftView.setOnClickListener(new TitlebarClickListener(this));
+        titlebar.backButton.setOnClickListener(new TitlebarClickListener(this));
         cleanText = (TextView) cleanContainer.findViewById(ResourceIds.cleanTextView);
         cleanContainer.setOnClickListener(new CleanClickListener(this));
     }

@@ -29,7 +29,7 @@ public class AppActivity extends HttpViewPagerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The statistics page id must be set before super.onCreate, which may read it.
-        setStatPageId("A3");
+        setPageId("A3");
         super.onCreate(savedInstanceState);
     }
 

@@ -132,7 +132,7 @@ public class AppGameDetailActivity extends SingleHttpFragmentActivity {
         Bundle bundle = intent.getExtras();
         String vsFullFrom = bundle.getString("extra_vsfullfrom");
         // The source page is recorded before super.onCreate so the parent sees the page id.
-        String refactorFrom = StatisticManager.renameFile(vsFullFrom, "P1");
+        String refactorFrom = StatisticManager.joinPipe(vsFullFrom, "P1");
         setPageId(refactorFrom);
         super.onCreate(savedInstanceState);
     }

@@ -37,7 +37,7 @@ public class AppListPresenter implements AppsListener, SectionListView {
 
     /* Attach a view */
     @Override
-    public void attachView(SectionView view) {
+    public void bindModel(SectionView view) {
         if (DEBUG) Logger.debug(tag, tag + "->onCreate()");
         // A null view is rejected at once, since every later call reads view.getContext().
         if (view == null) {
@@ -50,7 +50,7 @@ public class AppListPresenter implements AppsListener, SectionListView {
 
     /* stop loading and release resources */
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         if (DEBUG) Logger.debug(tag, tag + "->onDestroy()");
         // The listener is removed before loading stops, so later manager callbacks no longer reach
         // this presenter.

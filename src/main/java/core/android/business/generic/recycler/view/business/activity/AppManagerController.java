@@ -41,7 +41,7 @@ class AppManagerController implements ListController, SectionView {
     }
 
     private void refreshAdapter() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void syncView2() {
@@ -73,14 +73,14 @@ class AppManagerController implements ListController, SectionView {
     }
 
     @Override
-    public void onCreate2(Context context) {
+    public void attachContext(Context context) {
         if (DEBUG) Logger.debug(tag, tag + "->onCreate()");
         if (context == null) {
             throw new NullPointerException("context must not be null!");
         } else {
             this.context = context;
             this.presenter = new AppListPresenter();
-            this.presenter.attachView(this);
+            this.presenter.bindModel(this);
             // attachView must come before refreshSections, which reads the view's context. The
             // adapter gets the presenter's live section list.
             this.presenter.refreshSections();
@@ -89,9 +89,9 @@ class AppManagerController implements ListController, SectionView {
     }
 
     @Override
-    public void onDestroy3() {
+    public void close() {
         if (DEBUG) Logger.debug(tag, tag + "->onDestroy()");
-        this.presenter.onDestroy2();
+        this.presenter.onDestroy();
     }
 
     @Override
@@ -103,14 +103,14 @@ class AppManagerController implements ListController, SectionView {
     }
 
     @Override
-    public void onAttachView2(ListView2 view) {
+    public void bindPresenter(ListView2 view) {
         if (DEBUG) Logger.debug(tag, tag + "->onAttachView()");
         this.view = view;
         syncView2();
     }
 
     @Override
-    public void onDetachView2() {
+    public void refresh() {
         if (DEBUG) Logger.debug(tag, tag + "->onDetachView()");
         // After detaching, view is null. updateEmptyState copes with that, but syncView2 runs
         // again only on the next attach.
@@ -122,6 +122,13 @@ class AppManagerController implements ListController, SectionView {
         return false;
     }
 
+    /**
+     * The list is read from the device, so there is nothing to request.
+     */
+    @Override
+    public void requestLoad(int type) {
+    }
+
     @Override
     public Context getContext() {
         return this.context;
@@ -129,27 +136,22 @@ class AppManagerController implements ListController, SectionView {
 
     @Override
     public Context getAppContext() {
-        // Valid only after onCreate2 has set context.
+        // Valid only after attachContext has set context.
         return context.getApplicationContext();
     }
 
-    @Override
     public void onItemInserted(int position) {
     }
 
-    @Override
     public void onItemRemoved(int position) {
     }
 
-    @Override
     public void onItemChanged(int position) {
     }
 
-    @Override
     public void onItemRangeChanged(int start, int count) {
     }
 
-    @Override
     public void showFooterState(int state) {
     }
 

@@ -36,19 +36,19 @@ public class CategoryDetailActivity extends
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // The page id comes from the intent and must be set before super.onCreate.
-        setStatPageId(intent.getStringExtra("extra_vsfullfrom"));
+        setPageId(intent.getStringExtra("extra_vsfullfrom"));
         super.onCreate(savedInstanceState);
         // The title bar and tabs are built only after the title and theme color are set.
         setTitleText(intent.getStringExtra("category_detail_title"));
         setThemeColor(
                 getResources().getColor(ColorResources.theme));
-        initTitlebar();
+        refreshTitlebar();
         initTabs();
     }
 
     @Override
     protected void initTabTitles() {
-        setTabTitleArray(IdResources.category_type);
+        setTabTitles(IdResources.category_type, 0);
     }
 
     /**

@@ -16,6 +16,6 @@ class DownloadStateListener implements DownloadObserver {
     public void onStateChanged(String packageName, int status) {
         // Matches on the item's objid. Events for any other key leave the button untouched.
         if (TextUtils.equals(fragment.item.objid, packageName))
-            fragment.downloadButton.setDownloadState(status);
+            fragment.downloadButton.updateState(status);
     }
 }

@@ -29,7 +29,7 @@ public class GameActivity extends HttpViewPagerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The statistics page id must be set before super.onCreate.
-        setStatPageId("A2");
+        setPageId("A2");
         super.onCreate(savedInstanceState);
     }
 

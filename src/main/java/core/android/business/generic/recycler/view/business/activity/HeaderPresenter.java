@@ -43,18 +43,18 @@ public class HeaderPresenter extends ListPresenter<VSListData<?>> implements Lis
     }
 
     @Override
-    public void init(Context c) {
-        super.init(c);
+    public void onAttach(Context c) {
+        super.onAttach(c);
     }
 
     @Override
-    protected void onViewBound() {
-        super.onViewBound();
+    protected void loadData() {
+        super.loadData();
         // A NullPointerException while attaching or filling the header is swallowed.
         try {
-            ToolbarView view = (ToolbarView) getAttachedView();
+            ToolbarView view = (ToolbarView) getView();
             View headerView = view.getContentView();
-            getAdapter().addHeaderView(headerView);
+            getAdapter().setHeaderView(headerView);
             // With no icon, the header image is left as it is.
             if (icon != null) {
             	view.setIcon(icon);
@@ -67,8 +67,8 @@ public class HeaderPresenter extends ListPresenter<VSListData<?>> implements Lis
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -14,14 +14,14 @@ import core.android.business.url.ApiUrls;
 import core.android.business.generic.recycler.presenter.HomeBuilder;
 import core.android.business.generic.recycler.mvp.BaseListPresenter;
 import core.android.business.generic.recycler.view.base.SingleHttpFragmentActivity;
-import core.android.business.generic.recycler.view.business.fragment.HomeFragment;
+import core.android.business.generic.recycler.view.business.home.HomeFragment;
 import core.android.business.generic.recycler.view.business.fragment.HomeFragmentBuilder;
 import core.android.business.notification.NotificationHelper;
 import core.android.business.listhandler.ExtraItemsHandler;
 import core.android.business.preference.VSPref;
 import core.android.library.data.VSCommonItem;
 import core.android.library.download.manager.DownloadController;
-import core.android.library.network.NetworkUtil;
+import core.android.library.util.NetworkUtil;
 
 public class HomeActivity extends SingleHttpFragmentActivity {
 
@@ -68,7 +68,7 @@ public class HomeActivity extends SingleHttpFragmentActivity {
     @Override
     protected <T extends BaseListPresenter<?>> T createListPresenter() {
         // The home url depends on the network type at the moment the presenter is created.
-        String homeUrl = ApiUrls.getBestSelectHomeUrl(NetworkUtil.getNetworkType(getApplicationContext()));
+        String homeUrl = ApiUrls.getBestSelectHomeUrl(NetworkUtil.getNetType(getApplicationContext()));
         ExtraItemsHandler postHandler = new ExtraItemsHandler(getApplicationContext());
         return (T) new HomeBuilder().setUrl(homeUrl).setItemClass(VSCommonItem.class).setPostHandler(postHandler).setHasFooter(false).createPresenter();
     }
@@ -105,7 +105,7 @@ public class HomeActivity extends SingleHttpFragmentActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        NotificationHelper.showLowMemoryNotification(getApplicationContext());
+        NotificationHelper.notifyLowMemory(getApplicationContext());
         System.gc();
     }
 

@@ -9,7 +9,7 @@ import core.android.business.generic.recycler.adapter.section.Section;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.search.SearchItem;
 import core.android.library.serialization.ObjectStorage;
-import core.android.library.net.ResponseCallback;
+import core.android.library.http.ResponseCallback;
 
 /**
  * Parses the "app" and "game" lists into two sections of the search activity.

@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
-import core.android.library.net.CachePolicy;
-import core.android.library.net.HttpClient;
+import core.android.library.http.CachePolicy;
+import core.android.library.http.HttpClient;
 
 /**
  * Requests the given URL without cache. The same string is also the key the results are stored
@@ -23,6 +23,6 @@ class LoadRunnable implements Runnable
       {
        LoadCallback loadCallback = new LoadCallback(this);
         // The runnable itself is the request tag, so one load can be told apart from another.
-        HttpClient.getInstance().newRequest().setTag(this).setUrl(keyword).setCachePolicy(CachePolicy.NoCache).setCallback(loadCallback).execute();
+        HttpClient.getInstance().newRequest().setTag(this).url(keyword).cachePolicy(CachePolicy.NoCache).callback(loadCallback).execute();
       }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.format.Formatter;
 
-import core.android.business.feature.clean.memory.CleaningManager;
+import core.android.business.feature.clean.manager.CleaningManager;
 
 import java.util.Random;
 

@@ -2,7 +2,7 @@ package core.android.business.generic.recycler.view.business.activity;
 
 import android.view.View;
 
-import core.android.business.common.Navigator;
+import core.android.business.util.Navigator;
 
 /**
  * Opens the app's own market page from the about screen.

@@ -35,7 +35,7 @@ public class RocketActivity extends TransparentActivity {
 		sendBroadcast(intent);
 	}
 
-	final void launchRocket() {
+	final void onLaunchFinished() {
 		// Uses the application context so the cleaning thread does not hold this activity after it
 		// finishes.
 		MemoryCleanThread thread = new MemoryCleanThread(getApplicationContext());

@@ -101,7 +101,7 @@ public class ScreenShotActivity extends Activity {
         adapter = new ImagePagerAdapter(imageViews, this);
         viewPager.setAdapter(adapter);
         // Page listener is given size so it can redraw the dots on each page change.
-        viewPager.a(new ScreenShotPageListener(this, size));
+        viewPager.addOnPageChangeListener(new ScreenShotPageListener(this, size));
         viewPager.setCurrentItem(selection);
 
         // Selects the starting dot directly, since setCurrentItem does not always raise a

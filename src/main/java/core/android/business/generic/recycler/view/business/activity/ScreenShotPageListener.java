@@ -1,12 +1,12 @@
 package core.android.business.generic.recycler.view.business.activity;
 
-import android.support.v4.view.de;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page listener that passes page state changes to the screenshot indicator along with the fixed
  * position given at construction.
  */
-class ScreenShotPageListener implements de {
+class ScreenShotPageListener implements ViewPager.OnPageChangeListener {
 
     final ScreenShotActivity activity;
     final int position;
@@ -17,18 +17,18 @@ class ScreenShotPageListener implements de {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
         // The fixed position is passed along, not the page currently shown.
         activity.setCurrentIndicator(state, position);
     }
 
     @Override
-    public void a(int position, float offset, int arg2) {
+    public void onPageScrolled(int position, float offset, int arg2) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -196,7 +196,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // that a new search always fetches.
         if ((this.resultItems == null) || (this.resultItems.size() == 0)) {
             SearchResultCallback callback = new SearchResultCallback(this, url);
-            HttpClient.getInstance().newRequest().withContext(this).url(url).callback(callback).cachePolicy(CachePolicy.NoCache).execute();
+            HttpClient.getInstance().newRequest().context(this).url(url).callback(callback).cachePolicy(CachePolicy.NoCache).execute();
         }
     }
 
@@ -293,7 +293,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // Suggestion lookups go out only until the first search or pause; searchUrlFull is still
         // recorded after that.
         if (this.firstLoad) {
-            HttpClient.getInstance().newRequest().withContext(this).url(fullUrl).cachePolicy(CachePolicy.UseCache).callback(callback).execute();
+            HttpClient.getInstance().newRequest().context(this).url(fullUrl).cachePolicy(CachePolicy.UseCache).callback(callback).execute();
         }
         this.searchUrlFull = fullUrl;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.search.SearchItem;
-import core.android.library.net.ResponseCallback;
+import core.android.library.http.ResponseCallback;
 
 /**
  * Loads keyword suggestions, keeping at most 10, and only while the response still matches the

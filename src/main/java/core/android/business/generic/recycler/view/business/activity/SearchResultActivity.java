@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import core.android.business.ColorResources;
 import core.android.business.StringIds;
-import core.android.business.generic.recycler.list.ListPresenter;
+import core.android.business.generic.recycler.presenter.ListPresenter;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
 import core.android.business.generic.recycler.mvp.BaseListPresenter;
 import core.android.business.generic.recycler.view.base.FragmentBuilder;
@@ -44,7 +44,7 @@ public class SearchResultActivity extends SingleHttpFragmentActivity {
 	}
 
 	@Override
-	protected <T extends BaseListPresenter<?>> T createModel() {
+	protected <T extends BaseListPresenter<?>> T createListPresenter() {
 		keyword = getIntent().getStringExtra("keyWord");
 		searchType = getIntent().getStringExtra("searchType");
 		if (searchUrl != null) {
@@ -100,19 +100,19 @@ public class SearchResultActivity extends SingleHttpFragmentActivity {
 		}
 		return new FragmentBuilder()
 				.setTitle(title)
-				.setCanPull(false)
-				.setHasToolbar(true)
-				.setBackgroundColor(
+				.setRefreshable(false)
+				.setShowTitleBar(true)
+				.setThemeColor(
 						getResources().getColor(
 								ColorResources.wallpaper_theme))
-				.setShowDivider(false).build();
+				.setShowShadow(false).build();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The page code must be set before super.onCreate, since the parent may read it while
 		// creating the page.
-		setPageCode("A7");
+		setPageId("A7");
 		super.onCreate(savedInstanceState);
 	}
 

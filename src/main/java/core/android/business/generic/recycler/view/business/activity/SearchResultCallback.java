@@ -9,7 +9,7 @@ import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.search.SearchResultData;
 import core.android.library.download.manager.DownloadController;
 import core.android.library.download.manager.DownloadStateUtil;
-import core.android.library.net.ResponseCallback;
+import core.android.library.http.ResponseCallback;
 
 /**
  * Parses search results, adds each item's download state, and posts the display; responses that

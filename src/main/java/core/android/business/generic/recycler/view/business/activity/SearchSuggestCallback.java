@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 import core.android.business.generic.recycler.mvp.ThreadHelper;
-import core.android.library.net.ResponseCallback;
+import core.android.library.http.ResponseCallback;
 
 /**
  * Handles the popular-item response: parsing runs in the background, and failure goes to the UI

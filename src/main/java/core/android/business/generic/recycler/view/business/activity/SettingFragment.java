@@ -124,9 +124,9 @@ public class SettingFragment extends BaseTitlebarFragment {
         this.initSettingData();
         this.initViews(view);
         getTitlebar().setTitle(StringIds.drawer_setting);
-        getTitlebar().initLeftButton();
-        getTitlebar().initRightButton();
-        this.onViewsReady();
+        getTitlebar().initLeftView();
+        getTitlebar().initRightView();
+        this.initTitlebar();
     }
 
     /**

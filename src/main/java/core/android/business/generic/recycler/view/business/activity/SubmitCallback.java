@@ -3,7 +3,7 @@ package core.android.business.generic.recycler.view.business.activity;
 import android.content.Context;
 
 import core.android.business.generic.recycler.mvp.ThreadHelper;
-import core.android.library.net.ResponseCallback;
+import core.android.library.http.ResponseCallback;
 
 /**
  * Network callback for feedback submission. It posts a toast to the UI thread for either outcome.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import core.android.business.url.ApiUrls;
-import core.android.library.net.CachePolicy;
-import core.android.library.net.HttpClient;
+import core.android.library.http.CachePolicy;
+import core.android.library.http.HttpClient;
 import core.android.library.util.NetworkUtil;
 
 class SubmitClickListener implements View.OnClickListener
@@ -30,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener
         String imei = NetworkUtil.getDeviceId(applicationContext);
         String requestUrl = ApiUrls.getFeedbackUrl(imei, feedback.title, useremail, content);
         SubmitCallback callback = new SubmitCallback(this, applicationContext);
-        HttpClient.getInstance().newRequest().setUrl(requestUrl).setTag(content).setCachePolicy(CachePolicy.NoCache).setCallback(callback).execute();
+        HttpClient.getInstance().newRequest().url(requestUrl).setTag(content).cachePolicy(CachePolicy.NoCache).callback(callback).execute();
         // The screen closes at once without waiting for the response, and the result is shown only
         // as a toast.
         feedback.finishWithResult();

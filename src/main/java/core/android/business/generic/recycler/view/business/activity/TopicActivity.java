@@ -74,29 +74,29 @@ public class TopicActivity extends SingleHttpFragmentActivity {
         Bundle extras = getIntent().getExtras();
         // This needs extras; starting the activity without them throws here. Statistics are set up
         // before super.onCreate.
-        a(StatisticManager.renameFile(extras.getString("extra_vsfullfrom"),"P2"));
+        setPageId(StatisticManager.joinPipe(extras.getString("extra_vsfullfrom"),"P2"));
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected Fragment c() {
+    protected Fragment createFragment() {
         return new TopicFragment();
     }
 
     @Override
-    protected <T extends BaseListPresenter<?>> T b() {
+    protected <T extends BaseListPresenter<?>> T createListPresenter() {
         Bundle extra = getIntent().getExtras();
         String jumpCssValue = extra.getString("extra_topicid");
         // A missing id is appended as the text "null".
         String url = ApiUrls.topicNewDetailsUrl +jumpCssValue;
         EmptyPromoFilter filter = new EmptyPromoFilter();
         return (T) new HeaderPresenterFactory()
-                .a(extra)
-                .a(url)
-                .a(VSCommonItem.class)
-                .b(false)
-                .a(false)
-                .a(filter)//过滤promo
-                .a();
+                .setArguments(extra)
+                .setUrl(url)
+                .setItemClass(VSCommonItem.class)
+                .setHasFooter(false)
+                .setCacheable(false)
+                .setPostHandler(filter)//过滤promo
+                .createPresenter();
     }
 }

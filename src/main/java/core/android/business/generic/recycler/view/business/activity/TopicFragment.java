@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.compat.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import core.android.business.DimenRes;
 import core.android.business.LayoutIds;
@@ -59,8 +59,8 @@ public class TopicFragment extends BaseRecyclerFragment implements ToolbarView {
     }
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         titleView = (TextView) view.findViewById(ResourceIds.titleTextView);
         // Title and toolbar background start invisible and fade in once the list scrolls past the
         // threshold.

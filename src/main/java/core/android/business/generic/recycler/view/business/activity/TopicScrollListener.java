@@ -3,10 +3,10 @@ package core.android.business.generic.recycler.view.business.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.compat.animation.Animator;
-import com.compat.animation.AnimatorSet;
-import com.compat.animation.ObjectAnimator;
-import com.compat.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import core.android.business.view2.ViewTag;
 import core.android.library.recycleview.base.scroll.ScrollCallbacks;

@@ -12,15 +12,14 @@ import core.android.business.ResourceIds;
 import core.android.business.StringIds;
 import core.android.business.generic.recycler.mvp.ListController;
 import core.android.business.generic.recycler.view.base.ListFragmentBuilder;
-import core.android.business.generic.recycler.view.base.PresenterProvider;
+import core.android.business.generic.recycler.view.base.FragmentHost;
 import core.android.business.generic.recycler.view.base.SinglePageFragmentActivity;
 import core.android.business.icon.IconLoader;
-import core.android.business.mvp.View2;
 
 /**
  * Uninstall list page; it supplies one presenter for every page index.
  */
-public class UninstallActivity extends SinglePageFragmentActivity implements PresenterProvider{
+public class UninstallActivity extends SinglePageFragmentActivity implements FragmentHost{
     private ListController presenter;
     private Handler handler = new Handler();
     public static void start(Context context) {
@@ -30,9 +29,9 @@ public class UninstallActivity extends SinglePageFragmentActivity implements Pre
     }
 
     private void initPresenter(){
-        presenter = new UninstallPresenter();
+        presenter = new AppManagerController();
         if (null != presenter) {
-            presenter.a(this);
+            presenter.attachContext(this);
         }
     }
 
@@ -41,8 +40,8 @@ public class UninstallActivity extends SinglePageFragmentActivity implements Pre
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(ResourceIds.container);
         // The fragment is added only when none is already in the container, so a recreated
@@ -51,20 +50,16 @@ public class UninstallActivity extends SinglePageFragmentActivity implements Pre
             String title = getResources().getString(StringIds.uninstall);
             int color = getResources().getColor(ColorResources.theme);
             fragment = new ListFragmentBuilder()
-                    .c(false)
-                    .d(false)
-                    .a(title)
-                    .c(color)
-                    .b(false)
-                    .a(false)
-                    .a(0)
-                    .b();
+                    .setShowShadow(false)
+                    .setShowFooter(false)
+                    .setTitle(title)
+                    .setThemeColor(color)
+                    .setRefreshable(false)
+                    .setLoadMoreEnabled(false)
+                    .setTabIndex(0)
+                    .build();
             fm.beginTransaction().add(ResourceIds.container, fragment).commit();
         }
-    }
-    @Override
-    public View2 h(int index) {
-        return getPresenter(index);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +67,7 @@ public class UninstallActivity extends SinglePageFragmentActivity implements Pre
         // The presenter is made after super.onCreate, so anything that asks for it during
         // super.onCreate gets null.
         initPresenter();
-        IconLoader.a(getApplicationContext()).a(handler);
+        IconLoader.getInstance(getApplicationContext()).bindHandler(handler);
     }
 
     @Override
@@ -80,9 +75,9 @@ public class UninstallActivity extends SinglePageFragmentActivity implements Pre
         // The presenter is released and cleared on destroy, and the icon loader is detached.
         super.onDestroy();
         if (null != presenter) {
-            presenter.k();
+            presenter.close();
             presenter = null;
         }
-        IconLoader.a(getApplicationContext()).a();
+        IconLoader.getInstance(getApplicationContext()).release();
     }
 }

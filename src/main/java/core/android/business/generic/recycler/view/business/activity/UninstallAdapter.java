@@ -82,7 +82,7 @@ class UninstallAdapter extends SectionAdapter<ApplicationEntry, ItemViewHolder> 
         if (item != null) {
             if (item instanceof ApplicationEntry) {
                 ApplicationEntry entry = (ApplicationEntry) item;
-                clickListener.onAppSelected(entry);
+                clickListener.bindSection(entry);
             }
         }
     }

@@ -24,24 +24,24 @@ public class UrlListActivity extends SingleHttpFragmentActivity {
         Bundle extras = getIntent().getExtras();
         // Requires extras, as in the topic screen, and sets up statistics under "P3" before
         // super.onCreate.
-        a(StatisticManager.renameFile(extras.getString("extra_vsfullfrom"),"P3"));
+        setPageId(StatisticManager.joinPipe(extras.getString("extra_vsfullfrom"),"P3"));
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected Fragment c() {
+    protected Fragment createFragment() {
         Bundle extras = getIntent().getExtras();
         String title = extras.getString("extra_title");
         int color = getResources().getColor(ColorResources.theme);
         return new ListFragmentBuilder()
-                .a(title)
-                .d(false)
-                .c(false)
-                .c(color)
-                .a(0)
-                .b(100)
-                .b(false)
-                .b();
+                .setTitle(title)
+                .setShowFooter(false)
+                .setShowShadow(false)
+                .setThemeColor(color)
+                .setTabIndex(0)
+                .setIconSize(100)
+                .setRefreshable(false)
+                .build();
     }
    public static Intent createIntent(Context context, Bundle extras) {
        Intent intent = new Intent(context, UrlListActivity.class);
@@ -53,18 +53,18 @@ public class UrlListActivity extends SingleHttpFragmentActivity {
    }
 
     @Override
-    protected <T extends BaseListPresenter<?>> T b() {
+    protected <T extends BaseListPresenter<?>> T createListPresenter() {
         Bundle extras = getIntent().getExtras();
         // The stored value is turned into an absolute URL by ApiUrls.
         String jumpCssValue = extras.getString("extra_jump_css_value");
         String url = ApiUrls.getAbsoluteUrl(jumpCssValue);
         return (T) new RecyclerBuilder()
-                .a(extras)
-                .a(true)
-                .b(false)
-                .a(url)
-                .a(VSCommonItem.class)
-                .a();
+                .setArguments(extras)
+                .setCacheable(true)
+                .setHasFooter(false)
+                .setUrl(url)
+                .setItemClass(VSCommonItem.class)
+                .createPresenter();
     }
 
     /**

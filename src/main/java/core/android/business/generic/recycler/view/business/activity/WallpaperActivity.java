@@ -11,7 +11,7 @@ import core.android.business.StringIds;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
 import core.android.business.generic.recycler.mvp.ListController;
 import core.android.business.generic.recycler.view.base.HttpViewPagerActivity;
-import core.android.business.generic.recycler.view.base.PageFragmentBuilder;
+import core.android.business.generic.recycler.view.base.TabFragmentBuilder;
 import core.android.business.url.ApiUrls;
 import core.android.library.data.VSCommonItem;
 
@@ -28,7 +28,7 @@ public class WallpaperActivity extends HttpViewPagerActivity {
      * Statistics tag for each page. Positions past 2 get null.
      */
     @Override
-    protected String g(int position) {
+    protected String getTabPageId(int position) {
         if (position == 0) {
             return "B1";
         } else if (position == 1) {
@@ -42,12 +42,12 @@ public class WallpaperActivity extends HttpViewPagerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The screen's statistics tag is set before super.onCreate.
-        d("A4");
+        setPageId("A4");
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected ListController c(int position, String title ) {
+    protected ListController createController(int position, String title ) {
         String url = null;
         switch (position) {
             case 0:
@@ -63,39 +63,39 @@ public class WallpaperActivity extends HttpViewPagerActivity {
             default:
                 break;
         }
-        // The category and hot pages pass 2 to both a and b; the topic page does not set them.
+        // The category and hot pages are two-column grids; the topic page is a plain list.
         if (position == 0 || position == 2) {
             return new RecyclerBuilder()
-                    .a(url)
-                    .a(2)
-                    .b(2)
-                    .b(false)
-                    .a(VSCommonItem.class).a();
+                    .setUrl(url)
+                    .setLayoutType(2)
+                    .setColumnCount(2)
+                    .setHasFooter(false)
+                    .setItemClass(VSCommonItem.class).createPresenter();
         } else {
             return new RecyclerBuilder()
-                    .a(url)
-                    .b(false)
-                    .a(VSCommonItem.class).a();
+                    .setUrl(url)
+                    .setHasFooter(false)
+                    .setItemClass(VSCommonItem.class).createPresenter();
         }
     }
 
     @Override
-    protected Fragment a(int position, String title) {
-        return new PageFragmentBuilder()
-                .a(position)
-                .b(160)
-                .b();
+    protected Fragment createTabFragment(int position, String title) {
+        return new TabFragmentBuilder()
+                .setTabIndex(position)
+                .setIconSize(160)
+                .build();
     }
 
     @Override
-    protected void b() {
-        super.b();
-        c(StringIds.dock_wallPaper);
-        d(getResources().getColor(ColorResources.wallpaper_theme));
-        f();
+    protected void initViews() {
+        super.initViews();
+        setTitleRes(StringIds.dock_wallPaper);
+        setThemeColor(getResources().getColor(ColorResources.wallpaper_theme));
+        refreshTitlebar();
     }
     @Override
-    protected void e() {
-        a(IdResources.wallpaper, 1);
+    protected void initTabTitles() {
+        setTabTitles(IdResources.wallpaper, 1);
     }
 }

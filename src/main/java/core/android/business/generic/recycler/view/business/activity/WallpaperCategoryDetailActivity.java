@@ -21,7 +21,7 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 	 */
 	public static void start(Context context,String category_id,String category_name,String vsFullFrom){
 		Intent intent = new Intent(context,WallpaperCategoryDetailActivity.class);
-		// These extra keys must match the ones read in createPresenter, createFragment and
+		// These extra keys must match the ones read in createListPresenter, createFragment and
 		// onCreate.
 		intent.putExtra("category_id", category_id);
 		intent.putExtra("category_detail_title", category_name);
@@ -33,7 +33,7 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected <T extends BaseListPresenter<?>> T createPresenter() {
+	protected <T extends BaseListPresenter<?>> T createListPresenter() {
 		// The category id read here is the only input that decides which list URL the grid loads.
 		String categoryId = getIntent().getStringExtra("category_id");
 		String url = ApiUrls.getWallpaperCategoryDetailUrl(categoryId);
@@ -53,15 +53,15 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 		// The title is coloured with the wallpaper theme colour. The title bar itself is hidden by
 		// setShowTitleBar(false).
 		int titleColor = getResources().getColor(ColorResources.wallpaper_theme);
-		return new PageFragmentBuilder().setTitle(title).setTitleColor(titleColor)
-				.setShowTitleBar(false).setShowShadow(false).setPageType(0).setRefreshable(false).build();
+		return new PageFragmentBuilder().setTitle(title).setThemeColor(titleColor)
+				.setShowTitleBar(false).setShowShadow(false).setTabIndex(0).setRefreshable(false).build();
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The source tag is set before super.onCreate so it is already in place when the base
 		// class builds the presenter and fragment.
-		setFullFrom(getIntent().getStringExtra("extra_vsfullfrom"));
+		setPageId(getIntent().getStringExtra("extra_vsfullfrom"));
 		super.onCreate(savedInstanceState);
 	}
 

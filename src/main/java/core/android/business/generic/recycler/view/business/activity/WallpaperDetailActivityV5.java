@@ -37,7 +37,7 @@ public class WallpaperDetailActivityV5 extends SinglePageFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate so the source tag is set first. getExtras() is non-null here
 		// only when the activity was launched through start.
-		setFullFrom(getIntent().getExtras().getString("extra_vsfullfrom"));
+		setPageId(getIntent().getExtras().getString("extra_vsfullfrom"));
 
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutIds.common_fragment_layout);

@@ -14,7 +14,7 @@ import core.android.business.LayoutIds;
 import core.android.business.ResourceIds;
 import core.android.business.StringIds;
 import core.android.business.generic.recycler.view.business.home.BaseDetailFragment;
-import core.android.business.generic.download.DownloadButtonClickListener;
+import core.android.business.generic.download.ItemClickListener;
 import core.android.business.view.downloadbtn.CircleDownloadBtn;
 import core.android.business.view.titlebar.TitlebarViewCommon;
 import core.android.library.data.VSCommonItem;
@@ -73,18 +73,18 @@ public class WallpaperDetailFragment extends BaseDetailFragment {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             Glide.with(getActivity())
                     .load(item.picture)
-                    .a(ColorResources.load_color)
-                    .a()
-                    .d()
+                    .placeholder(ColorResources.load_color)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(pictureView);
         } else {
             super.getActivity().finish();
         }
         collectButton.setOnClickListener(new CollectClickListener2(this));
-        // DownloadButtonClickListener is built without the item, which travels as the button's tag
+        // ItemClickListener is built without the item, which travels as the button's tag
         // under ResourceIds.tag_info.
         downloadButton.setTag(ResourceIds.tag_info, item);
-        downloadButton.setOnClickListener(new DownloadButtonClickListener());
+        downloadButton.setOnClickListener(new ItemClickListener());
         pictureView.setOnClickListener(pictureClickListener);
     }
 
@@ -107,7 +107,7 @@ public class WallpaperDetailFragment extends BaseDetailFragment {
             // The state is read again from DownloadController on each resume and replaces the
             // value taken from the intent extras.
             item.downloadState = DownloadController.getInstance().getDownloadState(this.getContext(), this.item.objid, this.item.version_code);
-            downloadButton.setDownloadState(item.downloadState);
+            downloadButton.updateState(item.downloadState);
         }
     }
 
@@ -120,7 +120,7 @@ public class WallpaperDetailFragment extends BaseDetailFragment {
         super.getTitlebar().initRightView();
         super.getTitlebar().initLeftView();
         super.setThemeColor(getResources().getColor(ColorResources.wallpaper_theme));
-        super.setupTitlebar();
+        super.initTitlebar();
         //start init
         this.readArguments();
         this.setupViews();

@@ -21,7 +21,7 @@ public class WallpaperDetailFullScreenActivity extends BaseActivity {
 
 	private ImageView picture;
 	private String imageUrl;
-	private View.OnClickListener clickListener = new FullScreenClickListener(this);
+	private View.OnClickListener clickListener = new CloseClickListener(this);
 
 	@Override
 	protected void initContent() {
@@ -44,7 +44,7 @@ public class WallpaperDetailFullScreenActivity extends BaseActivity {
 		// CENTER_INSIDE shows the whole image without cropping. It never scales the image up past
 		// its own size.
 		picture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		Glide.with(this).load(imageUrl).a(ColorResources.load_color).a().d()
+		Glide.with(this).load(imageUrl).placeholder(ColorResources.load_color).centerCrop().dontAnimate()
 				.into(picture);
 		picture.setOnClickListener(clickListener);
 	}

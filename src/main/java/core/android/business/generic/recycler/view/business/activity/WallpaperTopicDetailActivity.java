@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import core.android.business.ColorResources;
-import core.android.business.generic.recycler.list.ListPresenter;
+import core.android.business.generic.recycler.presenter.ListPresenter;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
 import core.android.business.generic.recycler.mvp.BaseListPresenter;
 import core.android.business.generic.recycler.view.base.PageFragmentBuilder;
@@ -34,7 +34,7 @@ public class WallpaperTopicDetailActivity extends SingleHttpFragmentActivity {
 	} 
 
 	@Override
-	protected BaseListPresenter createPresenter() {
+	protected BaseListPresenter createListPresenter() {
 		// Despite its name, createDataFragment builds the list presenter, not a fragment.
 		return createDataFragment();
 	}
@@ -43,8 +43,8 @@ public class WallpaperTopicDetailActivity extends SingleHttpFragmentActivity {
 	protected Fragment createFragment() {
 		String title = getIntent().getExtras().getString("extra_title");
 		int titleColor = getResources().getColor(ColorResources.wallpaper_theme);
-		return new PageFragmentBuilder().setTitle(title).setTitleColor(titleColor)
-				.setShowTitleBar(false).setShowShadow(false).setPageType(0).setRefreshable(false).build();
+		return new PageFragmentBuilder().setTitle(title).setThemeColor(titleColor)
+				.setShowTitleBar(false).setShowShadow(false).setTabIndex(0).setRefreshable(false).build();
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class WallpaperTopicDetailActivity extends SingleHttpFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The source tag is set before super.onCreate so the base class can see it during setup.
-		setFullFrom(getIntent().getExtras().getString("extra_vsfullfrom"));
+		setPageId(getIntent().getExtras().getString("extra_vsfullfrom"));
 		super.onCreate(savedInstanceState);
 	}
 

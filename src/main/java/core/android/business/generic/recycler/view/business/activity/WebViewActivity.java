@@ -153,7 +153,7 @@ public class WebViewActivity extends SinglePageFragmentActivity {
 			getTitlebar().setTitle(getString(StringIds.webview_title));
 			getTitlebar().initLeftView();
 			getTitlebar().initRightView();
-			getTitlebar().backView.setOnClickListener(this);
+			getTitlebar().backButton.setOnClickListener(this);
 
         }
         
@@ -196,7 +196,7 @@ public class WebViewActivity extends SinglePageFragmentActivity {
    			}
    		
    			webView.setWebViewClient(new WebClient());  
-   			webView.setWebChromeClient(new WebViewChromeClient(WebViewFragment.this)); 
+   			webView.setWebChromeClient(new ProgressChromeClient(WebViewFragment.this)); 
    			webView.setDownloadListener(new WebViewDownloadListener(WebViewFragment.this)); 
    		}
 		} 

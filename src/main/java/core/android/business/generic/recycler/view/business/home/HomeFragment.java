@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.squareup.otto.Subscribe;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         @Override
         public void onClick(View v) {
             Bundle bundle = new Bundle();
-            bundle.putString("extra_vsfullfrom", StatisticManager.renameFile("A1", "B14"));
+            bundle.putString("extra_vsfullfrom", StatisticManager.joinPipe("A1", "B14"));
             ActivityResultView activityResultView = (ActivityResultView) getPresenter();
             // Each branch compares the clicked view's id against a resource id and opens the
             // matching screen. The ringtone and download targets get no bundle, so they receive no
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 //跳转到下载页
                 JumpDispatcher.dispatch(203, getActivity(), null, null);
             }  else if (vId == ResourceIds.title_menu) {
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 activityResultView.showMessage("A1");
             }
         }
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         @Override
         public void onClick(View v) {
             Bundle bundle = new Bundle();
-            String vsfull_from = StatisticManager.renameFile("A1", "A6");
+            String vsfull_from = StatisticManager.joinPipe("A1", "A6");
             bundle.putString("extra_vsfullfrom", vsfull_from);
             ActivityResultView activityResultView = (ActivityResultView) getPresenter();
 
@@ -178,13 +178,6 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             }
         }
     };
-
-    /**
-     * getActivity() runs during field initialization, before the fragment is attached, so the
-     * delegate is built with whatever that call returns at construction time, not the later host
-     * activity.
-     */
-    private final HomeActivityDelegate activityDelegate = new HomeActivityDelegate(getActivity());
 
     @SuppressWarnings("ResourceType")
     final void setTopMargin(View view, int margin) {
@@ -320,8 +313,8 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 // Cancels any pending tagged task on the search bar before resetting it, so an
                 // earlier task cannot overwrite the values set below.
                 ViewTag.cancelTask(searchBarContainer);
-                a_2.c(searchBarContainer, 1.f);
-                a_2.a(searchBarContainer, 1.f);
+                ViewHelper.setScaleY(searchBarContainer, 1.f);
+                ViewHelper.setAlpha(searchBarContainer, 1.f);
                 ViewTag tag = new ViewTag();
                 tag.selected = true;
                 // The selected tag marks the search bar as being in its shown state for later code
@@ -333,8 +326,8 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 for (int i = 0; i < iconViews.length; i++) {
                     View view = iconViews[i];
                     ViewTag.cancelTask(view);
-                    a_2.b(view, 0.f);
-                    a_2.c(view, 0.f);
+                    ViewHelper.setScaleX(view, 0.f);
+                    ViewHelper.setScaleY(view, 0.f);
                     view.setClickable(false);
                 }
             }
@@ -365,8 +358,8 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         StateRecyclerView recyclerView = this.recyclerView;
         // Unregistering first keeps the listener from being added twice when onActivityCreated
         // runs again for the same fragment instance.
-        recyclerView.unregisterListener(recyclerListener);
-        recyclerView.registerListener(recyclerListener);
+        recyclerView.removeScrollCallbacks(recyclerListener);
+        recyclerView.addScrollCallbacks(recyclerListener);
     }
 
     /**
@@ -465,12 +458,12 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
 
     @Override
     public void hideAll() {
-        galleryView.hide();
+        galleryView.pause();
     }
 
     @Override
     public void showAll() {
-        galleryView.show();
+        galleryView.resumeAutoPlay();
     }
 
     @Override
@@ -564,6 +557,13 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     /**
+     * 关闭抽屉菜单
+     */
+    public void closeDrawer() {
+        drawerLayout.closeDrawer(Gravity.LEFT);
+    }
+
+    /**
      * 设置侧滑菜单宽度措施1
      */
     public void adjustDrawerChild(){
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             @Override
             public boolean onPreDraw() {
                 DrawerLayout.LayoutParams lp = new DrawerLayout.LayoutParams(childAt.getWidth(), childAt.getHeight());
-                lp.a = Gravity.LEFT;
+                lp.gravity = Gravity.LEFT;
                 childAt.setLayoutParams(lp);
                 try {
                     // Moving the left edge to minus its width places the panel fully off-screen

@@ -1,0 +1,30 @@
+package core.android.business.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+import java.util.List;
+
+/**
+ * Name of the process this code runs in.
+ */
+public class ProcessNameUtil {
+
+	/**
+	 * The running-process entry whose pid is this process's pid; null when none is listed.
+	 */
+	public static String getProcessName(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes != null) {
+			int pid = Process.myPid();
+			for (ActivityManager.RunningAppProcessInfo info : processes) {
+				if (info.pid == pid) {
+					return info.processName;
+				}
+			}
+		}
+		return null;
+	}
+}
