@@ -44,7 +44,7 @@ public class VSApplication extends Application {
 		if (TextUtils.equals(pkg, pn)) {
 			AppListManager.getInstance(ctx).requestSimpleEntries();
 			
-			CoreService.startCoreService2(ctx);
+			CoreService.startCoreService(ctx);
 			
 			NetManager ss = NetManager.getInstance(ctx);
 			ss.init(ctx);

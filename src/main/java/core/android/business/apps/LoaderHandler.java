@@ -66,7 +66,8 @@ class LoaderHandler extends Handler
 
 	/**
 	 * Uses the hidden getPackageSizeInfo by reflection; above API 16 the signature takes a user
-	 * id. Any failure is only logged, leaving sizingPackage set.
+	 * id. Where the method is gone (newer systems) no size can be had: sizing ends there and the
+	 * listeners hear that sizes are done, so the lists still leave their loading state.
 	 */
 	@SuppressLint("NewApi")
 	private void requestPackageSize(String packageName)
@@ -90,6 +91,7 @@ class LoaderHandler extends Handler
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			manager.notifyHandler.sendEmptyMessage(4);
 		}
 
 	}

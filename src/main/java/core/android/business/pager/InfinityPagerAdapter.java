@@ -37,7 +37,7 @@ public abstract class InfinityPagerAdapter <T> extends PagerAdapter {
 	 * Takes an index into the data list, not a pager position. Returns null when data is null or
 	 * the index is out of range.
 	 */
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		if (data != null) {
 			if (position < 0 || position >= data.size()) {
 				return null;

@@ -18,7 +18,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchSuggestManager.getInstance(adapter.context).removeKeyword(holder.description);
+        SearchSuggestManager.getInstance(adapter.context).remove(holder.description);
         adapter.popup.keywords.remove(holder.description);
         adapter.notifyDataSetChanged();
         // Once nothing is left to show, the popup and its container are hidden.

@@ -21,7 +21,7 @@ class EmptyViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clear runs even when the popup is already hidden.
-        SearchSuggestManager.getInstance(context).clearAll();
+        SearchSuggestManager.getInstance(context).clear();
         if (popup.isShowing()) {
             popup.dismiss();
             layout.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class HotWordManager {
     }
 
     public ArrayList<String> loadWords(Context context) {
-        String words = HotWordStore.load(context);
+        String words = HotWordLoader.loadHotWord(context);
         return parseWords(words);
     }
 }

@@ -32,7 +32,7 @@ class ItemViewClickListener implements View.OnClickListener {
         } else if (v.getTag() instanceof SuggestItemHolder) {
             SuggestItemHolder holder = (SuggestItemHolder) v.getTag();
             try {
-                SearchSuggestManager.getInstance(adapter.context).saveKeyword(holder.item.title);
+                SearchSuggestManager.getInstance(adapter.context).add(holder.item.title);
 
                 String vsFullfrom = StatisticManager
                         .joinPipe("A7", SearchActivity_VS.searchUrl, "B17");
@@ -46,7 +46,7 @@ class ItemViewClickListener implements View.OnClickListener {
             }
         } else if (v.getTag() instanceof RankItemHolder) {
             RankItemHolder holder = (RankItemHolder) v.getTag();
-            SearchSuggestManager.getInstance(adapter.context).saveKeyword(holder.item.title);
+            SearchSuggestManager.getInstance(adapter.context).add(holder.item.title);
 
             String vsFullfrom = StatisticManager
                     .joinPipe("A7", SearchActivity_VS.searchUrl, "B17");
@@ -58,7 +58,7 @@ class ItemViewClickListener implements View.OnClickListener {
         } else if (v.getTag() instanceof HistoryItemHolder) {
             HistoryItemHolder holder = (HistoryItemHolder) v.getTag();
             String layoutType = holder.item.getType();
-            SearchSuggestManager.getInstance(adapter.context).saveKeyword(holder.item.title);
+            SearchSuggestManager.getInstance(adapter.context).add(holder.item.title);
             // Wallpaper topics open with code 103; other topics use 102 and also pass the item
             // color.
             if ("wallpapers".equals(layoutType)) {

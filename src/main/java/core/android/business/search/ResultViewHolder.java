@@ -7,5 +7,5 @@ import core.android.business.view.downloadbtn.SearchCircleDownloadBtn;
  */
 public class ResultViewHolder {
     public SearchCircleDownloadBtn downloadButton;
-    public SearchResultData result;
+    public SearchResultData item;
 }

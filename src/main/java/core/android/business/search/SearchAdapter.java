@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public class SearchAdapter extends BaseAdapter {
 
-    final SearchPopup popup;
+    final SearchSuggestPopup popup;
     Context context;
 
-    public SearchAdapter(SearchPopup popup, Context context) {
+    public SearchAdapter(SearchSuggestPopup popup, Context context) {
         super();
         this.popup = popup;
         this.context = context;
@@ -452,7 +452,7 @@ public class SearchAdapter extends BaseAdapter {
 
                     // Kept on the popup so the selected app's button can be refreshed from outside
                     // the adapter.
-                    popup.suggestHolder = suggestItemHolder;
+                    popup.holder = suggestItemHolder;
                 }
                 break;
             case 2:// 热词条目

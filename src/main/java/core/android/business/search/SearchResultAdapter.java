@@ -1,6 +1,7 @@
 package core.android.business.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -50,9 +51,12 @@ public class SearchResultAdapter extends BaseAdapter {
 
     Activity activity;
 
+    Context context;
+
     public SearchResultAdapter(Activity activity, ArrayList<SearchResultData> dataList, String keyword) {
         super();
         this.activity = activity;
+        this.context = activity;
         this.keyword = keyword;
 
         // Sections are added in a fixed order: apps first, then wallpapers. Data with any other
@@ -130,10 +134,28 @@ public class SearchResultAdapter extends BaseAdapter {
         for (Iterator<SearchSection> iterator = sections.iterator(); iterator.hasNext(); ) {
             section = iterator.next();
             int sectionSize = section.getItemCount();
+            if (sectionSize == 1) {
+                continue;
+            }
             if (position - sectionStart < sectionSize) {
                 return section.getItem(position - sectionStart);
             }
             sectionStart += sectionSize;
+        }
+        return null;
+    }
+
+    private SearchResultData getWallpaper(int position, int column) {
+        int sectionStart = 0;
+        for (SearchSection section : sections) {
+            if (section.getItemCount() == 1) {
+                continue;
+            }
+            if ("wallpaper".equals(section.getTitle())) {
+                int index = 2 * (position - sectionStart) - 1 + column;
+                return index < section.getItemCount() ? (SearchResultData) section.getItem(index) : null;
+            }
+            sectionStart += section.getItemCount();
         }
         return null;
     }
@@ -153,6 +175,9 @@ public class SearchResultAdapter extends BaseAdapter {
         SearchSection section;
         for (Iterator<SearchSection> iterator = sections.iterator(); iterator.hasNext(); ) {
             section = iterator.next();
+            if (section.getItemCount() == 1) {
+                continue;
+            }
             //位于分类标签上的item view
             if (position - sectionStart == 0) {
                 return 0;
@@ -179,7 +204,7 @@ public class SearchResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder itemViewHolder = null;
         RankItemViewHolder rankItemViewHolder = null;
-        RingtoneItemViewHolder ringtoneItemViewHolder = null;
+        TextItemViewHolder ringtoneItemViewHolder = null;
         ImageItemViewHolder wallpaperView_img = null;
 
         // Recycled views are only reused when they have the same type. Each branch below therefore
@@ -224,7 +249,7 @@ public class SearchResultAdapter extends BaseAdapter {
             }
         } else if (2 == type) {
             if (convertView == null) {
-                ringtoneItemViewHolder = new RingtoneItemViewHolder(this);
+                ringtoneItemViewHolder = new TextItemViewHolder(this);
                 convertView = LayoutInflater.from(activity).inflate(LayoutIds.search_result_ringtonelayout,
                         parent, false);
                 ringtoneItemViewHolder.icon = (ImageView) convertView.findViewById(ResourceIds.iconVSImage);
@@ -239,7 +264,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
                 convertView.setTag(ringtoneItemViewHolder);
             } else {
-                ringtoneItemViewHolder = (RingtoneItemViewHolder) convertView.getTag();
+                ringtoneItemViewHolder = (TextItemViewHolder) convertView.getTag();
             }
         } else {
             if (convertView == null) {
@@ -366,11 +391,10 @@ public class SearchResultAdapter extends BaseAdapter {
                 ringtoneItemViewHolder.downloadButton.setOnClickListener(ringclickListener);
                 break;
             default:
-                // The left image is the item at this position, and the right image is taken two
-                // positions further on.
-                final SearchResultData leftdata = (SearchResultData) getItem(position);
+                // Wallpaper row k shows items 2k-1 and 2k of the wallpaper section.
+                final SearchResultData leftdata = getWallpaper(position, 0);
                 //右侧的壁纸
-                final SearchResultData rightdata = (SearchResultData) getItem(position + 2);
+                final SearchResultData rightdata = getWallpaper(position, 1);
                 Glide.with(activity)
                         .load((leftdata.smallUrl))
                         .placeholder(ColorResources.load_color)

@@ -75,7 +75,7 @@ public class AdvertisingView extends FrameLayout implements Taggable {
         }
     }
 
-    private void handleClick(View v, VSCommonItem item) {
+    void handleClick(View v, VSCommonItem item) {
         // An empty or missing direct_type makes the click do nothing.
         if(item.direct_type == null || item.direct_type.equals("")){
             return;
@@ -129,7 +129,7 @@ public class AdvertisingView extends FrameLayout implements Taggable {
             }
             // A new listener per bind captures the current item, so reused views act on the latest
             // data.
-            clickContainer.setOnClickListener(new AdvertisingClickListener(this, item));
+            clickContainer.setOnClickListener(new ItemClickListener2(this, item));
         }
     }
 

@@ -151,7 +151,7 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
     public void setItems(VSCommonItem[] items, OnClickListener listener, String parentCode, String subCode) {
     	String vsTag = parentCode;
 		// A null subCode falls back to "B18". The result is stamped on every item that is kept.
-		String vsFullFrom = StatisticManager.renameFile(vsTag, subCode == null ? "B18" : subCode);
+		String vsFullFrom = StatisticManager.joinPipe(vsTag, subCode == null ? "B18" : subCode);
         
     	if (autoPlay ) {
         }

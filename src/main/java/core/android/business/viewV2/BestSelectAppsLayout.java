@@ -37,14 +37,14 @@ public class BestSelectAppsLayout extends LinearLayout implements Taggable {
     public static BestSelectAppsLayout create(Context context, OnClickListener clickListener){
         BestSelectAppsLayout view = new BestSelectAppsLayout(context);
 
-        view.titleView.actionView.setOnClickListener(clickListener);
+        view.titleView.moreView.setOnClickListener(clickListener);
         for (int i = 0; i != view.topAppsList.cells.length; i++) {
             view.topAppsList.cells[i].setOnClickListener(clickListener);
-            view.topAppsList.cells[i].actionButton.setOnClickListener(clickListener);
+            view.topAppsList.cells[i].downloadButton.setOnClickListener(clickListener);
         }
         for (int i = 0; i != view.moreAppsList.cells.length; i++) {
             view.moreAppsList.cells[i].setOnClickListener(clickListener);
-            view.moreAppsList.cells[i].actionButton.setOnClickListener(clickListener);
+            view.moreAppsList.cells[i].downloadButton.setOnClickListener(clickListener);
         }
 
         return view;

@@ -34,10 +34,10 @@ public class BestSelectAppsView extends LinearLayout implements Taggable {
     public static BestSelectAppsView create(Context context, OnClickListener clickListener) {
         BestSelectAppsView view = new BestSelectAppsView(context);
 
-        view.titleView.actionView.setOnClickListener(clickListener);
+        view.titleView.moreView.setOnClickListener(clickListener);
         for (int i = 0; i != view.appsList.cells.length; i++) {
             view.appsList.cells[i].setOnClickListener(clickListener);
-            view.appsList.cells[i].actionButton.setOnClickListener(clickListener);
+            view.appsList.cells[i].downloadButton.setOnClickListener(clickListener);
         }
 
         return view;

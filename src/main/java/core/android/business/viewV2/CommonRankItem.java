@@ -207,6 +207,7 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
         if (null == item.description || item.description.equals("")) {
             introView.setVisibility(View.GONE);
         } else {
+            introView.setVisibility(View.VISIBLE);
             introView.setText(Html.fromHtml(item.description));
         }
 
@@ -221,7 +222,7 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
         } else {
             superscriptView.setImageBitmap(null);
         }
-        downloadButton.updateDownloadState(item.downloadState);
+        downloadButton.updateState(item.downloadState);
     }
 
     @Override

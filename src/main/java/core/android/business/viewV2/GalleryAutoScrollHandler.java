@@ -20,7 +20,7 @@ class GalleryAutoScrollHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Drops any pending tick so only one loop runs at a time.
-                gallery.autoScrollHandler.removeMessages(0);
+                gallery.autoPlayHandler.removeMessages(0);
 
                 if(!gallery.idle){
                     // While the user is dragging, the check is simply postponed.

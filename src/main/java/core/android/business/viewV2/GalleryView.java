@@ -22,8 +22,8 @@ import java.util.List;
 public class GalleryView extends RelativeLayout implements Taggable {
     SmoothViewPager viewPager;
     boolean autoPlaying = false;
-    long lastTime = 0;
-    public boolean dragging = false;
+    long lastScrollTime = 0;
+    public boolean idle = true;
     /* package */GalleryPagerAdapter adapter;
     /* package */Handler autoPlayHandler = new GalleryAutoScrollHandler(this, Looper.getMainLooper());
     /**
@@ -79,7 +79,7 @@ public class GalleryView extends RelativeLayout implements Taggable {
     }
 
     public void setItems(VSCommonItem[] items, OnClickListener clickListener, String id, String bottomLayoutId) {
-        id = StatisticManager.renameFile(id, bottomLayoutId == null ? "B18" : bottomLayoutId);
+        id = StatisticManager.joinPipe(id, bottomLayoutId == null ? "B18" : bottomLayoutId);
         if (!enabled) {
         }
         List<VSCommonItem> viewData = new ArrayList<VSCommonItem>();

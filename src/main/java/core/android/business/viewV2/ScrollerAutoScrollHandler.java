@@ -20,7 +20,7 @@ class ScrollerAutoScrollHandler extends Handler {
         try{
             // Once the scroller is gone, get() is null and the exception ends the loop, since no
             // new message is posted.
-            scrollerRef.get().showNext();
+            scrollerRef.get().scrollNext();
 
             // Removing first keeps a single pending tick.
             this.removeMessages(0);

@@ -45,7 +45,7 @@ public class UpdateNormalView extends FrameLayout implements Taggable {
      * the arrow icon and line limit.
      */
     boolean expanded = false;
-    View.OnClickListener infoClickListener = new ToggleClickListener(this);
+    View.OnClickListener infoClickListener = new UpdateNormalClickListener(this);
 
     public UpdateNormalView(Context context) {
         super(context);

@@ -27,6 +27,9 @@ public class EventStats {
 		HashMap<String, String> KVMap = new HashMap<String, String>();
 		if(msg!=null)
 			KVMap.put("msg", msg);
-		AnalyticsSdk.trackEvent(context, pageId);
+		if(KVMap.size()==0)
+			AnalyticsSdk.trackEvent(context, pageId);
+		else
+			AnalyticsSdk.trackEventWithParams(context, pageId, KVMap);
 	}
 }

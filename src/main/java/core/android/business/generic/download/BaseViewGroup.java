@@ -9,6 +9,8 @@ public abstract class BaseViewGroup extends AutoSizeView implements Taggable {
 
 	public int position;
 
+	protected int layoutMode;
+
 	public BaseViewGroup(Context paramContext) {
 		super(paramContext);
 	}

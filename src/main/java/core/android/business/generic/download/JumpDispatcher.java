@@ -57,6 +57,7 @@ public class JumpDispatcher {
         String vsfullfrom = null;
         if (bundle != null) {
             vsfullfrom = bundle.getString("extra_vsfullfrom");
+            if (vsfullfrom == null) vsfullfrom = bundle.getString("vsfrom");
         }
         if (vsfullfrom == null) {
             if (item != null) {
@@ -357,10 +358,8 @@ public class JumpDispatcher {
     	}
         StatisticManager.recordEvent(context, "E3", "E3",
                 buildFullFrom(item, bundle));
-        item.download_url = "";
-        item.title = "";
-        String remotePackageUrl = item.download_url;
-        String remoteName = item.title;
+        String remotePackageUrl = item.download_url == null ? "" : item.download_url;
+        String remoteName = item.title == null ? "" : item.title;
         String link = ShareInfo.getInstance().getShareText();
         if (null == link || 0 == link.length()) {
             link = context.getString(StringIds.share_words_other, remoteName) + " "

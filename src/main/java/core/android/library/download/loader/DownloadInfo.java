@@ -17,6 +17,10 @@ public class DownloadInfo extends VSCommonItem {
 	public long totalBytes;
 	public long speed;
 	public boolean resumable = true;
+	/**
+	 * RingtoneManager type a downloaded sound is set as.
+	 */
+	public long settingType = android.media.RingtoneManager.TYPE_RINGTONE;
 
 	public DownloadInfo() {
 		super();

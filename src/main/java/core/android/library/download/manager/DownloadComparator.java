@@ -28,9 +28,7 @@ public class DownloadComparator implements Comparator{
 		
 		// 模式 11 只按时间排序，其他模式先按类型排序
 		if(sortMode == 11){
-			// Equal timestamps also return 1, so compare(a, a) is never 0 and the ordering is not
-			// symmetric for ties.
-			if(one.timestamp >= two.timestamp) compare = 1;
+			compare = Long.compare(one.timestamp, two.timestamp);
 		}else{
 			// A second item of type 0 always sorts ahead of the first.
 			if(two.item_type == 0) compare = 1;

@@ -61,6 +61,12 @@ public class DownloadController {
         startDownload(item, false, false);
     }
 
+    public void download(List<VSCommonItem> items) {
+        for (VSCommonItem item : items) {
+            download(item);
+        }
+    }
+
     /**
      * Silent requests are dropped while the same objid is in the foreground list; a foreground
      * request moves an unfinished silent item into the foreground list.
@@ -159,7 +165,7 @@ public class DownloadController {
                 // shown as paused (3), keeping its progress.
                 if (handler == null && (state == 2 || state == 1)) {
                     // 没有下载任务，将下载状态变成暂停
-                    int newState = DownloadStateUtil.setState(processVal, 3);
+                    int newState = DownloadStateUtil.setState(info.downloadState, 3);
                     info.downloadState = newState;
                 }
             }

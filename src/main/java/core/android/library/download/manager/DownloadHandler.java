@@ -45,9 +45,8 @@ public class DownloadHandler extends Handler {
             boolean isWifiConnected = NetworkUtil.isWifiConnected(application);
             boolean isOnlyWifi = VSPref.getBoolean(application, "ONLYWIFIDOWNLOAD");
             
-            // && binds tighter than ||, so any mobile connection allows downloading, and Wi-Fi
-            // allows it only when the Wi-Fi-only preference is off.
-            if (NetworkUtil.isMobileConnected(application) || isWifiConnected && !isOnlyWifi) {
+            // Wi-Fi always allows downloading; mobile data only when the Wi-Fi-only preference is off.
+            if (isWifiConnected || NetworkUtil.isMobileConnected(application) && !isOnlyWifi) {
                 can_download = true;
             }
             

@@ -8,7 +8,7 @@ import android.os.Handler;
 import core.android.business.ResourceIds;
 import core.android.business.generic.recycler.view.base.FragmentHost;
 import core.android.business.generic.recycler.view.base.SinglePageFragmentActivity;
-import core.android.business.loader.IconLoader;
+import core.android.business.icon.IconLoader;
 import core.android.business.mvp.base.BasePresenter;
 
 /**

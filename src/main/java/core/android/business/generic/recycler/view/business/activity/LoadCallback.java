@@ -42,7 +42,7 @@ class LoadCallback implements ResponseCallback
                 // Type 0 marks app items and type 1 marks game items.
                 SearchItem hotSearch = new SearchItem(0);
                 JSONObject jhsobj = (JSONObject) jadapps.opt(i);
-                hotSearch.fromJson(jhsobj);
+                hotSearch.populateFromJson(jhsobj);
                 sectionApp.addItem(hotSearch);
               }
             JSONArray jadgams = jobj.getJSONArray("game");
@@ -50,7 +50,7 @@ class LoadCallback implements ResponseCallback
               {
                 SearchItem hotSearch = new SearchItem(1);
                 JSONObject jhsobj = (JSONObject) jadgams.opt(i);
-                hotSearch.fromJson(jhsobj);
+                hotSearch.populateFromJson(jhsobj);
                 sectionGame.addItem(hotSearch);
               }
             loader.activity.adapterItems.add(sectionApp);

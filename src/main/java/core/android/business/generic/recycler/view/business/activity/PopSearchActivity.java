@@ -18,7 +18,7 @@ import core.android.business.generic.recycler.adapter.section.HeaderSpanSizeLook
 import core.android.business.generic.recycler.adapter.section.Section;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.generic.recycler.view.base.BaseActivity;
-import core.android.business.search.PopularSearchItem;
+import core.android.business.search.SearchItem;
 import core.android.business.view.titlebar.TitlebarViewCommon;
 import core.android.library.serialization.ObjectStorage;
 
@@ -39,8 +39,8 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
      * searchKey is both the request url and the cache key for ObjectStorage.
      */
     String searchKey = ApiUrls.allHotWordUrl;
-    List<PopularSearchItem> results;
-    ArrayList<Section<PopularSearchItem>> adapterItems;
+    List<SearchItem> results;
+    ArrayList<Section<SearchItem>> adapterItems;
 
     Handler handler = new Handler();
     /**
@@ -126,7 +126,7 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
      */
     public void loadData(String urlNoneSid) {
 
-        results = (List<PopularSearchItem>) ObjectStorage.loadObject(getApplicationContext(), urlNoneSid);
+        results = (List<SearchItem>) ObjectStorage.loadObject(getApplicationContext(), urlNoneSid);
         //没有缓存数据，读网络
         if (results == null) {
             ThreadHelper.getInstance().runInBackground(new LoadRunnable(this, urlNoneSid));

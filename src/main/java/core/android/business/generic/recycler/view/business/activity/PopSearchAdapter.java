@@ -16,7 +16,7 @@ import core.android.business.generic.recycler.adapter.section.OnItemClickListene
 import core.android.business.generic.recycler.adapter.section.OnItemLongClickListener;
 import core.android.business.generic.recycler.adapter.section.Section;
 import core.android.business.generic.recycler.adapter.section.SectionAdapter;
-import core.android.business.model.SearchPopularItem;
+import core.android.business.search.SearchItem;
 import core.android.library.statistics.StatisticManager;
 
 import java.util.List;
@@ -25,13 +25,13 @@ import java.util.List;
  * Binds popular-search sections: headers show "app" or game titles, and tapping a grid item opens
  * it through JumpDispatcher.
  */
-class PopSearchAdapter extends SectionAdapter<SearchPopularItem, ItemViewHolder> implements
+class PopSearchAdapter extends SectionAdapter<SearchItem, ItemViewHolder> implements
         OnItemClickListener {
 
     final PopSearchActivity activity;
 
     public PopSearchAdapter(PopSearchActivity activity, Context context,
-            List<Section<SearchPopularItem>> contentList) {
+            List<Section<SearchItem>> contentList) {
         super(context, contentList);
         this.activity = activity;
     }
@@ -46,22 +46,20 @@ class PopSearchAdapter extends SectionAdapter<SearchPopularItem, ItemViewHolder>
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position may hit a header, so only SearchPopularItem entries are acted on; the
+        // The position may hit a header, so only SearchItem entries are acted on; the
         // instanceof check also rejects null.
         Object object = getItem(position);
-        if (object != null && object instanceof SearchPopularItem) {
+        if (object != null && object instanceof SearchItem) {
             String vsFullFrom = StatisticManager.joinPipe("A7", "B15");
             Bundle bundle = new Bundle();
-            // The origin tag goes under "extra_vsfullfrom" here, while SearchItemClickListener
-            // uses "vsfrom" for the same dispatch code.
             bundle.putString("extra_vsfullfrom", vsFullFrom);
-            JumpDispatcher.dispatch(105, activity, (SearchPopularItem) object, bundle);
+            JumpDispatcher.dispatch(105, activity, (SearchItem) object, bundle);
         }
     }
 
     @Override
     public void bindSectionHolder(ItemViewHolder viewHolder,
-            Section<SearchPopularItem> section) {
+            Section<SearchItem> section) {
 
         PopSearchTitleHolder holder = (PopSearchTitleHolder) viewHolder;
         // Any title other than exactly "app", including null, is shown as the game label.
@@ -73,7 +71,7 @@ class PopSearchAdapter extends SectionAdapter<SearchPopularItem, ItemViewHolder>
     }
 
     @Override
-    public void bindItemHolder(ItemViewHolder viewHolder, SearchPopularItem item) {
+    public void bindItemHolder(ItemViewHolder viewHolder, SearchItem item) {
 
         PopSearchGridHolder holder = (PopSearchGridHolder) viewHolder;
 

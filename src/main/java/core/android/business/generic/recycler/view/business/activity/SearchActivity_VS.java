@@ -23,9 +23,9 @@ import core.android.business.generic.recycler.view.base.BaseActivity;
 import core.android.business.util.AppStatus;
 import core.android.business.preference.VSPref;
 import core.android.business.search.ItemSelectListener;
-import core.android.business.search.PopularAdapter;
+import core.android.business.search.PopularGridAdapter;
 import core.android.business.search.PopularItem;
-import core.android.business.search.SearchHintManager;
+import core.android.business.search.HotWordManager;
 import core.android.business.search.SearchItem;
 import core.android.business.search.SearchResultAdapter;
 import core.android.business.search.SearchResultData;
@@ -68,7 +68,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     List<PopularItem> popularItems;
     String pendingUrl;
     ArrayList<String> historyCache;
-    final ArrayList<SearchItem> searchResults = new ArrayList();
+    ArrayList<SearchResultData> searchResults = new ArrayList();
     boolean showHistory = true;
     String lastKeyword = null;
     private View loadingView = null;
@@ -82,7 +82,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
      */
     int nextPage = this.pageIndex + 1;
     int lastPage = this.nextPage + 1;
-    ArrayList<SearchResultData> resultItems = null;
+    ArrayList<SearchItem> resultItems = new ArrayList<SearchItem>();
     boolean firstLoad = true;
     SearchWeakHandler handler = new SearchWeakHandler(this);
     final Runnable popularRunnable = new SearchInitRunnable(this);
@@ -123,7 +123,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     final void doSearch() {
         String keyword = this.searchInput.getText().toString();
         if (this.suggestPopup != null) {
-            this.suggestPopup.hide();
+            this.suggestPopup.destroy();
             this.searchMask.setVisibility(8);
         }
         // An empty box searches the hint text; getHint returns null if no hint was set, and
@@ -142,9 +142,9 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         if (keyword != null)
-            SearchSuggestManager.getInstance(getApplicationContext()).saveKeyword(keyword);
+            SearchSuggestManager.getInstance(getApplicationContext()).add(keyword);
         if (this.historyKeywords == null)
-            this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).loadHistory(getApplicationContext());
+            this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).load(getApplicationContext());
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
         // Repeating the keyword that is already shown does not reload results.
         if ((keyword == null) || (!keyword.equals(this.keyword)))
@@ -158,7 +158,6 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         this.searchKeyword = keyword;
         if (this.resultItems != null) {
             this.resultItems.clear();
-            this.resultItems = null;
         }
         // The list view is replaced each time so no footer or adapter from an older search is left
         // behind.
@@ -183,7 +182,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             View.OnClickListener listener = new SearchClearClickListener(this);
             this.searchMask.setOnClickListener(listener);
         } else {
-            this.suggestPopup.hide();
+            this.suggestPopup.destroy();
             this.searchMask.setVisibility(8);
         }
     }
@@ -192,7 +191,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (url == null)
             throw new NullPointerException("searchUrl must not be null!");
 
-        // Requests only while no results are held; startResultSearch nulls resultItems first so
+        // Requests only while no results are held; startResultSearch clears resultItems first so
         // that a new search always fetches.
         if ((this.resultItems == null) || (this.resultItems.size() == 0)) {
             SearchResultCallback callback = new SearchResultCallback(this, url);
@@ -207,8 +206,8 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        SearchHintManager manager = SearchHintManager.getInstance();
-        String defaultHint = manager.getHint(getApplicationContext());
+        HotWordManager manager = HotWordManager.getInstance();
+        String defaultHint = manager.getTodayWord(getApplicationContext());
         this.searchInput.setHint(defaultHint);
     }
 
@@ -302,7 +301,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if ((this.popularItems == null) || (this.popularItems.size() <= 0))
             return;
 
-        PopularAdapter adapter = new PopularAdapter(getApplicationContext());
+        PopularGridAdapter adapter = new PopularGridAdapter(getApplicationContext());
         adapter.setItems(this.popularItems);
         this.popularList.setAdapter(adapter);
         adapter.setItemClickListener(new SearchItemClickListener(this));
@@ -327,7 +326,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // firstLoad is not set back to true, so suggestion lookups stay off after a reset.
         this.firstLoad = false;
         if ((this.suggestPopup != null) && (this.suggestPopup.isShowing())) {
-            this.suggestPopup.hide();
+            this.suggestPopup.destroy();
             this.searchMask.setVisibility(8);
         }
         hideLoading();
@@ -341,7 +340,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.btn_search_popular_more) {
-            String statCode = StatisticManager.renameFile("A7", "B15");
+            String statCode = StatisticManager.joinPipe("A7", "B15");
             StatisticManager.recordEvent(getApplicationContext(), "D2", "E1", statCode);
             PopSearchActivity.startPopSearchActivity(getApplicationContext());
             return;
@@ -353,9 +352,9 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             boolean resultShown = ((this.resultContainer.getVisibility() == 0) || (this.emptyContainer.getVisibility() == 0));
             if (!((resultShown) || (this.suggestPopup.isShowing()))) {
                 if (this.suggestPopup != null)
-                    this.suggestPopup.hide();
+                    this.suggestPopup.destroy();
                 ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
-                SearchSuggestManager.getInstance(getApplicationContext()).release(getApplicationContext());
+                SearchSuggestManager.getInstance(getApplicationContext()).save(getApplicationContext());
                 if (this.popularItems != null)
                     this.popularItems.clear();
                 // Dropping queued runnables stops them from touching views after finish.
@@ -392,7 +391,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_search2);
-        this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).loadHistory(getApplicationContext());
+        this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).load(getApplicationContext());
         this.suggestPopup = new SearchSuggestPopup(this);
         findViews();
         initHint();
@@ -407,7 +406,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SearchSuggestManager.getInstance(getApplicationContext()).release(getApplicationContext());
+        SearchSuggestManager.getInstance(getApplicationContext()).save(getApplicationContext());
         if (this.resultItems != null)
             this.resultItems.clear();
         this.resultContainer.removeAllViews();
@@ -435,7 +434,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if ((this.suggestPopup != null) && (this.suggestPopup.isShowing()))
-            this.suggestPopup.hide();
+            this.suggestPopup.destroy();
         this.paused = true;
         this.firstLoad = false;
         // Pending history and input runnables are removed here; onResume posts them again.

@@ -26,7 +26,7 @@ class SearchBoxClickListener implements View.OnClickListener {
                     activity.resultItems.clear();
                 }
 
-                activity.suggestPopup.setContent(activity.historyKeywords, activity.resultItems,
+                activity.suggestPopup.updateResults(activity.historyKeywords, activity.resultItems,
                         activity.getApplicationContext(), activity.searchMask);
                 if (activity.firstLoad) {
                     activity.showPopupWindow(activity.titlebar);
@@ -34,7 +34,7 @@ class SearchBoxClickListener implements View.OnClickListener {
                 activity.updateClearButton();
             }
         } else {
-            List<String> historyCacheTmp = new ArrayList<String>();
+            ArrayList<String> historyCacheTmp = new ArrayList<String>();
             if (activity.historyKeywords != null && activity.historyKeywords.size() > 0) {
                 for (int i = 0; i < activity.historyKeywords.size(); i++) {
                     int indexOf = activity.historyKeywords.get(i).indexOf(
@@ -46,9 +46,8 @@ class SearchBoxClickListener implements View.OnClickListener {
                 }
             }
 
-            // resultItems is read without a null check here, unlike the empty-text branch.
             if (historyCacheTmp.size() > 0 || activity.resultItems.size() > 0) {
-                activity.suggestPopup.setContent(historyCacheTmp, activity.resultItems,
+                activity.suggestPopup.updateResults(historyCacheTmp, activity.resultItems,
                         activity.getApplicationContext(), activity.searchMask);
                 if (activity.firstLoad) {
                     activity.showPopupWindow(activity.titlebar);
@@ -56,7 +55,7 @@ class SearchBoxClickListener implements View.OnClickListener {
                 activity.updateClearButton();
             } else {
                 if (activity.suggestPopup != null) {
-                    activity.suggestPopup.hide();
+                    activity.suggestPopup.destroy();
                     activity.searchMask.setVisibility(View.GONE);
                 }
             }

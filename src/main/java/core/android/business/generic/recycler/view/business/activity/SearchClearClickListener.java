@@ -14,7 +14,7 @@ class SearchClearClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.suggestPopup.hide();
+        activity.suggestPopup.destroy();
         activity.searchMask.setVisibility(View.GONE);
     }
 }

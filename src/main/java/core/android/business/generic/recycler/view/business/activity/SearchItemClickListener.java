@@ -3,15 +3,15 @@ package core.android.business.generic.recycler.view.business.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import core.android.business.common.ItemClickListener;
+import core.android.business.generic.recycler.adapter.section.OnItemClickListener;
 import core.android.business.generic.download.JumpDispatcher;
-import core.android.business.model.VSCommonItem;
+import core.android.library.data.VSCommonItem;
 import core.android.library.statistics.StatisticManager;
 
 /**
  * Opens a popular item in the search screen, tagging its origin in the bundle.
  */
-class SearchItemClickListener implements ItemClickListener {
+class SearchItemClickListener implements OnItemClickListener {
 
     final SearchActivity_VS activity;
 
@@ -29,7 +29,7 @@ class SearchItemClickListener implements ItemClickListener {
         );
         if (item != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("vsfrom", vsFullFrom);
+            bundle.putString("extra_vsfullfrom", vsFullFrom);
             JumpDispatcher.dispatch(105, activity, item, bundle);
 
         }

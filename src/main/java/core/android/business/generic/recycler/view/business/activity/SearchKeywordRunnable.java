@@ -20,7 +20,7 @@ class SearchKeywordRunnable implements Runnable {
         if ((null == callback.results || null == callback.activity.resultItems) || !(callback.results.size() == 0 && callback.activity.resultItems.size() == 0)) {
             if (callback.activity.pendingKeyword == null
                     || !callback.activity.pendingKeyword.equals(callback.activity.searchInput.getText().toString())) {
-                callback.activity.suggestPopup.setContent(callback.results, callback.activity.resultItems,
+                callback.activity.suggestPopup.updateResults(callback.results, callback.activity.resultItems,
                         callback.activity.getApplicationContext(), callback.activity.searchMask);
                 if (callback.activity.firstLoad) {
                     callback.activity.showPopupWindow(callback.activity.titlebar);
@@ -34,7 +34,7 @@ class SearchKeywordRunnable implements Runnable {
         } else {
             callback.activity.searchMask.setVisibility(View.GONE);
             if (callback.activity.suggestPopup != null) {
-                callback.activity.suggestPopup.hide();
+                callback.activity.suggestPopup.destroy();
             }
         }
     }

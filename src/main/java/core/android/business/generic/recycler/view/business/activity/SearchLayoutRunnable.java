@@ -18,7 +18,7 @@ class SearchLayoutRunnable implements Runnable {
         try {
             // A zero width means layout is not done yet, so nothing is shown and no retry is set.
             if (activity.searchInput.getWidth() > 0) {
-                activity.suggestPopup.setContent(activity.historyKeywords, activity.resultItems,
+                activity.suggestPopup.updateResults(activity.historyKeywords, activity.resultItems,
                         activity.getApplicationContext(), activity.searchMask);
                 if (activity.firstLoad) {
                     activity.showPopupWindow(activity.titlebar);

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import core.android.business.generic.recycler.mvp.ThreadHelper;
-import core.android.business.model.VSCommonItem;
+import core.android.business.search.PopularItem;
 import core.android.library.serialization.ObjectStorage;
 
 /**
@@ -26,7 +26,7 @@ class SearchSuggestParseRunnable implements Runnable {
     @Override
     public void run() {
         // The list is replaced before parsing, so a failed parse leaves it empty or partly filled.
-        callback.activity.popularItems = new ArrayList<VSCommonItem>();
+        callback.activity.popularItems = new ArrayList<PopularItem>();
         try {
             JSONObject obj = new JSONObject(keyword);
             obj = obj.getJSONObject("data");
@@ -36,7 +36,7 @@ class SearchSuggestParseRunnable implements Runnable {
                 // A non-object element causes a ClassCastException, which the catch turns into the
                 // error path.
                 obj = (JSONObject) array.opt(i);
-                VSCommonItem item = new VSCommonItem();
+                PopularItem item = new PopularItem();
                 item.populateFromJson(obj);
                 callback.activity.popularItems.add(item);
             }

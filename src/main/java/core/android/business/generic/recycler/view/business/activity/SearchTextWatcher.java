@@ -57,14 +57,14 @@ class SearchTextWatcher implements TextWatcher {
                 // Suggestions are cleared on empty input, so only history can appear.
                 activity.resultItems.clear();
                 if (activity.historyKeywords != null && activity.historyKeywords.size() > 0) {
-                    activity.suggestPopup.setContent(activity.historyKeywords, activity.resultItems,
+                    activity.suggestPopup.updateResults(activity.historyKeywords, activity.resultItems,
                             activity.getApplicationContext(), activity.searchMask);
                     if (activity.firstLoad) {
                         activity.showPopupWindow(activity.titlebar);
                     }
                     activity.updateClearButton();
                 } else {
-                    activity.suggestPopup.hide();
+                    activity.suggestPopup.destroy();
                 }
             } else {
                 // historyCache is rebuilt on each change and later passed to searchOnline by the
@@ -84,7 +84,7 @@ class SearchTextWatcher implements TextWatcher {
                 // yet.
                 if (activity.resultItems != null && activity.resultItems.size() == 0
                         && activity.historyCache.size() > 0) {
-                    activity.suggestPopup.setContent(activity.historyCache, activity.resultItems,
+                    activity.suggestPopup.updateResults(activity.historyCache, activity.resultItems,
                             activity.getApplicationContext(), activity.searchMask);
                     if (activity.firstLoad) {
                         activity.showPopupWindow(activity.titlebar);
@@ -96,7 +96,7 @@ class SearchTextWatcher implements TextWatcher {
                 if (activity.historyCache != null && activity.historyCache.size() == 0
                         && activity.resultItems != null && activity.resultItems.size() == 0) {
                     if (activity.suggestPopup != null) {
-                        activity.suggestPopup.hide();
+                        activity.suggestPopup.destroy();
                         activity.searchMask.setVisibility(View.GONE);
                     }
                 }

@@ -13,7 +13,7 @@ import core.android.business.generic.recycler.adapter.section.OnItemLongClickLis
 import core.android.business.generic.recycler.adapter.section.Section;
 import core.android.business.generic.recycler.adapter.section.SectionAdapter;
 import core.android.business.generic.recycler.contract.SectionView;
-import core.android.business.image.AppIconLoader;
+import core.android.business.icon.IconLoader;
 import core.android.business.apps.ApplicationEntry;
 
 import java.util.List;
@@ -37,42 +37,43 @@ class UninstallAdapter extends SectionAdapter<ApplicationEntry, ItemViewHolder> 
     public ItemViewHolder createSectionHolder(ViewGroup parent, LayoutInflater inflater, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
         View v = inflater.inflate(LayoutIds.uninstall_category_item, parent, false);
         // Section titles do not respond to clicks or long clicks.
-        return new SectionTitleHolder(v, null, null);
+        return new TitleViewHolder(v, null, null);
     }
 
     @Override
     public void bindItemHolder(ItemViewHolder holder, ApplicationEntry item) {
-        AppItemHolder h = (AppItemHolder) holder;
+        AppViewHolder h = (AppViewHolder) holder;
         try {
             // A failure to load the icon is ignored, so the rest of the row still binds.
-            AppIconLoader.getInstance(context).load(h.iconView, item.info);
+            IconLoader.getInstance(context).load(h.icon, item.info);
         } catch (Exception e) {
 
         }
-        h.labelView.setText("" + item.label);
-        h.versionView.setText("V " + item.versionName);
+        h.title.setText("" + item.label);
+        h.apkInfo.setText("V " + item.versionName);
         // Shows cacheSize, formatted for the context's locale.
         String size = Formatter.formatFileSize(context, item.cacheSize);
-        h.sizeView.setText(size);
-        // The action view is enabled only for system apps.
+        h.appSize.setText(size);
+        // The button is enabled only for apps the user can remove (systemApp is true for them, see
+        // ApplicationEntry.isSystemApp).
         if (item.systemApp) {
-            h.actionView.setEnabled(true);
+            h.uninstallButton.setEnabled(true);
         } else {
-            h.actionView.setEnabled(false);
+            h.uninstallButton.setEnabled(false);
         }
     }
 
     @Override
     public void bindSectionHolder(ItemViewHolder holder, Section<ApplicationEntry> item) {
-        SectionTitleHolder h = (SectionTitleHolder) holder;
-        h.titleView.setText("" + item.getTitle());
+        TitleViewHolder h = (TitleViewHolder) holder;
+        h.title.setText("" + item.getTitle());
     }
 
     @Override
     public ItemViewHolder createItemHolder(ViewGroup parent, LayoutInflater inflater, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
         View view = inflater.inflate(LayoutIds.uninstall_app_item, parent, false);
         // Passes this adapter as the click callback instead of the supplied listeners.
-        return new AppItemHolder(view, null, null, this);
+        return new AppViewHolder(view, null, null, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ class UninstallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read when clicked, not when bound. With no listener the click is
         // ignored.
-        final int position = this.holder.getItemPosition();
+        final int position = this.holder.getAdapterPosition();
         if (this.holder.listener != null)
             this.holder.listener.onItemClick(position);
     }
