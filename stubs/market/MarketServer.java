@@ -121,7 +121,7 @@ public final class MarketServer {
     /**
      * What an endpoint has received so far, oldest first: the statistics endpoints by name
      * ("simple_stat", "ads_stat", "download_status", "user_active", "new_exception",
-     * "user_action_file", "downloadfail"), "feedback" and "mobvista".
+     * "user_action_file", "downloadfail"), "feedback", "mobvista" and "track" (GETs to /track).
      */
     public List<Received> received(String endpoint) {
         List<Received> list = received.get(endpoint);
@@ -153,6 +153,11 @@ public final class MarketServer {
                 api(exchange, request, path.substring("/api/".length()));
             } else if (path.startsWith("/data/")) {
                 stats(exchange, request, path.substring("/data/".length()));
+            } else if (path.equals("/track")) {
+                // Tracking pings (com.ralnovik trackping EventTracker): a GET whose query is the event.
+                // Kept once answered, so a test that stops the server then cuts no reply short.
+                sendJson(exchange, 200, Catalogue.obj("error", "0", "msg", "success"));
+                keep("track", request);
             } else {
                 file(exchange, request);
             }

@@ -28,7 +28,7 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
 							context,
 							Environment.getExternalStorageDirectory()
 									+ File.separator + "Download"
-					+ File.separator + "vShareMarket_full.apk");
+					+ File.separator + "store_full.apk");
 		}
 	}
 }

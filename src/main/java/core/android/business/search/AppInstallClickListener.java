@@ -34,7 +34,7 @@ class AppInstallClickListener implements View.OnClickListener {
         post.vsfrom = post.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A4");
         StatisticManager.recordEvent(holder.context, post.objid, "E1", post.vsfrom);
         Bundle stat = new Bundle();
-        stat.putString("vsfrom", post.vsfrom);
+        stat.putString("extra_vsfullfrom", post.vsfrom);
         JumpDispatcher.dispatch(108, holder.context, post, stat);
     }
 }

@@ -20,7 +20,7 @@ class ItemTrackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle stat = new Bundle();
-        stat.putString("vsfrom", item.vsfrom);
+        stat.putString("extra_vsfullfrom", item.vsfrom);
         JumpDispatcher.dispatch(105, holder.context, item, stat);
     }
 }

@@ -117,7 +117,7 @@ public class CheckUpdateService extends IntentService {
             .setSmallIcon(DrawableRes.ic_launcher).setContentTitle(title)
             .setContentText(subtitle).setAutoCancel(true);
         Intent i = new Intent(getApplicationContext(), AppGameDetailActivity.class);
-        i.putExtra("extra_appid", info.appId);
+        i.putExtra("extra_objid", info.appId);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(AppGameDetailActivity.class);
         stackBuilder.addNextIntent(i);

@@ -3,7 +3,6 @@ package core.android.business.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 
 import core.android.business.apps.AppListManager;
 import core.android.business.apps.ApplicationEntry;
@@ -32,17 +31,8 @@ public class AppStatus {
 	 * Whether this process is the foreground (visible, interacting) process.
 	 */
 	public static boolean isAppInForeground(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-		if (processes != null) {
-			int pid = Process.myPid();
-			for (ActivityManager.RunningAppProcessInfo info : processes) {
-				if (info.pid == pid) {
-					return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-				}
-			}
-		}
-		return false;
+		ActivityManager.RunningAppProcessInfo info = ProcessNameUtil.getProcessInfo(context);
+		return info != null && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 	/**

@@ -170,18 +170,20 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
                 }
                 items[i].vsFullFrom = vsFullFrom;
                 itemss.add(items[i]);
+                int d = itemss.size() - 1; // dots follow the kept items, as the pages do
                 if(dots.length<=0) continue;
-                if (dots[i] == null) {
-                    dots[i] = new ImageView(getContext());
+                if (dots[d] == null) {
+                    dots[d] = new ImageView(getContext());
                     // The first dot starts selected.
-                    if(i == 0) {
-                        dots[i].setImageResource(DrawableRes.bestgallydot);
+                    if(d == 0) {
+                        dots[d].setImageResource(DrawableRes.bestgallydot);
                     }else {
-                        dots[i].setImageResource(DrawableRes.bestgallydot_nomal);
+                        dots[d].setImageResource(DrawableRes.bestgallydot_nomal);
                     }
-                    dotContainer.addView(dots[i]);
+                    dotContainer.addView(dots[d]);
                 }
             }
+            this.itemCount = itemss.size();
         }
         List<VSCommonItem> dataList = adapter.getData();
         if (dataList != null) {

@@ -157,7 +157,7 @@ public class BestSelectIconsView extends AutoSizeView {
         itemViews[0].layout(itemRect0.left, itemRect0.top, itemRect0.right, itemRect0.bottom);
         itemViews[1].layout(itemRect1.left, itemRect1.top, itemRect1.right, itemRect1.bottom);
         itemViews[2].layout(itemRect2.left, itemRect2.top, itemRect2.right, itemRect2.bottom);
-        itemViews[3].layout(itemRect3.left, itemRect3.top, itemRect3.right, itemRect3.bottom);
+        if (itemViews.length > 3) itemViews[3].layout(itemRect3.left, itemRect3.top, itemRect3.right, itemRect3.bottom);
     }
 
     @Override

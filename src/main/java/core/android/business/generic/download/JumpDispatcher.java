@@ -57,7 +57,6 @@ public class JumpDispatcher {
         String vsfullfrom = null;
         if (bundle != null) {
             vsfullfrom = bundle.getString("extra_vsfullfrom");
-            if (vsfullfrom == null) vsfullfrom = bundle.getString("vsfrom");
         }
         if (vsfullfrom == null) {
             if (item != null) {

@@ -403,7 +403,9 @@ public class DownloadManagerBase {
     public boolean isDownloading(String objid) {
         DownloadInfo item = getItem(objid);
         if (item != null) {
-            if (DownloadStateUtil.getState(item.downloadState) != 4) {
+            // Compares the whole packed value with 4, so progress bits make this true for most
+            // failed items.
+            if (item.downloadState != 4) {
                 return true;
             }
         }

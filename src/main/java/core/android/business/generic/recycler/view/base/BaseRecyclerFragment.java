@@ -139,10 +139,11 @@ public class BaseRecyclerFragment extends Fragment implements ListView2 {
     }
 
     /**
-     * The view that holds the list, inside a FrameLayout.
+     * The view over the list that holds its loading and error views, inside a FrameLayout; a
+     * screen with a header of its own (the home screen) pushes it below that header.
      */
     protected View getListContainer() {
-        return (View) recyclerView.getParent();
+        return (View) loadingView.getParent();
     }
 
     public void setPageSize(int size) {
@@ -223,7 +224,7 @@ public class BaseRecyclerFragment extends Fragment implements ListView2 {
 
     @Override
     public void showContent() {
-        setVisible(getListContainer(), true);
+        setVisible((View) recyclerView.getParent(), true);
     }
 
     @Override

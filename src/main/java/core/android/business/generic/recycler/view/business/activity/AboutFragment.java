@@ -61,6 +61,7 @@ public class AboutFragment extends BaseFragment {
 				StringIds.about_dialog_version,
 				NetworkUtil.getVersionName(activity)));
 		checkTextView.setOnClickListener(new RateClickListener(AboutFragment.this));
+		forumsTextView.setOnClickListener(new ForumsClickListener(AboutFragment.this));
 	}
 
 	@Override

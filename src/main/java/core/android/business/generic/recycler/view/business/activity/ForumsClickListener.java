@@ -1,13 +1,14 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import core.android.business.StringIds;
 
 class ForumsClickListener implements View.OnClickListener{
 
-	final FeedbackFragment feedback;
-	ForumsClickListener(FeedbackFragment fragment) {
+	final Fragment feedback;
+	ForumsClickListener(Fragment fragment) {
 		feedback = fragment;
 	}
 

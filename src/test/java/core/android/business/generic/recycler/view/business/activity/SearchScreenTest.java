@@ -23,8 +23,10 @@ import core.android.business.search.SearchItem;
 import core.android.business.search.SearchResultAdapter;
 import core.android.business.search.SearchResultData;
 import core.android.business.search.SearchSuggestManager;
+import core.android.library.paths.AppPaths;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
@@ -153,6 +155,15 @@ public class SearchScreenTest {
         }
         assertEquals(6, tiles);
         assertEquals(6, shown.size());
+    }
+
+    @Test
+    public void withoutAHintExtraTheHintIsTodaysHotWord() {
+        AppPaths.initialize("search-test");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity_VS.class);
+        SearchActivity_VS plain = Robolectric.buildActivity(SearchActivity_VS.class, intent).setup().get();
+        String hint = plain.searchInput.getHint().toString();
+        assertTrue(hint, Arrays.asList("music", "camera", "puzzle", "wallpaper").contains(hint));
     }
 
     @Test
