@@ -59,9 +59,10 @@ public class DownloadButtonWithBadgeView extends FrameLayout {
 
 
     /**
-     * Always hides the badge, whatever count is passed in.
+     * Shows the number of running downloads; hidden when none runs.
      */
     public void setBadgeCount(int count) {
-        badge.setVisibility(View.GONE);
+        badge.setText(String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 }

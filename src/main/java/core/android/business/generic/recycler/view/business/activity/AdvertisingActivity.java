@@ -36,7 +36,7 @@ public class AdvertisingActivity extends SingleHttpFragmentActivity {
 		// Builds a two-column, cached list with no footer, whose results go through an
 		// InterleaveHandler after loading.
 		return (T) new RecyclerBuilder().setUrl(advertisingUrl)
-				.setColumnCount(2).setLayoutType(1).setCacheable(true)
+				.setColumnCount(2).setLayoutType(2).setCacheable(true)
 				.setHasFooter(false).setItemClass(VSCommonItem.class)
 				.setPostHandler(postHandler).createPresenter();
 	}
