@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -42,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,13 +131,19 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPageAndPullingReloads() throws Exception {
         server = MarketServer.start();
         open();
         waitFor("page 1", () -> rows() == 3);
         list().smoothScrollToPosition(presenter.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("page 2", () -> rows() == 8);
+
+        // Pull-to-refresh loads page 1 again in place of both pages.
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                activity.findViewById(ResourceIds.swipe_refresh_layout), "mListener");
+        pull.onRefresh();
+        waitFor("page 1 again", () -> rows() == 3);
     }
 
     @Test
