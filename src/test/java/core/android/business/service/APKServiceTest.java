@@ -15,7 +15,6 @@ import core.android.business.generic.download.JumpDispatcher;
 import core.android.business.generic.recycler.view.business.activity.CleanActivity;
 import core.android.business.generic.recycler.view.business.fragment.CleanFragment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -37,14 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 public class APKServiceTest {
 
     private static byte[] fetch(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
-        in.close();
-        return out.toByteArray();
     }
 
     @Test

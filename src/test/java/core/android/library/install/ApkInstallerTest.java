@@ -20,7 +20,6 @@ import core.android.library.download.loader.DownloadInfo;
 import core.android.library.download.manager.DownloadController;
 import core.android.library.download.manager.DownloadStateUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -46,14 +45,9 @@ import org.robolectric.android.controller.ServiceController;
 public class ApkInstallerTest {
 
     private static byte[] fetch(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
-        in.close();
-        return out.toByteArray();
     }
 
     @Test
