@@ -516,7 +516,7 @@ final class Catalogue {
         for (int i = 1; i <= 3; i++) {
             shots.add(obj("picture", image(color, 240, 400, appid + "_shot" + i), "jump_css", 111));
         }
-        rows.add(withDetails(obj("title", "Screenshots", "css", 2011), shots));
+        rows.add(withDetails(obj("title", "Screenshots", "css", 2011, "jump_css", 111), shots));
         rows.add(obj("title", "Introduction", "description", app.get("description"), "css", 2012));
         List<Map<String, Object>> similar = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> a : whereEquals(apps, "category", str(app, "category"))) {

@@ -104,8 +104,8 @@ public class NotificationHelper {
         stackBuilder.addParentStack(SearchActivity_VS.class);
         stackBuilder.addNextIntent(searchIntent);
 
-        // The search and boost intents both use request code 0 with FLAG_CANCEL_CURRENT. They
-        // differ by target activity, so they still resolve to separate PendingIntents.
+        // Search uses request code 0 and boost 1, so boost does not cancel the low-memory notice's
+        // CleanActivity intent (code 0) with FLAG_CANCEL_CURRENT, nor the other way round.
         PendingIntent searchPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.search_layout, searchPendingIntent);
 
@@ -122,7 +122,7 @@ public class NotificationHelper {
         stackBuilder.addParentStack(CleanActivity.class);
         stackBuilder.addNextIntent(rebootIntent);
 
-        PendingIntent rebootPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent rebootPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.boost_layout, rebootPendingIntent);
 
         builder.setWhen(System.currentTimeMillis());// 通知产生的时间，会在通知信息里显示

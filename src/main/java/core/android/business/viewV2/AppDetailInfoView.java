@@ -33,7 +33,7 @@ public class AppDetailInfoView extends FrameLayout implements Taggable {
         requiredView = (TextView) findViewById(ResourceIds.detail_required);
         developerView = (TextView) findViewById(ResourceIds.detail_developer);
 
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public static AppDetailInfoView create(Context context) {

@@ -50,7 +50,7 @@ public class BestSelectModuleView extends FrameLayout implements Taggable {
                 LayoutIds.item_bestselect_module_view,
                 this);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         features = new FrameLayout[2];
         backgrounds = new ImageView[2];

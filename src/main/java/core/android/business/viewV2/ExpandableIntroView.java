@@ -47,7 +47,7 @@ public class ExpandableIntroView extends FrameLayout implements Taggable {
 
         arrowView = (ImageView) findViewById(ResourceIds.more_item_id);
         LayoutParams layoutParams1 = new LayoutParams(
-                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         layoutParams1.bottomMargin = getResources().getDimensionPixelSize(
                 DimenRes.margin_1dp);

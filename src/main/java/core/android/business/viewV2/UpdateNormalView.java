@@ -89,7 +89,7 @@ public class UpdateNormalView extends FrameLayout implements Taggable {
         downloadButton.reserveProgress(ColorResources.theme);
         // Starts collapsed so every newly created row shows one description line.
         collapse();
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Same 13.8% of screen width as other rows; skipped when display metrics report zero
         // width.
         int iconSize = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.138);

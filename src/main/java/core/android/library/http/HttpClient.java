@@ -19,6 +19,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import core.android.library.bus.BusManager;
+import core.android.library.transfer.KeyValue;
 import core.android.library.util.StringUtil;
 
 /**
@@ -169,7 +171,9 @@ public class HttpClient {
 	}
 
 	/**
-	 * Posts the result to the main thread, where a cancelled request's callback is skipped.
+	 * Posts the result to the main thread, where a cancelled request's callback is skipped. A
+	 * failure also goes to the bus as a KeyValue (key the message, value the url); requests with no
+	 * callback ignore their result, so an exception report that fails reports nothing again.
 	 */
 	private void deliver(final Request request, final boolean success, final String result) {
 		if (request.callback == null) {
@@ -184,6 +188,10 @@ public class HttpClient {
 				if (success) {
 					request.callback.onSuccess(result);
 				} else {
+					KeyValue error = new KeyValue();
+					error.key = result;
+					error.value = request.url;
+					BusManager.getInstance().post(error);
 					request.callback.onFailure(result);
 				}
 			}

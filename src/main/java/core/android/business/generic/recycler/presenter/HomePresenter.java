@@ -18,12 +18,14 @@ import core.android.business.generic.recycler.contract.SettingsView;
 import core.android.business.generic.recycler.data.model.HotWordPresenter;
 import core.android.business.generic.recycler.data.loader.ListLoader;
 import core.android.business.generic.recycler.mvp.BaseListModel;
+import core.android.business.generic.recycler.mvp.ChannelConfig;
 import core.android.business.generic.download.ItemClickListener;
 import core.android.business.listhandler.ExtraItemsHandler;
 import core.android.business.preference.VSPref;
 import core.android.business.search.SearchSuggestManager;
 import core.android.business.service.DownloadHandleService;
 import core.android.business.url.ApiUrls;
+import core.android.library.bus.BusManager;
 import core.android.library.data.VSListData;
 import core.android.library.http.CachePolicy;
 import core.android.library.http.HttpClient;
@@ -50,6 +52,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
      */
     private Handler handler = new RefreshHandler(this, Looper.getMainLooper());
     private boolean reported = false;
+    /** The home session: started in onAttach, released in onDetach. */
+    private final ChannelConfig channelConfig = new ChannelConfig();
 
     HomePresenter(RecyclerBuilder builder) {
         super(builder);
@@ -148,6 +152,10 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // Failed requests arrive as KeyValue events (getNetErrorEvent) while the home screen is attached.
+        BusManager.getInstance().register(this);
+        channelConfig.setChannel(AppConfig.channel);
+        channelConfig.init(getAppContext());
 
         SettingsView settingsView = (SettingsView) getModel();
         try {
@@ -304,6 +312,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void onDetach() {
         super.onDetach();
+        BusManager.getInstance().unregister(this);
+        channelConfig.release(getAppContext());
         SearchSuggestManager.getInstance(getViewContext()).save(getViewContext());
         StatisticManager.flushEvents(getViewContext());
         VSPref.set(getViewContext(), "FIRSTSTART", false);

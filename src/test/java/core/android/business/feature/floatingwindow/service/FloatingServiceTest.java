@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,11 +20,14 @@ import android.widget.FrameLayout;
 
 import core.android.business.R;
 import core.android.business.feature.floatingwindow.view.FloatingMenuDialog;
+import core.android.business.notification.NotificationHelper;
 import core.android.business.generic.recycler.view.business.activity.CleanActivity;
 import core.android.business.generic.recycler.view.business.activity.HomeActivity;
 import core.android.business.generic.recycler.view.business.activity.RocketActivity;
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
 import core.android.business.preference.VSPref;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +95,32 @@ public class FloatingServiceTest {
             assertEquals(opened[i], started.getComponent() != null
                     ? started.getComponent().getClassName() : started.getAction());
         }
+    }
+
+    @Test
+    public void lowMemoryNoticeAndBoostEachKeepTheirCleanScreenIntent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VSPref.setUserValue(app, true, VSPref.QUICKNAVIGATION);
+        ServiceController<FloatingService> controller =
+                Robolectric.buildService(FloatingService.class).create().startCommand(0, 1);
+        // The low-memory notice is posted while the app is in the background.
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Arrays.asList(process));
+        NotificationHelper.notifyLowMemory(app);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification lowMemory = shadowOf(nm).getNotification(69633);
+
+        View buttons = shadowOf(controller.get()).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
+        buttons.findViewById(R.id.boost_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CleanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The floating notification posted again leaves the notice's tap working.
+        controller.startCommand(0, 2);
+        lowMemory.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CleanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

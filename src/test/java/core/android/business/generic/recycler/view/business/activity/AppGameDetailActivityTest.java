@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import core.android.business.ResourceIds;
+import core.android.business.viewV2.ExpandableIntroView;
+import core.android.business.viewV2.ScreenshotView;
 import core.android.library.download.manager.DownloadController;
 import core.android.library.paths.AppPaths;
+
+import java.time.Duration;
 
 import market.MarketServer;
 
@@ -56,7 +62,30 @@ public class AppGameDetailActivityTest {
         return extras;
     }
 
+    /** Opens the detail page and waits for its rows: information, screenshots and introduction from app/new, plus the footer spacer. */
+    private static RecyclerView openRows(AppGameDetailActivity activity) throws InterruptedException {
+        RecyclerView rows = (RecyclerView) activity.findViewById(ResourceIds.common_layout_recycleview);
+        for (int i = 0; i < 300 && rows.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(rows.getAdapter().getItemCount() >= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows;
+    }
+
+    /** The laid-out row of that class, or null when the list has not laid it out. */
+    private static <T extends View> T row(RecyclerView rows, Class<T> type) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (type.isInstance(rows.getChildAt(i))) {
+                return type.cast(rows.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheHeaderAndTheDetailRows() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppGameDetailActivity activity = Robolectric.buildActivity(AppGameDetailActivity.class,
@@ -67,13 +96,26 @@ public class AppGameDetailActivityTest {
         assertEquals("2.1 MB", ((TextView) activity.findViewById(ResourceIds.appgame_detail_size)).getText().toString());
         assertEquals("58200", ((TextView) activity.findViewById(ResourceIds.appgame_detail_totalcount)).getText().toString());
 
-        RecyclerView rows = (RecyclerView) activity.findViewById(ResourceIds.common_layout_recycleview);
-        // Information, screenshots and introduction come from app/new, plus the footer spacer.
-        for (int i = 0; i < 300 && rows.getAdapter().getItemCount() < 4; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(rows.getAdapter().getItemCount() >= 4);
+        RecyclerView rows = openRows(activity);
+        // Each row is as tall as its content, so the introduction is laid out on the first screen.
+        ExpandableIntroView intro = row(rows, ExpandableIntroView.class);
+        assertNotNull(intro);
+        assertTrue(intro.getTop() < rows.getHeight());
+    }
+
+    @Test
+    public void tappedScreenshotOpensTheScreenshotPageAtIt() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGameDetailActivity activity = Robolectric.buildActivity(AppGameDetailActivity.class,
+                AppGameDetailActivity.createIntent(app, extras("com.example.notes", "Quick Notes"))).setup().get();
+        ScreenshotView shots = row(openRows(activity), ScreenshotView.class);
+
+        // The second shot; each shot is followed by a spacer.
+        ((ViewGroup) shots.findViewById(ResourceIds.screen_shot_layout)).getChildAt(2).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenShotActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("extra_screenshot_index", -1));
     }
 
     @Test

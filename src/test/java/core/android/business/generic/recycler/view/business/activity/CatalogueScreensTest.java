@@ -22,6 +22,9 @@ import core.android.business.generic.recycler.mvp.BaseListPresenter;
 import core.android.business.generic.recycler.mvp.ListModel;
 import core.android.business.generic.recycler.view.base.FragmentHost;
 import core.android.business.generic.recycler.view.base.HttpViewPagerActivity;
+import core.android.business.viewV2.AppCategoryView;
+import core.android.business.viewV2.BestSelectModuleView;
+import core.android.business.viewV2.CategoryCardView;
 import core.android.library.data.VSCommonItem;
 
 import java.time.Duration;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The catalogue screens, each opened through its JumpDispatcher route, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,16 +124,38 @@ public class CatalogueScreensTest {
         return shown;
     }
 
-    /** The list showing the screen's list number index, checked to be a grid of two columns. */
-    private static void twoColumns(Activity screen, int index) {
+    /** The list showing the screen's list number index. */
+    private static RecyclerView shown(Activity screen, int index) {
         Object adapter = ((BaseListPresenter<?>) ((FragmentHost) screen).getPresenter(index)).getAdapter();
         for (RecyclerView list : lists(screen.getWindow().getDecorView(), new ArrayList<RecyclerView>())) {
             if (list.getAdapter() == adapter) {
-                assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-                return;
+                return list;
             }
         }
-        fail("list " + index + " is not shown");
+        throw new AssertionError("list " + index + " is not shown");
+    }
+
+    /** The list showing the screen's list number index, checked to be a grid of two columns. */
+    private static void twoColumns(Activity screen, int index) {
+        assertEquals(2, ((GridLayoutManager) shown(screen, index).getLayoutManager()).getSpanCount());
+    }
+
+    /** The rows of that type that the list number index lays out on its first screen. */
+    private static int onFirstScreen(Activity screen, int index, Class<? extends View> type) {
+        ViewPager pager = (ViewPager) screen.findViewById(ResourceIds.vPager);
+        if (pager != null) {
+            pager.setCurrentItem(index);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = shown(screen, index);
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (type.isInstance(row) && row.getTop() < list.getHeight()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static VSCommonItem item(String objid, String categoryId, String title) {
@@ -151,12 +177,18 @@ public class CatalogueScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void appAndGameScreensShowFourTabsEachLoadingItsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppActivity apps = route(122, null, AppActivity.class);
         tabsLoadOnSwitching(apps, Arrays.asList(app.getResources().getStringArray(core.android.business.IdResources.app)));
         // FeatureTabHandler heads the first tab with the feature section title.
         assertEquals("Featured", first(apps.getPresenter(0)).title);
+        // Each row is as tall as its content: the first screen shows the categories under the
+        // featured module, more than one module, more than one topic card.
+        assertTrue(onFirstScreen(apps, 0, AppCategoryView.class) > 0);
+        assertTrue(onFirstScreen(apps, 1, BestSelectModuleView.class) > 1);
+        assertTrue(onFirstScreen(apps, 2, CategoryCardView.class) > 1);
         GameActivity games = route(121, null, GameActivity.class);
         tabsLoadOnSwitching(games, Arrays.asList(app.getResources().getStringArray(core.android.business.IdResources.game)));
     }
@@ -227,12 +259,14 @@ public class CatalogueScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void urlListLoadsThePathItCarries() throws Exception {
-        VSCommonItem item = item(null, null, "Top apps");
+        VSCommonItem item = item(null, null, "Recommended apps");
         item.jump_css = 113;
-        item.jump_css_value = "/api/rank/list/?group=app";
+        item.jump_css_value = "/api/bestselect/new/?pagemode=app";
         UrlListActivity screen = route(113, item, UrlListActivity.class);
         loaded(screen, 0);
+        assertTrue(onFirstScreen(screen, 0, BestSelectModuleView.class) > 1);
     }
 
     @Test

@@ -31,14 +31,20 @@ import core.android.business.generic.recycler.view.business.activity.HomeActivit
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
 import core.android.library.recycleview.base.StateRecyclerView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import market.MarketServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +65,9 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
         if (server != null) {
             server.stop();
         }
@@ -162,6 +171,40 @@ public class HomeScreenTest {
         error.performClick();
         waitFor("page 1", () -> rows() == 3);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void failedLoadIsReportedAsAnException() throws Exception {
+        // A catalogue with no page size: the server answers every list with HTTP 500.
+        Path broken = Files.createTempFile("catalogue", ".json");
+        Files.write(broken, new String(Files.readAllBytes(Paths.get("stubs/market/catalogue.json")), StandardCharsets.UTF_8)
+                .replace("\"page_size\": 5", "\"page_size\": 0").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("market.catalogue", broken.toString());
+        try {
+            server = MarketServer.start();
+        } finally {
+            System.clearProperty("market.catalogue");
+        }
+        open();
+        waitFor("the exception report", () -> !server.received("new_exception").isEmpty());
+        Map<String, String> report = server.received("new_exception").get(0).params;
+        assertTrue(report.toString(), report.get("addr").contains("pagemode=home"));
+        assertTrue(report.toString(), report.get("errormsg").startsWith("HTTP 500"));
+    }
+
+    @Test
+    public void openingHomeReportsTheUserActiveOnce() throws Exception {
+        server = MarketServer.start();
+        open();
+        waitFor("user_active", () -> !server.received("user_active").isEmpty());
+        assertEquals(1, new JSONObject(server.received("user_active").get(0).params.get("data")).getInt("source"));
+        // Confirmed by the server, the day's report is not sent again.
+        controller.destroy();
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.received("user_active").size());
     }
 
     @Test
