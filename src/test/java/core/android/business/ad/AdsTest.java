@@ -1,5 +1,6 @@
 package core.android.business.ad;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,6 +115,7 @@ public class AdsTest {
         AdFrameLayout frame = (AdFrameLayout) close.getParent().getParent();
         View shown = ad((ViewGroup) frame.findViewById(ResourceIds.adContainer));
         assertNull(ads.getView(app, null, 0));
+        assertShown(close);
         close.performClick();
         JSONObject stat = adsStat(0);
         assertEquals("P2", stat.getString("page"));
@@ -134,6 +136,7 @@ public class AdsTest {
         row.setTag(ResourceIds.tag_info, item);
         ViewTags.applyTags(row);
         ad((ViewGroup) row.findViewById(ResourceIds.adContainer));
+        assertShown(row.findViewById(ResourceIds.ad_close_view));
         row.findViewById(ResourceIds.ad_close_view).performClick();
         assertEquals("P0", adsStat(1).getString("page"));
         assertEquals(1, ((ViewGroup) row).getChildCount());
@@ -162,6 +165,7 @@ public class AdsTest {
         assertEquals("Sudoku Daily text", ((TextView) dialog.findViewById(ResourceIds.content)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(ResourceIds.time)).getText().toString().startsWith("22:59:"));
 
+        assertShown(dialog.findViewById(ResourceIds.btn_more));
         dialog.findViewById(ResourceIds.btn_more).performClick();
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package core.android.business.generic.download;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +89,7 @@ public class DownloadDialogsTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(StringIds.is_first_download), message(dialog));
         assertNotNull(controller.getItem("dialogs.first"));
+        assertShown(dialog.findViewById(ResourceIds.dialog_common_cancel));
         dialog.findViewById(ResourceIds.dialog_common_cancel).performClick();
         assertFalse(dialog.isShowing());
 
@@ -106,6 +108,7 @@ public class DownloadDialogsTest {
         assertNull(controller.getItem("dialogs.mobile"));
 
         warning.checkImage.performClick(); // "don't ask again"
+        assertShown(warning.findViewById(ResourceIds.dialog_common_ok));
         warning.findViewById(ResourceIds.dialog_common_ok).performClick();
         assertFalse(warning.isShowing());
         assertNotNull(controller.getItem("dialogs.mobile"));

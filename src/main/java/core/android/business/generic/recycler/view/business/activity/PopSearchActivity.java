@@ -88,6 +88,7 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
     public void initViews() {
         TitlebarViewCommon mTitleBar = (TitlebarViewCommon) findViewById(ResourceIds.titlebar);
         mTitleBar.setTitle(StringIds.search_popular);
+        mTitleBar.initLeftView();
         View rightButton = findViewById(ResourceIds.titlebar_right_img);
         rightButton.setVisibility(View.INVISIBLE);
 

@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +35,13 @@ public class AboutActivityTest {
         TextView version = (TextView) activity.findViewById(ResourceIds.drawer_about_version);
         assertEquals("Version " + NetworkUtil.getVersionName(app), version.getText().toString());
 
+        assertShown(activity.findViewById(ResourceIds.about_check));
         activity.findViewById(ResourceIds.about_check).performClick();
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
 
+        assertShown(activity.findViewById(ResourceIds.drawer_about_forums));
         activity.findViewById(ResourceIds.drawer_about_forums).performClick();
         Intent forum = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), forum.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -243,6 +244,7 @@ public class CatalogueScreensTest {
         assertEquals(1, ((BaseListPresenter<?>) screen.getPresenter(0)).getAdapter().getHeaderCount());
 
         // The collect button shares the app (route 301).
+        assertShown(fragment.collectButton);
         fragment.collectButton.performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +196,9 @@ public class SearchScreenTest {
 
         // The trash icon deletes one keyword.
         ListView list = (ListView) activity.suggestPopup.getContentView().findViewById(ResourceIds.listviews);
-        rows.getView(0, null, list).findViewById(ResourceIds.search_auto_item_delete).performClick();
+        View delete = rows.getView(0, null, list).findViewById(ResourceIds.search_auto_item_delete);
+        assertShown(delete);
+        delete.performClick();
         assertEquals(1, rows.getCount());
         assertEquals("chess", rows.getItem(0));
 
@@ -204,7 +207,9 @@ public class SearchScreenTest {
         assertEquals("com.example.chess", ((SearchResultData) results().getItem(1)).objid);
 
         // The empty view under the history clears all of it, which leaving the screen saves.
-        activity.suggestPopup.getContentView().findViewById(ResourceIds.clan_all).performClick();
+        View clearAll = activity.suggestPopup.getContentView().findViewById(ResourceIds.clan_all);
+        assertShown(clearAll);
+        clearAll.performClick();
         controller.pause().stop().destroy();
         assertTrue(SearchSuggestManager.getInstance(activity).load(activity).isEmpty());
     }

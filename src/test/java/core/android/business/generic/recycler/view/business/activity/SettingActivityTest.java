@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,16 +56,19 @@ public class SettingActivityTest {
         assertEquals(3, list.getChildCount());
 
         boolean push = VSPref.getBoolean(app, "PUSHNOTIFICATION");
+        assertShown(row(list, 0));
         row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!push, VSPref.getBoolean(app, "PUSHNOTIFICATION"));
         assertEquals(!push, row(list, 0).isSelected());
 
         VSPref.setUserValue(app, false, "QUICKNAVIGATION");
+        assertShown(row(list, 1));
         row(list, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertShown(dialog.findViewById(ResourceIds.dialog_common_ok));
         dialog.findViewById(ResourceIds.dialog_common_ok).performClick();
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
 
