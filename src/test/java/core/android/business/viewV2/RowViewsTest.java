@@ -1,5 +1,6 @@
 package core.android.business.viewV2;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -57,5 +58,23 @@ public class RowViewsTest {
         assertEquals(100, intro.getMaxLines());
         toggle.performClick();
         assertEquals(4, intro.getMaxLines());
+    }
+
+    @Test
+    public void updateRowLaysOutAndItsWhatsNewExpands() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VSCommonItem item = new VSCommonItem();
+        item.title = "Quick Notes";
+        item.version_name = "1.3->1.4";
+        item.description = "Faster search";
+        View row = ItemViewFactory.createItemView(2020, new FrameLayout(activity), null);
+        row.setTag(ResourceIds.tag_info, item);
+        ViewTags.applyTags(row);
+        View toggle = row.findViewById(ResourceIds.show_or_hide_info);
+        // Laying the row out measures the icon with the params UpdateNormalView gives it.
+        assertShown(toggle);
+
+        toggle.performClick();
+        assertEquals(100, ((TextView) row.findViewById(ResourceIds.update_what_new_explain)).getMaxLines());
     }
 }

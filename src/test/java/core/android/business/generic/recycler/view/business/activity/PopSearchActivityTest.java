@@ -2,6 +2,7 @@ package core.android.business.generic.recycler.view.business.activity;
 
 import static core.android.business.generic.recycler.view.business.activity.SearchScreenTest.nextStarted;
 import static core.android.business.generic.recycler.view.business.activity.SearchScreenTest.waitFor;
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,7 @@ public class PopSearchActivityTest {
 
         MarketServer server = MarketServer.start();
         try {
+            assertShown(error);
             error.performClick();
             waitFor("hot words", () -> grid(activity) != null);
             RecyclerView grid = grid(activity);

@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.home;
 
+import static core.android.business.ShownViews.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -168,6 +169,7 @@ public class HomeScreenTest {
         assertEquals(0, rows());
 
         server = MarketServer.start();
+        assertShown(error);
         error.performClick();
         waitFor("page 1", () -> rows() == 3);
         assertEquals(View.GONE, error.getVisibility());
