@@ -46,8 +46,8 @@ public class CategoryCardView extends FrameLayout implements Taggable {
                 .findViewById(ResourceIds.collect);
         collectButton.setColorFilter(getResources().getColor(
                 ColorResources.theme));
-        // The card fills its parent's width and leaves a 10dp bottom margin, which spaces cards apart when
-        // they are stacked.
+        // The card fills its parent's width and leaves a 10dp bottom margin, which spaces cards
+        // apart when they are stacked.
         LayoutParams layout = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER);
