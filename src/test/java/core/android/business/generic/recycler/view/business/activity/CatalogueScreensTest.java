@@ -28,6 +28,8 @@ import core.android.business.viewV2.BestSelectModuleView;
 import core.android.business.viewV2.CategoryCardView;
 import core.android.library.data.VSCommonItem;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,7 +251,10 @@ public class CatalogueScreensTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 
-        // Scrolled past the threshold, the title bar fades in.
+        // Scrolled past the threshold, the title bar fades in. nineoldandroids keeps its running
+        // animations per thread across tests; an endless one left by an earlier test would keep
+        // this one from getting frames.
+        ValueAnimator.clearAllAnimations();
         assertEquals(0f, fragment.titleView.getAlpha(), 0.01f);
         fragment.scrollThreshold = 10;
         new TopicScrollListener(fragment).onScrolled(100, true, false);
