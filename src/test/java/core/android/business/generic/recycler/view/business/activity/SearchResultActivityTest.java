@@ -1,5 +1,6 @@
 package core.android.business.generic.recycler.view.business.activity;
 
+import static core.android.business.generic.recycler.view.business.activity.CatalogueScreensTest.texts;
 import static core.android.business.generic.recycler.view.business.activity.SearchScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,16 +55,6 @@ public class SearchResultActivityTest {
             }
         }
         return null;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static RecyclerView open(String keyword, String type) throws InterruptedException {

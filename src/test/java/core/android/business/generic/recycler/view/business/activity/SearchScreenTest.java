@@ -70,7 +70,7 @@ public class SearchScreenTest {
         return Robolectric.buildActivity(SearchActivity_VS.class, intent.putExtra("hint", "chess")).setup();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -1,10 +1,10 @@
 package core.android.business.generic.recycler.view.business.home;
 
 import static core.android.business.ShownViews.assertShown;
+import static core.android.business.generic.recycler.view.business.activity.SearchScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import market.MarketServer;
 
@@ -80,17 +79,6 @@ public class HomeScreenTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
         presenter = (HomePresenter) activity.getPresenter(0);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Runs the drawer's slide: it moves on in computeScroll, which only drawing calls. */
