@@ -10,6 +10,8 @@ class CheckUpdateCallback implements ResponseCallback {
 
     final CheckUpdateService service;
     final String versionName;
+    // Set under service.lock once the response is handled, so the worker does not wait for it.
+    boolean done;
 
     CheckUpdateCallback(CheckUpdateService service, String versionName) {
         this.service = service;
@@ -26,6 +28,7 @@ class CheckUpdateCallback implements ResponseCallback {
         // The notify must follow the notification work, otherwise the service could finish its
         // intent first.
         synchronized (service.lock) {
+            done = true;
             service.lock.notify();
         }
     }
@@ -33,6 +36,7 @@ class CheckUpdateCallback implements ResponseCallback {
     @Override
     public void onFailure(String message) {
         synchronized (service.lock) {
+            done = true;
             service.lock.notify();
         }
     }

@@ -92,9 +92,11 @@ public class CheckUpdateService extends IntentService {
         HttpClient.getInstance().newRequest().url(updateUrl).params(params).cachePolicy(CachePolicy.NoCache).callback(callback).execute();
         synchronized (lock) {
             try {
-                // Only one wait, with no condition check, so a notify that arrives before this
-                // wait starts is lost and the thread keeps waiting.
-                lock.wait();
+                // Waits only while the callback has not finished, so a notify that came before
+                // this point is not waited for again.
+                while (!callback.done) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 // Restores the interrupt flag so the IntentService thread still sees the
@@ -121,14 +123,13 @@ public class CheckUpdateService extends IntentService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(AppGameDetailActivity.class);
         stackBuilder.addNextIntent(i);
-        // FLAG_UPDATE_CURRENT with request code 0 makes the pending intents share one slot, so the
-        // newest appid extra replaces earlier ones.
-        PendingIntent pi = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A random id in 0..65534 lets several update notifications coexist; two can still collide
+        // and replace each other. It is also the request code, so each notification keeps its own
+        // pending intent and appid extra.
+        int notifyId = (int) (Math.random() * 65535);
+        PendingIntent pi = stackBuilder.getPendingIntent(notifyId, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pi);
         Notification notification = builder.build();
-        // A random id in 0..65534 lets several update notifications coexist; two can still collide
-        // and replace each other.
-        int notifyId = (int) (Math.random() * 65535);
         notificationManager.notify(notifyId, notification);
     }
 

@@ -40,10 +40,18 @@ public class CheckUpdateServiceTest {
         server.stop();
     }
 
-    /** Runs the check on a worker thread, as the IntentService does, while the main looper delivers the answer. */
-    private List<Notification> check(String versionCode) throws InterruptedException {
+    private static List<Notification> posted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /**
+     * Runs the check on a worker thread, as the IntentService does, while the main looper delivers
+     * the answer; with answerFirst the answer is handled before the worker can reach its wait.
+     */
+    private List<Notification> check(String packageName, String versionCode, boolean answerFirst) throws InterruptedException {
         final CheckUpdateService service = Robolectric.setupService(CheckUpdateService.class);
-        final Intent intent = new Intent().putExtra("packageName", "com.example.notes")
+        final Intent intent = new Intent().putExtra("packageName", packageName)
                 .putExtra("versionCode", versionCode).putExtra("versionName", "1.2.0");
         Thread worker = new Thread(new Runnable() {
             @Override
@@ -51,27 +59,52 @@ public class CheckUpdateServiceTest {
                 service.onHandleIntent(intent);
             }
         });
-        worker.start();
+        worker.setDaemon(true);
+        if (answerFirst) {
+            int before = posted().size();
+            synchronized (service.lock) {
+                worker.start();
+                for (int i = 0; i < 500 && posted().size() == before; i++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        } else {
+            worker.start();
+        }
         for (int i = 0; i < 500 && worker.isAlive(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(worker.isAlive());
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return posted();
+    }
+
+    private static String opened(Notification notification) {
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        return intents[intents.length - 1].getStringExtra("extra_objid");
     }
 
     @Test
     public void aNewerVersionIsAnnouncedAndOpensItsDetailPage() throws InterruptedException {
-        List<Notification> posted = check("10");
+        List<Notification> posted = check("com.example.notes", "10", false);
         assertEquals(1, posted.size());
-        Intent[] intents = shadowOf(posted.get(0).contentIntent).getSavedIntents();
-        Intent open = intents[intents.length - 1];
-        assertEquals("com.example.notes", open.getStringExtra("extra_objid"));
+        assertEquals("com.example.notes", opened(posted.get(0)));
     }
 
     @Test
     public void anEqualVersionPostsNothing() throws InterruptedException {
-        assertEquals(0, check("12").size());
+        assertEquals(0, check("com.example.notes", "12", false).size());
+    }
+
+    @Test
+    public void twoAnnouncementsEachOpenTheirOwnAppEvenWhenAnsweredBeforeTheWait() throws InterruptedException {
+        check("com.example.notes", "10", true);
+        List<Notification> posted = check("com.example.chess", "1", false);
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            String title = notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            assertEquals(title, title.contains("Chess") ? "com.example.chess" : "com.example.notes", opened(notification));
+        }
     }
 }
