@@ -41,12 +41,15 @@ public class SearchAdapter extends BaseAdapter {
 
     /**
      * Sorts the first size entries of popup.items into selectedItem, hotItems or recentItems by
-     * type; with size 0 the old lists are left as they were.
+     * type, clearing the selectedItem and hotItem of earlier results; with size 0 the old lists
+     * are left as they were.
      */
     private void splitItems(int size) {
         if (size > 0) {
             popup.hotItems = new ArrayList();
             popup.recentItems = new ArrayList();
+            popup.selectedItem = null;
+            popup.hotItem = null;
             for (int i = 0; i < size; ++i) {
                 if ("normal".equals(((SearchItem) popup.items.get(i)).getType())
                         || "fullgame".equals(((SearchItem) popup.items.get(i)).getType())) {
@@ -146,7 +149,7 @@ public class SearchAdapter extends BaseAdapter {
             }
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
             // hotItems are split again into one "musics" hotItem and historyItems on every call;
-            // hotItem is never reset here, so a value from earlier data can survive.
+            // hotItem is cleared with hotItems in splitItems, so no value from earlier data survives.
             popup.historyItems = new ArrayList();
             while (i < popup.hotItems.size()) {
                 if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
@@ -419,9 +422,12 @@ public class SearchAdapter extends BaseAdapter {
                     }
 
                     suggestItemHolder.item = popup.selectedItem;
-                    // Throws NumberFormatException if the rating is null or not numeric.
-                    double appRating = Double
-                            .parseDouble(popup.selectedItem.getRating());
+                    // A missing or non-numeric rating counts as 0, which the rating bar shows as 5.
+                    double appRating = 0;
+                    try {
+                        appRating = Double.parseDouble(popup.selectedItem.getRating());
+                    } catch (NumberFormatException | NullPointerException e) {
+                    }
                     // 评分最高为5
                     if (!(appRating < 5)) {
                         appRating = 5;

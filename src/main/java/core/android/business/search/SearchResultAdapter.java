@@ -339,9 +339,13 @@ public class SearchResultAdapter extends BaseAdapter {
                 rankItemViewHolder.titleView.setText(data.title);
 
                 //判断数据的合法性
-                double rate = Double.parseDouble(data.rating);
+                double rate = 0;
+                try {
+                    rate = Double.parseDouble(data.rating);
+                } catch (NumberFormatException | NullPointerException e) {
+                }
                 // Values of 5 or above are capped at 5. NaN also fails the less-than test and
-                // becomes 5.
+                // becomes 5; a missing or non-numeric rating stays 0, which the bar shows as 5.
                 if (!(rate < 5.0)) {  //评分最多为5分
                     rate = 5.0;
                 }
@@ -406,6 +410,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 if (rightdata == null) {
                     wallpaperView_img.pictureView.setVisibility(View.INVISIBLE);
                 } else {
+                    wallpaperView_img.pictureView.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(rightdata.smallUrl)
                             .placeholder(ColorResources.load_color)

@@ -27,6 +27,7 @@ import core.android.business.search.SearchSuggestManager;
 import core.android.library.paths.AppPaths;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
@@ -156,6 +157,55 @@ public class SearchScreenTest {
         }
         assertEquals(6, tiles);
         assertEquals(6, shown.size());
+    }
+
+    @Test
+    public void aWallpaperRowReusedFromAHalfRowShowsBothTiles() throws Exception {
+        // "city" finds three wallpapers: a full row, then a row with only a left tile.
+        submit("city");
+        SearchResultAdapter results = results();
+        int last = results.getCount() - 1;
+        assertEquals(3, results.getItemViewType(last));
+        ViewGroup half = (ViewGroup) results.getView(last, null, activity.resultList);
+        assertEquals(View.INVISIBLE, half.getChildAt(1).getVisibility());
+        ViewGroup full = (ViewGroup) results.getView(last - 1, half, activity.resultList);
+        assertEquals(View.VISIBLE, full.getChildAt(1).getVisibility());
+    }
+
+    private static SearchItem suggestion(String type, String title) {
+        SearchItem item = new SearchItem(RuntimeEnvironment.getApplication());
+        item.setType(type);
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void popupRowsFollowEachNewSuggestionSet() {
+        ListView list = (ListView) activity.suggestPopup.getContentView().findViewById(ResourceIds.listviews);
+        // The best match has no rating: its row still shows, after it the ringtone topic.
+        SearchItem notes = suggestion("normal", "Notes");
+        SearchItem songs = suggestion("musics", "Songs");
+        activity.suggestPopup.updateResults(new ArrayList<String>(), new ArrayList<SearchItem>(Arrays.asList(notes, songs)),
+                activity, activity.searchMask);
+        SearchAdapter rows = popupRows();
+        assertEquals(2, rows.getCount());
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.getView(i, null, list);
+        }
+        assertEquals(songs, rows.getItem(1));
+
+        // The next set, with neither a best match nor a ringtone topic, shows only its own rows.
+        SearchItem paint = suggestion("app", "Paint");
+        SearchItem maps = suggestion("topic", "Maps");
+        activity.suggestPopup.updateResults(new ArrayList<String>(Arrays.asList("chess")),
+                new ArrayList<SearchItem>(Arrays.asList(paint, maps)), activity, activity.searchMask);
+        rows = popupRows();
+        ArrayList<Object> shown = new ArrayList<Object>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.getView(i, null, list);
+            shown.add(rows.getItem(i));
+        }
+        assertEquals(Arrays.asList(paint, "chess", maps), shown);
     }
 
     @Test
