@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import core.android.library.bus.BusManager;
 
 /**
- * Unregisters itself from the bus, which is a different object from the popup that registered.
+ * Unregisters the popup from the bus when it is dismissed.
  */
 class DismissListener implements PopupWindow.OnDismissListener {
     final SearchSuggestPopup popup;
@@ -16,6 +16,6 @@ class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        BusManager.getInstance().unregister(this);
+        BusManager.getInstance().unregister(popup);
     }
 }

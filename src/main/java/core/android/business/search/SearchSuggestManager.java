@@ -68,6 +68,7 @@ public class SearchSuggestManager {
             FileInputStream fis = context.openFileInput("data.s");
             ObjectInputStream ois = new ObjectInputStream(fis);
             keywords = (ArrayList<String>) ois.readObject();
+            ois.close();
             ensureList();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -95,6 +96,7 @@ public class SearchSuggestManager {
             FileOutputStream fos = context.openFileOutput("data.s", Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(keywords);
+            oos.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -60,7 +60,6 @@ public class SearchSuggestPopup extends PopupWindow implements KeyEvent.Callback
     public SearchSuggestPopup(Activity activity) {
         super(activity);
         this.activity = activity;
-        BusManager.getInstance().register(this);
         contentView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_auto_view, null);
         Resources resources = activity.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -96,6 +95,8 @@ public class SearchSuggestPopup extends PopupWindow implements KeyEvent.Callback
             setWidth(width - gap * 2);
             showAsDropDown(view, gap, 0);
             DownloadController.getInstance().addObserver(downloadListener);
+            // Registered while shown: DismissListener unregisters it on every dismiss.
+            BusManager.getInstance().register(this);
         }
     }
     public void setSelectListener(ItemSelectListener listener) {
