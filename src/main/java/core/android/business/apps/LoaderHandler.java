@@ -67,7 +67,8 @@ class LoaderHandler extends Handler
 	/**
 	 * Uses the hidden getPackageSizeInfo by reflection; above API 16 the signature takes a user
 	 * id. Where the method is gone (newer systems) no size can be had: sizing ends there and the
-	 * listeners hear that sizes are done, so the lists still leave their loading state.
+	 * listeners hear that sizes are done, so the lists still leave their loading state; the
+	 * request is no longer marked in flight, so a later pass tries again.
 	 */
 	@SuppressLint("NewApi")
 	private void requestPackageSize(String packageName)
@@ -91,6 +92,7 @@ class LoaderHandler extends Handler
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			manager.sizingPackage = null;
 			manager.notifyHandler.sendEmptyMessage(4);
 		}
 

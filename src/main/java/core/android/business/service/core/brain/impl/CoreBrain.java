@@ -76,10 +76,10 @@ public class CoreBrain implements BrainOps {
 
 	private void handleSystemEvent(Intent intent) {
 		String action = intent.getAction();
-		// Power connect and disconnect intents are read for battery extras; when an extra is
-		// missing, -1 is used.
+		// Power connect and disconnect intents carry no battery extras, so the battery state is
+		// read from the sticky BATTERY_CHANGED intent, as for screen off below.
 		if (TextUtils.equals(Intent.ACTION_POWER_CONNECTED, action) || TextUtils.equals(Intent.ACTION_POWER_DISCONNECTED, action)) {
-			handleBatteryIntent(intent);
+			handleBatteryIntent(context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
 		} else if (TextUtils.equals(Intent.ACTION_SCREEN_ON, action)) {
 			stateTracker.setScreenOn(true);
 		} else if (TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
@@ -198,5 +198,6 @@ public class CoreBrain implements BrainOps {
 				}
 			}
 		}
+		loaderThread.quit();
 	}
 }
