@@ -10,7 +10,10 @@ class DismissDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // Assumes showInstallSuccess created the dialog before scheduling this task.
-        service.installDialog.dismiss();
+        // Assumes showInstallSuccess created the dialog before scheduling this task; a task
+        // replaced by a later show leaves the dialog up.
+        if (service.dismissTask == this) {
+            service.installDialog.dismiss();
+        }
     }
 }

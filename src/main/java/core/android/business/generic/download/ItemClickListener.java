@@ -42,7 +42,7 @@ public class ItemClickListener implements View.OnClickListener {
 				JumpDispatcher.dispatch(item.jump_css, v.getContext(), item, null);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 }
