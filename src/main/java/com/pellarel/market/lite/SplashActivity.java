@@ -36,7 +36,8 @@ public class SplashActivity extends Activity {
 	private SmoothViewPager viewPager = null;
 	private int[] colors = new int[] {};
 	/**
-	 * The handler holds this activity. Delayed posts keep it reachable until they run.
+	 * The handler holds this activity. Delayed posts keep it reachable until they run or onDestroy
+	 * removes them.
 	 */
 	private Handler handler = new SplashHandler(this);
 	
@@ -113,6 +114,8 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Backing out within the first second drops the pending launch of the home screen.
+		handler.removeCallbacksAndMessages(null);
 		// Recycling is done only once. The field is nulled so a second onDestroy cannot touch a
 		// recycled bitmap.
 		if (null != this.splashBitmap && !splashBitmap.isRecycled()) {
@@ -128,14 +131,14 @@ public class SplashActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		AnalyticsSdk.onPause(this);
-		ActivityLifecycleManager.getInstance().dispatchDestroyed(this);
+		ActivityLifecycleManager.getInstance().dispatchPaused(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		AnalyticsSdk.onResume(this);
-		ActivityLifecycleManager.getInstance().dispatchPaused(this);
+		ActivityLifecycleManager.getInstance().dispatchResumed(this);
 	}
 
 }

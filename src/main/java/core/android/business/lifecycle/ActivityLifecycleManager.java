@@ -19,6 +19,14 @@ public class ActivityLifecycleManager {
     private ActivityCallback callback;
     private List<ActivityCallback> callbacks = new ArrayList<>();
 
+    public void setCallback(ActivityCallback callback) {
+        this.callback = callback;
+    }
+
+    public void addCallback(ActivityCallback callback) {
+        callbacks.add(callback);
+    }
+
     public void dispatchPaused(Activity activity) {
         if (callback != null) {
             callback.onActivityPaused(activity);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,11 +14,14 @@ import com.pellarel.market.lite.SplashActivity;
 
 import core.android.business.feature.floatingwindow.service.FloatingService;
 import core.android.business.generic.recycler.view.business.activity.HomeActivity;
+import core.android.business.lifecycle.ActivityCallback;
+import core.android.business.lifecycle.ActivityLifecycleManager;
 import core.android.business.preference.VSPref;
 import core.android.library.statistics.AppConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,6 +58,30 @@ public class SplashStartTest {
         // The shortcut is made once: a second start sends no new broadcast.
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(1, shortcuts(app));
+    }
+
+    @Test
+    public void backingOutWithinOneSecondOpensNoHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pauseAndResumeReachTheRegisteredCallbackAsSuch() {
+        final List<String> events = new ArrayList<String>();
+        ActivityLifecycleManager.getInstance().setCallback(new ActivityCallback() {
+            public void onActivityResumed(Activity activity) { events.add("resumed"); }
+            public void onActivityPaused(Activity activity) { events.add("paused"); }
+            public void onActivityDestroyed(Activity activity) { events.add("destroyed"); }
+        });
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        } finally {
+            ActivityLifecycleManager.getInstance().setCallback(null);
+        }
+        // onCreate reports a resume too.
+        assertEquals(Arrays.asList("resumed", "resumed", "paused"), events);
     }
 
     private static long shortcuts(Application app) {
