@@ -33,7 +33,7 @@ public class AboutActivity extends SinglePageFragmentActivity {
     // After a configuration change the fragment manager restores the old fragment, so a new one is
     // added only when the container is empty.
     if (getSupportFragmentManager().findFragmentById(ResourceIds.container) == null) {
-      AboutFragment fragment = new AboutFragment(this);
+      AboutFragment fragment = new AboutFragment();
       getSupportFragmentManager().beginTransaction()
           .add(ResourceIds.container, fragment).commit();
     }

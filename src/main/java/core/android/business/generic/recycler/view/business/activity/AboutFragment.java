@@ -14,8 +14,8 @@ import core.android.business.view.titlebar.TitlebarViewCommon;
 import core.android.library.util.NetworkUtil;
 
 /**
- * About screen. It shows the app version and a rate action, and needs the owning AboutActivity for
- * context.
+ * About screen. It shows the app version and a rate action, and reads both through its hosting
+ * activity.
  */
 public class AboutFragment extends BaseFragment {
 
@@ -25,14 +25,11 @@ public class AboutFragment extends BaseFragment {
 	private TextView forumsTextView;
 	private TextView checkTextView;
 
-	final AboutActivity activity;
-
 	/**
-	 * The activity is taken through the constructor rather than arguments. A fragment rebuilt by
-	 * the system uses the no-argument constructor, so this field would not be set then.
+	 * The activity is read through getActivity(), so a fragment the system rebuilds with this
+	 * no-argument constructor works as well.
 	 */
-	public AboutFragment(AboutActivity activity) {
-		this.activity = activity;
+	public AboutFragment() {
 	}
 	/**
 	 * bind view with layout xml
@@ -59,7 +56,7 @@ public class AboutFragment extends BaseFragment {
 		// The version name is formatted into the about_dialog_version string.
 		versionTextView.setText(getResources().getString(
 				StringIds.about_dialog_version,
-				NetworkUtil.getVersionName(activity)));
+				NetworkUtil.getVersionName(getActivity())));
 		checkTextView.setOnClickListener(new RateClickListener(AboutFragment.this));
 		forumsTextView.setOnClickListener(new ForumsClickListener(AboutFragment.this));
 	}

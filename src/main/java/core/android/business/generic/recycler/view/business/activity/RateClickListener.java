@@ -19,8 +19,8 @@ class RateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The application context is used, so the activity itself is not kept by the market
         // launch.
-        Navigator.openMarket(fragment.activity.getApplicationContext(),
-                fragment.activity.getPackageName());
+        Navigator.openMarket(fragment.getActivity().getApplicationContext(),
+                fragment.getActivity().getPackageName());
     }
 
 }

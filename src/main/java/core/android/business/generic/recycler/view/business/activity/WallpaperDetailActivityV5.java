@@ -46,7 +46,7 @@ public class WallpaperDetailActivityV5 extends SinglePageFragmentActivity {
 		// After recreation the fragment manager restores the old fragment, so a new one is added
 		// only on the first creation.
 		if (fragment == null) {
-			fragment = new WallpaperDetailFragment(this);			
+			fragment = new WallpaperDetailFragment();			
 			fm.beginTransaction().add(ResourceIds.container, fragment).commit();
 		}
 	}

@@ -27,8 +27,6 @@ import core.android.library.download.manager.DownloadObserver;
  */
 public class WallpaperDetailFragment extends BaseDetailFragment {
 
-    final WallpaperDetailActivityV5 activity;
-
     private ImageView pictureView;
     private ImageView collectButton;
     CircleDownloadBtn downloadButton;
@@ -42,12 +40,11 @@ public class WallpaperDetailFragment extends BaseDetailFragment {
 
     private View.OnClickListener pictureClickListener = new FullScreenClickListener(this);
 
-    public WallpaperDetailFragment(WallpaperDetailActivityV5 activity) {
-        this.activity = activity;
+    public WallpaperDetailFragment() {
     }
 
     private void readArguments() {
-        final Intent intent = activity.getIntent();
+        final Intent intent = getActivity().getIntent();
         final Bundle args = intent.getExtras();
         item = new VSCommonItem();
         // The picture URL serves both as the download URL and as the displayed image.

@@ -31,7 +31,8 @@ public class AboutActivityTest {
         self.versionName = "3.4.5";
         shadowOf(app.getPackageManager()).installPackage(self);
 
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // Recreated, as on rotation: the fragment manager rebuilds the fragment.
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().recreate().get();
         TextView version = (TextView) activity.findViewById(ResourceIds.drawer_about_version);
         assertEquals("Version " + NetworkUtil.getVersionName(app), version.getText().toString());
 

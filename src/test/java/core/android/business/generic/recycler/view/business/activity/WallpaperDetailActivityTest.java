@@ -29,7 +29,9 @@ public class WallpaperDetailActivityTest {
         wallpaper.picture = "http://files.example/img/720x1280/2196f3/w_lake.png";
         WallpaperDetailActivityV5.start(app, wallpaper);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WallpaperDetailActivityV5 detail = Robolectric.buildActivity(WallpaperDetailActivityV5.class, intent).setup().get();
+        // Recreated, as on rotation: the fragment manager rebuilds the fragment.
+        WallpaperDetailActivityV5 detail = Robolectric.buildActivity(WallpaperDetailActivityV5.class, intent).setup()
+                .recreate().get();
 
         detail.findViewById(ResourceIds.detail_picture).performClick();
         Intent fullIntent = shadowOf(detail).getNextStartedActivity();
