@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Request failure: the same as the parse error, but loading is not hidden here.
+ * Request failure: the same as the parse error.
  */
 class SearchResultEmptyRunnable implements Runnable {
 
@@ -13,6 +13,7 @@ class SearchResultEmptyRunnable implements Runnable {
 
     @Override
     public void run() {
+        callback.activity.hideLoading();
         callback.activity.showError();
         callback.activity.fallbackUrl = callback.keyword;
         callback.activity.pageIndex = callback.activity.lastPage;

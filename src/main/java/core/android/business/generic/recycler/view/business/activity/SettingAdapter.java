@@ -89,9 +89,6 @@ class SettingAdapter extends BaseExpandableListAdapter {
             // Called each time a quick-navigation row is bound.
             FloatingService.updateState(fragment.getActivity());
         }
-        // Called from inside the bind on every child bind.
-        notifyDataSetChanged();
-
 
         // The click listener reads this tag to find which item was tapped.
         viewHolder.switchView.setTag(ResourceIds.tag_info, item);

@@ -174,6 +174,25 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void failedSearchShowsTheErrorAndHidesTheLoadingView() throws Exception {
+        ListView popular = activity.findViewById(ResourceIds.popularGirdView);
+        waitFor("popular words", () -> popular.getAdapter() != null);
+        int port = server.port();
+        server.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            submit("chess");
+            View error = activity.findViewById(ResourceIds.errorPageContainer);
+            waitFor("error view", () -> error.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(ResourceIds.loadingContainer).getVisibility());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
     public void historyIsSavedShownAndDeleted() throws Exception {
         submit("chess");
         results();

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -56,11 +57,20 @@ public class SettingActivityTest {
         assertEquals(3, list.getChildCount());
 
         boolean push = VSPref.getBoolean(app, "PUSHNOTIFICATION");
+        final int[] changes = {0};
+        list.getExpandableListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         assertShown(row(list, 0));
         row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!push, VSPref.getBoolean(app, "PUSHNOTIFICATION"));
         assertEquals(!push, row(list, 0).isSelected());
+        // The tap asks for one redraw; binding the rows again asks for none.
+        assertEquals(1, changes[0]);
 
         VSPref.setUserValue(app, false, "QUICKNAVIGATION");
         assertShown(row(list, 1));
