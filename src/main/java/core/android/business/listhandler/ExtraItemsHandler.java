@@ -56,7 +56,7 @@ public class ExtraItemsHandler implements VSListData.PostHandler {
 
     /**
      * Items with css 1001 or 1101, and items titled "Icons Menu", are moved out of the list into
-     * pinnedItems. A null title on any other item throws.
+     * pinnedItems. An item without a title stays in the list.
      */
     private void extractPinnedItems(List<?> list) {
         //remove pinned items
@@ -66,7 +66,7 @@ public class ExtraItemsHandler implements VSListData.PostHandler {
             if (item.css == 1001) {
                 pinnedItems.add(item);
                 removeItems.add(item);
-            } else if (item.css == 1101 || item.title.equals("Icons Menu")) {
+            } else if (item.css == 1101 || "Icons Menu".equals(item.title)) {
                 pinnedItems.add(item);
                 removeItems.add(item);
             }

@@ -30,6 +30,9 @@ import core.android.business.generic.recycler.presenter.HomePresenter;
 import core.android.business.generic.recycler.view.business.activity.GameActivity;
 import core.android.business.generic.recycler.view.business.activity.HomeActivity;
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
+import core.android.business.listhandler.ExtraItemsHandler;
+import core.android.library.data.VSCommonItem;
+import core.android.library.data.VSListData;
 import core.android.library.recycleview.base.StateRecyclerView;
 
 import java.nio.charset.StandardCharsets;
@@ -126,6 +129,16 @@ public class HomeScreenTest {
         }
         assertTrue(shown.toString(), shown.contains("Picked for you"));
         assertTrue(shown.toString(), shown.contains("Quick Notes"));
+    }
+
+    @Test
+    public void aRowWithoutATitleStaysInTheHomeList() {
+        VSListData<VSCommonItem> page = new VSListData<VSCommonItem>();
+        VSCommonItem untitled = new VSCommonItem();
+        untitled.css = 1003;
+        page.list.add(untitled);
+        new ExtraItemsHandler(RuntimeEnvironment.getApplication()).onPostHandle(page);
+        assertEquals(Arrays.asList(untitled), page.list);
     }
 
     @Test
