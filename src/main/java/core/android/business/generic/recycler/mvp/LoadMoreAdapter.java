@@ -92,10 +92,9 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 	}
 
 	private boolean isFooterPosition(int pos) {
-		// With a header and a footer, two items and more to load, the footer sits at 2 + 1 + 1 =
-		// 4.
-		return getDataCount() + getLoadMoreCount() + getHeaderCount() == pos
-				&& getFooterCount() == 1;
+		// The footer is the last row: with a header, a footer, two items and the extra row, it sits
+		// at 2 + 1 + 1 = 4.
+		return getItemCount() - 1 == pos && getFooterCount() == 1;
 	}
 
 	private <T> T getDataItem(int adapter_pos) {

@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.data.model;
 
 /**
- * A reply that fails to parse sets hotWords to null, dropping the asset words.
+ * A reply that fails to parse leaves hotWords as they were, e.g. the asset words.
  */
 class ApplyHotWordsTask implements Runnable {
 	final HotWordCallback callback;
@@ -14,6 +14,9 @@ class ApplyHotWordsTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.presenter.hotWords = callback.presenter.parseHotWords(result);
+		String[] words = callback.presenter.parseHotWords(result);
+		if (words != null) {
+			callback.presenter.hotWords = words;
+		}
 	}
 }

@@ -141,5 +141,6 @@ public class AppListPresenter implements AppsListener, SectionListView {
 
     @Override
     public void onPackageRemoved(String packageName) {
+        ThreadHelper.getInstance().runOnUiThread(new PackageChangedTask(this));
     }
 }

@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Rebuilds the sections after a package is added, then refreshes the adapter.
+ * Rebuilds the sections after a package is added or removed, then refreshes the adapter.
  */
 class PackageChangedTask implements Runnable {
     final AppListPresenter presenter;
