@@ -51,8 +51,8 @@ public class AdFrameLayout extends FrameLayout implements Taggable {
 
     /**
      * Returns false and clears every child, including the close button layout, when no ad is
-     * ready. Calling it again adds another ad view to the same container. clickListener is not
-     * used.
+     * ready; a later call with an ad inflates that layout again. The new ad view replaces the one
+     * the container held. clickListener is not used.
      */
     public boolean loadAdView(int position, final View.OnClickListener clickListener) {
         View adView = AdViewManager.getInstance().getView(getContext(), this, position);
@@ -61,12 +61,17 @@ public class AdFrameLayout extends FrameLayout implements Taggable {
             return false;
         }
         else {
+            if (findViewById(ResourceIds.adContainer) == null) {
+                removeAllViews();
+                LayoutInflater.from(getContext()).inflate(LayoutIds.item_ad_layout_with_close, this);
+            }
             View closeView = findViewById(ResourceIds.ad_close_view);
             if (closeView != null) {
                 closeView.setOnClickListener(new CloseClickListener(this, position));
             }
             FrameLayout adContainer = (FrameLayout) findViewById(ResourceIds.adContainer);
             if (adContainer != null) {
+                adContainer.removeAllViews();
                 adContainer.addView(adView);
             }
             return true;
