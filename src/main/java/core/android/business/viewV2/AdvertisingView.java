@@ -118,8 +118,10 @@ public class AdvertisingView extends FrameLayout implements Taggable {
             imageView.loadImage(item.picture);
             descriptionView.setText(item.description);
             if(item.anno_type == null || item.anno_type.equals("")){
-                // With no anno_type the method returns before a click listener is set, so such
-                // cards are not clickable.
+                // With no anno_type the listener of an earlier bind is cleared and the method
+                // returns before a new one is set, so such cards are not clickable.
+                clickContainer.setOnClickListener(null);
+                clickContainer.setClickable(false);
                 return;
             }
             if(item.anno_type.equals("notice")){

@@ -148,6 +148,26 @@ public class AdsTest {
     }
 
     @Test
+    public void adRowBoundAgainShowsOneAd() {
+        // A recycled ad row is bound first while slot 4 has no ad, then twice once it has.
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        View row = ItemViewFactory.createItemView(5000, parent, null);
+        VSCommonItem item = new VSCommonItem();
+        item.jump_css = 4;
+        row.setTag(ResourceIds.tag_info, item);
+        ViewTags.applyTags(row);
+        AdViewManager.getInstance().register(app, 4, AdMobViewFactory.class);
+        AdViewManager.getInstance().loadAll();
+        idle();
+
+        ViewTags.applyTags(row);
+        ad((ViewGroup) row.findViewById(ResourceIds.adContainer));
+        ViewTags.applyTags(row);
+        ad((ViewGroup) row.findViewById(ResourceIds.adContainer));
+        assertShown(row.findViewById(ResourceIds.ad_close_view));
+    }
+
+    @Test
     public void homeTickerOpensTheAdDialogAndItsMoreButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HomeAdsView home = new HomeAdsView(activity);
@@ -201,6 +221,22 @@ public class AdsTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.example/promo", web.getStringExtra("web"));
+    }
+
+    @Test
+    public void advertisingCardWithoutTypeIsNotClickable() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdvertisingView card = AdvertisingView.create(activity, null);
+        click(card, "web_url", "http://api.example/promo");
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        // The reused card now shows an item without an announcement type.
+        VSCommonItem plain = notice("Plain", 2);
+        card.bindTag(plain);
+        View target = card.findViewById(ResourceIds.framelayout);
+        assertFalse(target.isClickable());
+        target.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void click(AdvertisingView card, String urlType, String value) {
