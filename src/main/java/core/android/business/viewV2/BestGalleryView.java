@@ -159,10 +159,9 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
         List<VSCommonItem> itemss = new ArrayList<VSCommonItem>();
         if ((items != null)) {
             this.itemCount = items.length;
-            // The dot array is sized by the first call's item count and reused on later calls.
-            if (dots == null) {
-                dots = new ImageView[itemCount];
-            }
+            // The dots are made again on every call, sized by this call's item count.
+            dots = new ImageView[itemCount];
+            dotContainer.removeAllViews();
             for (int i = 0; i < itemCount; i++) {
                 // Items without a picture are dropped and get no dot.
                 if (items[i].picture == null) {

@@ -198,8 +198,8 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
             infoView.setText(item.total_count + " | " + item.size);
             highlightDivider(infoView, item.total_count.length());
         } else {
+            // Without a total count there is no divider to colour.
             infoView.setText(item.size);
-            highlightDivider(infoView, 0);
         }
         ratingBar.setRating(item.rating);
 

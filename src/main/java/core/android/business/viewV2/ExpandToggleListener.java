@@ -3,7 +3,7 @@ package core.android.business.viewV2;
 import android.view.View;
 
 /**
- * Flips the intro between collapsed and expanded using the shared static flag.
+ * Flips the intro between collapsed and expanded using its own flag.
  */
 class ExpandToggleListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ExpandableIntroView.expanded) {
+        if (introView.expanded) {
             introView.collapse();
         }
         else {

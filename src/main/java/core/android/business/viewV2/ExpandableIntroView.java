@@ -28,10 +28,9 @@ public class ExpandableIntroView extends FrameLayout implements Taggable {
     private View.OnClickListener toggleListener = new ExpandToggleListener(this);
 
     /**
-     * Static, so one flag is shared by every instance; the toggle listener reads it to pick the
-     * next state.
+     * One flag per instance; the toggle listener reads it to pick the next state.
      */
-    static boolean expanded = true;
+    boolean expanded = true;
 
     public ExpandableIntroView(Context context) {
         super(context);
@@ -55,7 +54,7 @@ public class ExpandableIntroView extends FrameLayout implements Taggable {
                 DimenRes.margin_1dp);
         setLayoutParams(layoutParams1);
         // Called last so the arrow and line limit are in place before any text is bound, and the
-        // shared flag is reset to collapsed.
+        // flag is set to collapsed.
         collapse();
     }
 
