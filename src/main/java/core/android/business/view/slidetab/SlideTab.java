@@ -85,10 +85,9 @@ public class SlideTab extends HorizontalScrollView
      * / 2 = 80.
      */
     private void getTotalTextViewLen() {
-        float density = getResources().getDisplayMetrics().density;
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // 设置textview左右的padding
-        tabPadding = (int) (getResources().getDimension(DimenRes.titlebar_text_horital_padding) * density);
+        tabPadding = (int) getResources().getDimension(DimenRes.titlebar_text_horital_padding);
 
         // A throwaway label inflated only to borrow its text paint, so the measurements use the
         // same font as the real tabs.
