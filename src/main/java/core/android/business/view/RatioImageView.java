@@ -91,9 +91,8 @@ public class RatioImageView extends ImageView {
                 heightMeasureSpec2 = MeasureSpec.makeMeasureSpec((int) (width / ratio), MeasureSpec.EXACTLY);
 
             } else {
-                // The height is divided by the ratio, so for a height base the ratio works as
-                // height over width.
-                widthMeasureSpec2 = MeasureSpec.makeMeasureSpec((int) (height / ratio), MeasureSpec.EXACTLY);
+                // The ratio is width over height, so the width is the height times the ratio.
+                widthMeasureSpec2 = MeasureSpec.makeMeasureSpec((int) (height * ratio), MeasureSpec.EXACTLY);
                 heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
 
             }

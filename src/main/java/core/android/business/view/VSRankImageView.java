@@ -10,7 +10,7 @@ import core.android.business.ResourceIds;
 import core.android.library.image.VSImageView;
 
 /**
- * A FrameLayout with a badge image first (hidden by default) and the main image added above it.
+ * A FrameLayout with a badge image (hidden by default) drawn above the main image.
  */
 public class VSRankImageView extends FrameLayout {
 
@@ -39,7 +39,8 @@ public class VSRankImageView extends FrameLayout {
 		this.addView(badgeImage);
 
 		image = new VSImageView(context);
-		this.addView(image);
+		// Added beneath the badge, so a shown badge is drawn over the image.
+		this.addView(image, 0);
 	}
 
 	/**

@@ -93,12 +93,13 @@ public class GalleryView extends RelativeLayout implements Taggable {
                 }
             }
         }
-        // New items are appended to the adapter's current list rather than replacing it, so
-        // repeated calls accumulate pages.
+        // The adapter's current list is emptied and filled with the new items, so a repeated call
+        // replaces the pages.
         List<VSCommonItem> list = adapter.getData();
         if (null == list) {
             list = viewData;
         } else {
+            list.clear();
             list.addAll(viewData);
         }
         adapter.setData(list);

@@ -45,7 +45,8 @@ public class ProgressDownloadBtn extends BaseDownloadBtn {
 		
 		// -1 is MATCH_PARENT, so the bar and text fill the button and stack on top of each other.
 		LayoutParams xlp = new LayoutParams(-1,-1);
-		progressBar = new ProgressBar(getContext(), attrs);
+		// The horizontal style draws the percentage; the default style is an indeterminate spinner.
+		progressBar = new ProgressBar(getContext(), attrs, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setId(ResourceIds.progress_download_button);
 		progressBar.setProgress(0);
 		progressBar.setMax(100);
