@@ -24,8 +24,8 @@ class AdMobLoadListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         Logger.log(factory.tag, "onAdSuccessToLoad:" + factory.adUnitId);
+        // inUse is left as it is, so a handed-out banner that refreshes is still consumed.
         holder.loaded = true;
-        holder.inUse = false;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package core.android.business.view.titlebar;
 
+import android.text.TextUtils;
+
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.download.manager.DownloadObserver;
 
@@ -23,11 +25,10 @@ class DownloadBadgeListener implements DownloadObserver {
 
     @Override
     public void onStateChanged(String key, int state){
-        // A repeat of the last stored key and state refreshes nothing. Nothing else writes
-        // lastKey, so a refresh is posted for each event, and a null key throws.
-        if (key.equals(lastKey) && state == lastState) {
+        // A repeat of the last stored key and state refreshes nothing; any other event is stored
+        // and posts a refresh.
+        if (!TextUtils.equals(key, lastKey) || state != lastState) {
             remember(key, state);
-        } else {
             ThreadHelper.getInstance().runOnUiThread(new BadgeRefreshTask(this));
         }
     }
