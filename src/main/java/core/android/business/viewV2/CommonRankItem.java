@@ -106,14 +106,15 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
     }
 
     /**
-     * Colours only the character at beginIndex + 1. For "120 | 5MB", beginIndex is 3 and index 4,
-     * the '|', is coloured. The text must be at least beginIndex + 2 characters long, or setSpan
-     * throws.
+     * Colours only the character at beginIndex + 1, when it is the '|'. For "120 | 5MB", beginIndex
+     * is 3 and index 4, the '|', is coloured; a text without a divider there is left as it is.
      */
     private void highlightDivider(TextView view, int beginIndex) {
         SpannableStringBuilder builder = new SpannableStringBuilder(view.getText().toString());
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.divide_color)),
-                beginIndex + 1, beginIndex + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (builder.length() > beginIndex + 1 && builder.charAt(beginIndex + 1) == '|') {
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.divide_color)),
+                    beginIndex + 1, beginIndex + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         view.setText(builder);
     }
 
@@ -198,8 +199,8 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
             infoView.setText(item.total_count + " | " + item.size);
             highlightDivider(infoView, item.total_count.length());
         } else {
-            // Without a total count there is no divider to colour.
             infoView.setText(item.size);
+            highlightDivider(infoView, 0);
         }
         ratingBar.setRating(item.rating);
 
