@@ -44,9 +44,8 @@ public class DownloadProvider extends ContentProvider {
                 SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
                 i = localSQLiteDatabase.delete("apk", where, whereArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
-                // The database is closed after each write, so the next call reopens it through the
-                // helper.
-                localSQLiteDatabase.close();
+                // The database stays open after each write, since cursors from earlier queries may
+                // still read from it.
             } catch (Exception localException) {
                 i = 0;
             }
@@ -77,7 +76,6 @@ public class DownloadProvider extends ContentProvider {
                 // NULL.
                 rowId = localSQLiteDatabase.insert("apk", "objid",
                         contentValues);
-                localSQLiteDatabase.close();
                 // SQLite returns -1 on a failed insert. Any non-positive row id yields a null Uri
                 // and sends no notification.
                 if (rowId <= 0) {
@@ -137,7 +135,6 @@ public class DownloadProvider extends ContentProvider {
                         whereArgs);
                 // Observers are notified even when zero rows were updated.
                 getContext().getContentResolver().notifyChange(uri, null);
-                localSQLiteDatabase.close();
                 nCntforid = intReturn;
             } catch (Exception localException) {
                 nCntforid = 0;

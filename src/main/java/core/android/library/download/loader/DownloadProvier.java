@@ -39,7 +39,6 @@ public class DownloadProvier extends ContentProvider {
 		int rowsDeleted = sqlDB.delete(DownloadDbHelper.TABLE_NAME, selection, selectionArgs);
 		// Observers are notified on the caller's URI even when zero rows were deleted.
 		getContext().getContentResolver().notifyChange(uri, null);
-		sqlDB.close();
 		return rowsDeleted;
 	}
 
@@ -66,7 +65,6 @@ public class DownloadProvier extends ContentProvider {
 		// Passing OBJID as the null-column hack lets an empty value set still insert a row, with
 		// objid NULL.
 		long rowId = db.insert(DownloadDbHelper.TABLE_NAME, DownloadDbHelper.OBJID, copiedValues);
-		db.close();
 		// SQLite returns -1 on failure; that case sends no notification and returns null.
 		if (rowId > 0) {
 			Uri rowUri = ContentUris.withAppendedId(DownloadContract.CONTENT_URI, rowId);
@@ -96,7 +94,6 @@ public class DownloadProvier extends ContentProvider {
 		SQLiteDatabase sqlDB = dbHelper.getWritableDatabase();
 		int rowsUpdated = sqlDB.update(DownloadDbHelper.TABLE_NAME, values, selection, selectionArgs);
 		getContext().getContentResolver().notifyChange(uri, null);
-		sqlDB.close();
 		return rowsUpdated;
 	}
 

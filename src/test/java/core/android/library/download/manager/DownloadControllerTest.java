@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import core.android.business.preference.VSPref;
 import core.android.business.service.DownloadHandleService;
 import core.android.library.data.VSCommonItem;
+import core.android.library.download.loader.DownloadContract;
 import core.android.library.download.loader.DownloadDbUtils;
 import core.android.library.download.loader.DownloadInfo;
 import core.android.library.paths.AppPaths;
@@ -328,6 +330,20 @@ public class DownloadControllerTest {
 
         waitForState(objid, 5);
         assertTrue(new File(AppPaths.getDownloadDir(), objid).isFile());
+    }
+
+    /** A write through the provider leaves a cursor from an earlier query readable. */
+    @Test
+    public void providerWriteKeepsAnEarlierCursorReadable() {
+        DownloadInfo row = new DownloadInfo();
+        row.objid = "com.example.first";
+        DownloadDbUtils.insertRecord(context, row);
+        Cursor cursor = context.getContentResolver().query(DownloadContract.CONTENT_URI, null, "objid = ?",
+                new String[] {row.objid}, null);
+        row.objid = "com.example.second";
+        DownloadDbUtils.insertRecord(context, row);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
     }
 
     /** With "Wi-Fi only" on, a mobile connection does not resume reloaded downloads. */
