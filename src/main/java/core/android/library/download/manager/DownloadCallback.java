@@ -104,7 +104,11 @@ class DownloadCallback extends RequestCallBack<File> {
         // A cancel clears the resume flag, so the next start logs no resume event.
         item.resumable = false;
         Logger.log("DownloadManager", item.title + " onCancelled()");
-        manager.updateProgress(item, 0, 3);
+        // A pause marks the item paused; one cancelled (4), finished (5) or deleted (6) keeps its
+        // state.
+        if (DownloadStateUtil.getState(item.downloadState) < 4) {
+            manager.updateProgress(item, 0, 3);
+        }
     }
     
 }

@@ -290,7 +290,8 @@ public class DownloadManagerBase {
             } else {
                 if (isDeleteFile) {
                     // The entry is removed from the map only when the file is deleted too;
-                    // otherwise it stays, marked 6.
+                    // otherwise it stays, marked 6. A running download is stopped first.
+                    pauseDownload2(info);
                     itemMap.remove(objid);
                     FileUtil.deleteFile(info.filePath);
                 }
@@ -323,10 +324,10 @@ public class DownloadManagerBase {
     }
 
     public void cancelDownload(String objid) {
-        // Reads the map without the lock, unlike getItem.
-        DownloadInfo info = itemMap.get(objid);
+        DownloadInfo info = getItem(objid);
         if (info != null) {
-            // Drops the task reference but does not stop the handler here.
+            // Stops the handler before dropping the task reference.
+            pauseDownload2(info);
             info.downloadTask = null;
             updateProgress(info, 0, 4);
             // 如果取消了，记在日志里

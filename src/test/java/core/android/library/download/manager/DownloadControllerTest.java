@@ -214,15 +214,12 @@ public class DownloadControllerTest {
     }
 
     /**
-     * A local server sends half of the file and then holds the connection until released; a
-     * ranged request gets the rest.
+     * A local server that sends half of the file and then holds the connection until released; a
+     * ranged request gets the rest. The Range header of each request goes to ranges.
      */
-    @Test
-    public void pauseKeepsThePartAndResumeFetchesTheRest() throws Exception {
-        final byte[] content = storedZip(64 * 1024);
+    private static HttpServer slowServer(final byte[] content, final CountDownLatch release,
+            final List<String> ranges) throws Exception {
         final int half = content.length / 2;
-        final CountDownLatch release = new CountDownLatch(1);
-        final List<String> ranges = new CopyOnWriteArrayList<String>();
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.setExecutor(Executors.newCachedThreadPool());
         slow.createContext("/", new HttpHandler() {
@@ -254,6 +251,17 @@ public class DownloadControllerTest {
             }
         });
         slow.start();
+        return slow;
+    }
+
+    /** A paused download keeps its part on disk and a resume asks for the rest. */
+    @Test
+    public void pauseKeepsThePartAndResumeFetchesTheRest() throws Exception {
+        final byte[] content = storedZip(64 * 1024);
+        final int half = content.length / 2;
+        final CountDownLatch release = new CountDownLatch(1);
+        final List<String> ranges = new CopyOnWriteArrayList<String>();
+        HttpServer slow = slowServer(content, release, ranges);
         try {
             final String objid = "slow.download";
             final File file = new File(AppPaths.getDownloadDir(), objid);
@@ -274,6 +282,43 @@ public class DownloadControllerTest {
 
             assertEquals("bytes=" + half + "-", ranges.get(1));
             assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
+    }
+
+    /** Cancelling or deleting a running download stops it: neither finishes when the rest comes. */
+    @Test
+    public void cancelAndDeleteStopARunningDownload() throws Exception {
+        final byte[] content = storedZip(64 * 1024);
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer slow = slowServer(content, release, new CopyOnWriteArrayList<String>());
+        try {
+            String base = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+            final String cancelled = "slow.cancelled";
+            final String deleted = "slow.deleted";
+            controller.download(item(cancelled, base + "cancelled.apk"));
+            controller.download(item(deleted, base + "deleted.apk"));
+            waitFor("both halves on disk", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return new File(AppPaths.getDownloadDir(), cancelled).length() == content.length / 2
+                            && new File(AppPaths.getDownloadDir(), deleted).length() == content.length / 2
+                            && lastState(cancelled) == 2 && lastState(deleted) == 2;
+                }
+            });
+
+            controller.cancelDownload(cancelled);
+            controller.deleteItem(deleted, true);
+            release.countDown();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(4, lastState(cancelled));
+            assertEquals(6, lastState(deleted));
+            assertFalse(new File(AppPaths.getDownloadDir(), deleted).exists());
         } finally {
             release.countDown();
             slow.stop(0);
