@@ -351,12 +351,13 @@ public class DownloadManagerBase {
 
     public void resumeAll() {
         Logger.log("DownloadManager", "resumeAllDownload()");
-        // Iterates without the lock; a map change during this loop can throw
-        // ConcurrentModificationException.
-        for (DownloadInfo info : itemMap.values()) {
-            int state = DownloadStateUtil.getState(info.downloadState);
-            if (state == 4 || state == 3) {
-                resumeDownload2(info);
+        // Iterates under the lock, so another thread cannot change the map during this loop.
+        synchronized (lock) {
+            for (DownloadInfo info : itemMap.values()) {
+                int state = DownloadStateUtil.getState(info.downloadState);
+                if (state == 4 || state == 3) {
+                    resumeDownload2(info);
+                }
             }
         }
     }
@@ -383,10 +384,12 @@ public class DownloadManagerBase {
 
     public void stopAll() {
         Logger.log("DownloadManager", "stopAllDownload()");
-        for (DownloadInfo info : itemMap.values()) {
-            int state = DownloadStateUtil.getState(info.downloadState);
-            if (state == 2 || state == 1) {
-                pauseDownload2(info);
+        synchronized (lock) {
+            for (DownloadInfo info : itemMap.values()) {
+                int state = DownloadStateUtil.getState(info.downloadState);
+                if (state == 2 || state == 1) {
+                    pauseDownload2(info);
+                }
             }
         }
     }
@@ -404,9 +407,9 @@ public class DownloadManagerBase {
     public boolean isDownloading(String objid) {
         DownloadInfo item = getItem(objid);
         if (item != null) {
-            // Compares the whole packed value with 4, so progress bits make this true for most
-            // failed items.
-            if (item.downloadState != 4) {
+            // Only the state bits are compared, so a failed item counts as not downloading
+            // whatever its progress.
+            if (DownloadStateUtil.getState(item.downloadState) != 4) {
                 return true;
             }
         }

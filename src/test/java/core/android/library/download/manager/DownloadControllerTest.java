@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -389,6 +390,16 @@ public class DownloadControllerTest {
         DownloadDbUtils.insertRecord(context, row);
         assertEquals(1, cursor.getCount());
         cursor.close();
+    }
+
+    /** A failed item counts as not downloading, whatever progress it had made. */
+    @Test
+    public void failedItemWithProgressIsNotDownloading() {
+        DownloadInfo failed = new DownloadInfo();
+        failed.objid = "com.example.failedhalf";
+        failed.downloadState = DownloadStateUtil.packState(0.5f, 4);
+        controller.reloadItems(Collections.singletonList(failed));
+        assertFalse(controller.isDownloading(failed.objid));
     }
 
     /** With "Wi-Fi only" on, a mobile connection does not resume reloaded downloads. */
