@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.preference.VSPref;
 import core.android.business.service.DownloadHandleService;
 import core.android.library.data.VSCommonItem;
@@ -40,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -90,9 +92,19 @@ public class DownloadControllerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.removeObserver(observer);
         service.destroy();
+        // an install the service handed to the shared loader thread must not run between tests,
+        // where the package manager it calls has no application
+        final CountDownLatch drained = new CountDownLatch(1);
+        ThreadHelper.getInstance().runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                drained.countDown();
+            }
+        });
+        assertTrue(drained.await(20, TimeUnit.SECONDS));
         server.stop();
     }
 
