@@ -96,7 +96,7 @@ public class VSImageView extends ImageView {
                 newSpecH = MeasureSpec.makeMeasureSpec((int) (w / ratio),
                         MeasureSpec.EXACTLY);
             } else {
-                newSpecW = MeasureSpec.makeMeasureSpec((int) (h / ratio),
+                newSpecW = MeasureSpec.makeMeasureSpec((int) (h * ratio),
                         MeasureSpec.EXACTLY);
                 newSpecH = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
             }

@@ -169,7 +169,7 @@ public class StatisticManager {
             s = "下载中";
         } else if (s.equals("C11")) {
             s = "历史记录";
-        } else if (s.equals("C9")) {
+        } else if (s.equals("C12")) {
             s = "已安装";
         } else if (s.equals("C13")) {
             s = "系统预装";
