@@ -44,10 +44,11 @@ public class UserActiveStats {
 	 * */
 	public static void reportActive(Context context,int intervId,boolean state){
 		if(shouldReportActive(context, intervId,state)){
-			// -1 sends both sources, even if only one of them passed the check.
+			// -1 reports each source that passes its own check again; a check that passed stays
+			// passed until the report is confirmed.
 			if(-1 == intervId){
-				sendActive(context, "home_key_isactive", 1);   
-				sendActive(context, "floatingwindow_key_isactive", 2);				
+				reportActive(context, 1, state);   
+				reportActive(context, 2, state);				
 			}else if(1 == intervId){
 				sendActive(context, "home_key_isactive", intervId);
 			}else if(2 == intervId){
@@ -98,9 +99,8 @@ public class UserActiveStats {
 	private static boolean shouldReportActive(Context context,int intervId,boolean state){
 		boolean bRet= false;
 		if(-1 == intervId){
-			// Short-circuit evaluation: if the home check passes, the floating window check is
-			// skipped and its prefs stay unchanged.
-			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive") || shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");     
+			// Both checks run, so each source's prefs are updated even when the home check passes.
+			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive") | shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");     
 		}else if(1 == intervId){
 			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive");
 		}else if(2 == intervId){

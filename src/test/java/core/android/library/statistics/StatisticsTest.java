@@ -10,8 +10,11 @@ import android.os.Looper;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import core.android.library.util.PrefsStore;
 
 import market.MarketServer;
 import market.Received;
@@ -85,6 +88,27 @@ public class StatisticsTest {
         assertEquals(5, download.getInt("status"));
         assertEquals("timeout", download.getString("msg"));
         assertEquals(12, download.getInt("app_vc"));
+    }
+
+    /** Source -1 sends only the reports that are due: here the floating window's was confirmed today. */
+    @Test
+    public void bothSourcesSendOnlyTheDueReport() throws Exception {
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        PrefsStore.setString(context, "floatingwindow_key_date", today);
+        PrefsStore.setBoolean(context, "floatingwindow_key_isactive", false);
+
+        UserActiveStats.reportActive(context, -1, true);
+        waitFor("the home report confirmed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !PrefsStore.getBoolean(context, "home_key_isactive");
+            }
+        });
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, only("user_active").getInt("source"));
     }
 
     private File[] eventFiles() {
