@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import core.android.library.serialization.ObjectStorage;
-import core.android.library.statistics.AppConfig;
 import core.android.library.data.VSCommonItem;
 import core.android.library.data.VSListData;
 import core.android.library.http.CachePolicy;
@@ -20,6 +19,7 @@ import core.android.library.log.Logger;
 import core.android.library.recycleview.base.DataAdapter;
 import core.android.library.recycleview.base.LoadState;
 import core.android.library.recycleview.base.StateRecyclerView;
+import core.android.library.util.NetworkUtil;
 import core.android.library.util.StringUtil;
 
 import java.util.HashMap;
@@ -211,9 +211,9 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
             }
         }
 
-        // When AppConfig.logEnabled is false, a first-page load goes straight to the error path,
-        // so it is served from cache or shows the error view.
-        if (!AppConfig.logEnabled && page == 1) {
+        // With no connection, a first-page load goes straight to the error path, so it is served
+        // from cache or shows the error view.
+        if (!NetworkUtil.isNetworkConnected(getContext()) && page == 1) {
             onFailure("");
             return;
         }
