@@ -22,18 +22,16 @@ public class DownloadComparator implements Comparator{
 	
 	public int compareItems(DownloadInfo one , DownloadInfo two){
 		
-		// Starts at -1 so every pair that matches no rule below sorts the first item ahead,
-		// including ties in type.
+		// Both branches below set it.
 		int compare = -1; //排序升序，降序。
 		
 		// 模式 11 只按时间排序，其他模式先按类型排序
 		if(sortMode == 11){
 			compare = Long.compare(one.timestamp, two.timestamp);
 		}else{
-			// A second item of type 0 always sorts ahead of the first.
-			if(two.item_type == 0) compare = 1;
-			else if(two.item_type == 1 && one.item_type != 0) compare = 1;
-			else if(two.item_type != 2  && one.timestamp >= two.timestamp) compare = 1;
+			// Type 0 sorts ahead of type 1, and type 1 ahead of type 2; equal types sort by time.
+			if(one.item_type != two.item_type) compare = Integer.compare(one.item_type, two.item_type);
+			else compare = Long.compare(one.timestamp, two.timestamp);
 		}
 		
 		return compare;

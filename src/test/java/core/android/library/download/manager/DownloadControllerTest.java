@@ -440,7 +440,10 @@ public class DownloadControllerTest {
         assertEquals(3, DownloadStateUtil.getState(controller.getItem(objid).downloadState));
     }
 
-    /** The download list is sorted by start time; equal times compare as equal (sort contract). */
+    /**
+     * The download list is sorted by start time, other modes by type and then time; equal items
+     * compare as equal (sort contract).
+     */
     @Test
     public void comparatorOrdersByTimeAndTiesCompareEqual() {
         DownloadInfo early = new DownloadInfo();
@@ -454,5 +457,16 @@ public class DownloadControllerTest {
         assertTrue(comparator.compare(late, early) > 0);
         assertEquals(0, comparator.compare(late, sameAsLate));
         assertEquals(0, comparator.compare(late, late));
+
+        // other modes sort by type first, then by time
+        DownloadComparator byType = new DownloadComparator(12);
+        DownloadInfo wallpaper = new DownloadInfo();
+        wallpaper.item_type = 1;
+        wallpaper.timestamp = 500;
+        assertTrue(byType.compare(late, wallpaper) < 0);
+        assertTrue(byType.compare(wallpaper, late) > 0);
+        assertTrue(byType.compare(early, late) < 0);
+        assertTrue(byType.compare(late, early) > 0);
+        assertEquals(0, byType.compare(late, sameAsLate));
     }
 }
