@@ -49,10 +49,11 @@ public abstract class DataAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The second argument is passed as an end position plus the header offset, not as a count.
+     * The second argument is an end position, so the rows from startPosition up to it are reported
+     * as inserted, shifted by the header offset.
      */
     public void notifyRange(int startPosition, int count) {
-        notifyItemRangeInserted(getHeaderCount() + startPosition, getHeaderCount() + count);
+        notifyItemRangeInserted(getHeaderCount() + startPosition, count - startPosition);
     }
 
     private int getHeaderCount() {
