@@ -290,7 +290,8 @@ public class DownloadManagerBase {
             } else {
                 if (isDeleteFile) {
                     // The entry is removed from the map only when the file is deleted too;
-                    // otherwise it stays, marked 6.
+                    // otherwise it stays, marked 6. A running download is stopped first.
+                    pauseDownload2(info);
                     itemMap.remove(objid);
                     FileUtil.deleteFile(info.filePath);
                 }
@@ -323,10 +324,10 @@ public class DownloadManagerBase {
     }
 
     public void cancelDownload(String objid) {
-        // Reads the map without the lock, unlike getItem.
-        DownloadInfo info = itemMap.get(objid);
+        DownloadInfo info = getItem(objid);
         if (info != null) {
-            // Drops the task reference but does not stop the handler here.
+            // Stops the handler before dropping the task reference.
+            pauseDownload2(info);
             info.downloadTask = null;
             updateProgress(info, 0, 4);
             // 如果取消了，记在日志里
@@ -350,12 +351,13 @@ public class DownloadManagerBase {
 
     public void resumeAll() {
         Logger.log("DownloadManager", "resumeAllDownload()");
-        // Iterates without the lock; a map change during this loop can throw
-        // ConcurrentModificationException.
-        for (DownloadInfo info : itemMap.values()) {
-            int state = DownloadStateUtil.getState(info.downloadState);
-            if (state == 4 || state == 3) {
-                resumeDownload2(info);
+        // Iterates under the lock, so another thread cannot change the map during this loop.
+        synchronized (lock) {
+            for (DownloadInfo info : itemMap.values()) {
+                int state = DownloadStateUtil.getState(info.downloadState);
+                if (state == 4 || state == 3) {
+                    resumeDownload2(info);
+                }
             }
         }
     }
@@ -382,10 +384,12 @@ public class DownloadManagerBase {
 
     public void stopAll() {
         Logger.log("DownloadManager", "stopAllDownload()");
-        for (DownloadInfo info : itemMap.values()) {
-            int state = DownloadStateUtil.getState(info.downloadState);
-            if (state == 2 || state == 1) {
-                pauseDownload2(info);
+        synchronized (lock) {
+            for (DownloadInfo info : itemMap.values()) {
+                int state = DownloadStateUtil.getState(info.downloadState);
+                if (state == 2 || state == 1) {
+                    pauseDownload2(info);
+                }
             }
         }
     }
@@ -403,9 +407,9 @@ public class DownloadManagerBase {
     public boolean isDownloading(String objid) {
         DownloadInfo item = getItem(objid);
         if (item != null) {
-            // Compares the whole packed value with 4, so progress bits make this true for most
-            // failed items.
-            if (item.downloadState != 4) {
+            // Only the state bits are compared, so a failed item counts as not downloading
+            // whatever its progress.
+            if (DownloadStateUtil.getState(item.downloadState) != 4) {
                 return true;
             }
         }

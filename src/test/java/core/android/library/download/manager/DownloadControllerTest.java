@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -18,9 +19,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.preference.VSPref;
 import core.android.business.service.DownloadHandleService;
 import core.android.library.data.VSCommonItem;
+import core.android.library.download.loader.DownloadContract;
 import core.android.library.download.loader.DownloadDbUtils;
 import core.android.library.download.loader.DownloadInfo;
 import core.android.library.paths.AppPaths;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -37,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -87,9 +92,19 @@ public class DownloadControllerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.removeObserver(observer);
         service.destroy();
+        // an install the service handed to the shared loader thread must not run between tests,
+        // where the package manager it calls has no application
+        final CountDownLatch drained = new CountDownLatch(1);
+        ThreadHelper.getInstance().runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                drained.countDown();
+            }
+        });
+        assertTrue(drained.await(20, TimeUnit.SECONDS));
         server.stop();
     }
 
@@ -212,15 +227,12 @@ public class DownloadControllerTest {
     }
 
     /**
-     * A local server sends half of the file and then holds the connection until released; a
-     * ranged request gets the rest.
+     * A local server that sends half of the file and then holds the connection until released; a
+     * ranged request gets the rest. The Range header of each request goes to ranges.
      */
-    @Test
-    public void pauseKeepsThePartAndResumeFetchesTheRest() throws Exception {
-        final byte[] content = storedZip(64 * 1024);
+    private static HttpServer slowServer(final byte[] content, final CountDownLatch release,
+            final List<String> ranges) throws Exception {
         final int half = content.length / 2;
-        final CountDownLatch release = new CountDownLatch(1);
-        final List<String> ranges = new CopyOnWriteArrayList<String>();
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.setExecutor(Executors.newCachedThreadPool());
         slow.createContext("/", new HttpHandler() {
@@ -252,6 +264,17 @@ public class DownloadControllerTest {
             }
         });
         slow.start();
+        return slow;
+    }
+
+    /** A paused download keeps its part on disk and a resume asks for the rest. */
+    @Test
+    public void pauseKeepsThePartAndResumeFetchesTheRest() throws Exception {
+        final byte[] content = storedZip(64 * 1024);
+        final int half = content.length / 2;
+        final CountDownLatch release = new CountDownLatch(1);
+        final List<String> ranges = new CopyOnWriteArrayList<String>();
+        HttpServer slow = slowServer(content, release, ranges);
         try {
             final String objid = "slow.download";
             final File file = new File(AppPaths.getDownloadDir(), objid);
@@ -272,6 +295,43 @@ public class DownloadControllerTest {
 
             assertEquals("bytes=" + half + "-", ranges.get(1));
             assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
+    }
+
+    /** Cancelling or deleting a running download stops it: neither finishes when the rest comes. */
+    @Test
+    public void cancelAndDeleteStopARunningDownload() throws Exception {
+        final byte[] content = storedZip(64 * 1024);
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer slow = slowServer(content, release, new CopyOnWriteArrayList<String>());
+        try {
+            String base = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+            final String cancelled = "slow.cancelled";
+            final String deleted = "slow.deleted";
+            controller.download(item(cancelled, base + "cancelled.apk"));
+            controller.download(item(deleted, base + "deleted.apk"));
+            waitFor("both halves on disk", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return new File(AppPaths.getDownloadDir(), cancelled).length() == content.length / 2
+                            && new File(AppPaths.getDownloadDir(), deleted).length() == content.length / 2
+                            && lastState(cancelled) == 2 && lastState(deleted) == 2;
+                }
+            });
+
+            controller.cancelDownload(cancelled);
+            controller.deleteItem(deleted, true);
+            release.countDown();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(4, lastState(cancelled));
+            assertEquals(6, lastState(deleted));
+            assertFalse(new File(AppPaths.getDownloadDir(), deleted).exists());
         } finally {
             release.countDown();
             slow.stop(0);
@@ -330,6 +390,30 @@ public class DownloadControllerTest {
         assertTrue(new File(AppPaths.getDownloadDir(), objid).isFile());
     }
 
+    /** A write through the provider leaves a cursor from an earlier query readable. */
+    @Test
+    public void providerWriteKeepsAnEarlierCursorReadable() {
+        DownloadInfo row = new DownloadInfo();
+        row.objid = "com.example.first";
+        DownloadDbUtils.insertRecord(context, row);
+        Cursor cursor = context.getContentResolver().query(DownloadContract.CONTENT_URI, null, "objid = ?",
+                new String[] {row.objid}, null);
+        row.objid = "com.example.second";
+        DownloadDbUtils.insertRecord(context, row);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+    }
+
+    /** A failed item counts as not downloading, whatever progress it had made. */
+    @Test
+    public void failedItemWithProgressIsNotDownloading() {
+        DownloadInfo failed = new DownloadInfo();
+        failed.objid = "com.example.failedhalf";
+        failed.downloadState = DownloadStateUtil.packState(0.5f, 4);
+        controller.reloadItems(Collections.singletonList(failed));
+        assertFalse(controller.isDownloading(failed.objid));
+    }
+
     /** With "Wi-Fi only" on, a mobile connection does not resume reloaded downloads. */
     @Test
     public void wifiOnlyKeepsReloadedItemPausedOnMobile() throws Exception {
@@ -356,7 +440,10 @@ public class DownloadControllerTest {
         assertEquals(3, DownloadStateUtil.getState(controller.getItem(objid).downloadState));
     }
 
-    /** The download list is sorted by start time; equal times compare as equal (sort contract). */
+    /**
+     * The download list is sorted by start time, other modes by type and then time; equal items
+     * compare as equal (sort contract).
+     */
     @Test
     public void comparatorOrdersByTimeAndTiesCompareEqual() {
         DownloadInfo early = new DownloadInfo();
@@ -370,5 +457,16 @@ public class DownloadControllerTest {
         assertTrue(comparator.compare(late, early) > 0);
         assertEquals(0, comparator.compare(late, sameAsLate));
         assertEquals(0, comparator.compare(late, late));
+
+        // other modes sort by type first, then by time
+        DownloadComparator byType = new DownloadComparator(12);
+        DownloadInfo wallpaper = new DownloadInfo();
+        wallpaper.item_type = 1;
+        wallpaper.timestamp = 500;
+        assertTrue(byType.compare(late, wallpaper) < 0);
+        assertTrue(byType.compare(wallpaper, late) > 0);
+        assertTrue(byType.compare(early, late) < 0);
+        assertTrue(byType.compare(late, early) > 0);
+        assertEquals(0, byType.compare(late, sameAsLate));
     }
 }
