@@ -130,11 +130,7 @@ public class AdsTest {
         // List rows: 5000 shows the slot its item names (here 1) with a close button; 5003 and
         // 5004 show the big banners of slots 4 and 5.
         FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        View row = ItemViewFactory.createItemView(5000, parent, null);
-        VSCommonItem item = new VSCommonItem();
-        item.jump_css = 1;
-        row.setTag(ResourceIds.tag_info, item);
-        ViewTags.applyTags(row);
+        View row = adRow(parent, 1);
         ad((ViewGroup) row.findViewById(ResourceIds.adContainer));
         assertShown(row.findViewById(ResourceIds.ad_close_view));
         row.findViewById(ResourceIds.ad_close_view).performClick();
@@ -147,15 +143,20 @@ public class AdsTest {
         assertTrue(big4 != big5);
     }
 
+    /** A list row of type 5000 bound to an item that names the given ad slot. */
+    private static View adRow(FrameLayout parent, int slot) {
+        View row = ItemViewFactory.createItemView(5000, parent, null);
+        VSCommonItem item = new VSCommonItem();
+        item.jump_css = slot;
+        row.setTag(ResourceIds.tag_info, item);
+        ViewTags.applyTags(row);
+        return row;
+    }
+
     @Test
     public void adRowBoundAgainShowsOneAd() {
         // A recycled ad row is bound first while slot 4 has no ad, then twice once it has.
-        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        View row = ItemViewFactory.createItemView(5000, parent, null);
-        VSCommonItem item = new VSCommonItem();
-        item.jump_css = 4;
-        row.setTag(ResourceIds.tag_info, item);
-        ViewTags.applyTags(row);
+        View row = adRow(new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get()), 4);
         AdViewManager.getInstance().register(app, 4, AdMobViewFactory.class);
         AdViewManager.getInstance().loadAll();
         idle();
