@@ -8,7 +8,7 @@ base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 java = os.path.join(base, "src/main/java/core/android/business")
 res = os.path.join(base, "src/main/res")
 CLASSES = {"AnimResources": "anim", "ColorResources": "color", "DimenRes": "dimen",
-           "DrawableRes": "drawable", "IdResources": "array", "LayoutIds": "layout",
+           "DrawableRes": "drawable", "ArrayResources": "array", "LayoutIds": "layout",
            "ResourceIds": "id"}
 # Read through com.pellarel.market.lite.R; the gaps in the numbering hold them.
 EXTRA = [("drawable", "splash1", 0x7f0200dc), ("layout", "activity_main", 0x7f030004),

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import core.android.business.ColorResources;
-import core.android.business.IdResources;
+import core.android.business.ArrayResources;
 import core.android.business.StringIds;
 import core.android.business.url.ApiUrls;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
@@ -47,7 +47,7 @@ public class AppActivity extends HttpViewPagerActivity {
 
     @Override
     protected void initTabTitles() {
-        setTabTitles(IdResources.app, 1);
+        setTabTitles(ArrayResources.app, 1);
     }
 
     /**

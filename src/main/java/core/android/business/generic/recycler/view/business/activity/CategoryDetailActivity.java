@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import core.android.business.ColorResources;
-import core.android.business.IdResources;
+import core.android.business.ArrayResources;
 import core.android.business.url.ApiUrls;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
 import core.android.business.generic.recycler.mvp.ListController;
@@ -48,7 +48,7 @@ public class CategoryDetailActivity extends
 
     @Override
     protected void initTabTitles() {
-        setTabTitles(IdResources.category_type, 0);
+        setTabTitles(ArrayResources.category_type, 0);
     }
 
     /**

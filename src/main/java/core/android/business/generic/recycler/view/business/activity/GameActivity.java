@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import core.android.business.ColorResources;
-import core.android.business.IdResources;
+import core.android.business.ArrayResources;
 import core.android.business.StringIds;
 import core.android.business.url.ApiUrls;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
@@ -46,7 +46,7 @@ public class GameActivity extends HttpViewPagerActivity {
 
     @Override
     protected void initTabTitles() {
-        setTabTitles(IdResources.game, 1);
+        setTabTitles(ArrayResources.game, 1);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import core.android.business.ColorResources;
-import core.android.business.IdResources;
+import core.android.business.ArrayResources;
 import core.android.business.StringIds;
 import core.android.business.generic.recycler.presenter.RecyclerBuilder;
 import core.android.business.generic.recycler.mvp.ListController;
@@ -96,6 +96,6 @@ public class WallpaperActivity extends HttpViewPagerActivity {
     }
     @Override
     protected void initTabTitles() {
-        setTabTitles(IdResources.wallpaper, 1);
+        setTabTitles(ArrayResources.wallpaper, 1);
     }
 }

@@ -172,7 +172,7 @@ public class CatalogueScreensTest {
     public void appAndGameScreensShowFourTabsEachLoadingItsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppActivity apps = route(122, null, AppActivity.class);
-        tabsLoadOnSwitching(apps, Arrays.asList(app.getResources().getStringArray(core.android.business.IdResources.app)));
+        tabsLoadOnSwitching(apps, Arrays.asList(app.getResources().getStringArray(core.android.business.ArrayResources.app)));
         // FeatureTabHandler heads the first tab with the feature section title.
         assertEquals("Featured", first(apps.getPresenter(0)).title);
         // Each row is as tall as its content: the first screen shows the categories under the
@@ -181,7 +181,7 @@ public class CatalogueScreensTest {
         assertTrue(onFirstScreen(apps, 1, BestSelectModuleView.class) > 1);
         assertTrue(onFirstScreen(apps, 2, CategoryCardView.class) > 1);
         GameActivity games = route(121, null, GameActivity.class);
-        tabsLoadOnSwitching(games, Arrays.asList(app.getResources().getStringArray(core.android.business.IdResources.game)));
+        tabsLoadOnSwitching(games, Arrays.asList(app.getResources().getStringArray(core.android.business.ArrayResources.game)));
     }
 
     @Test
@@ -196,7 +196,7 @@ public class CatalogueScreensTest {
     public void categoryDetailLoadsOneTabPerTypeAndRowsOpenTheirRoute() throws Exception {
         CategoryDetailActivity screen = route(112, item("c_tools", "c_tools", "Tools"), CategoryDetailActivity.class);
         Application app = RuntimeEnvironment.getApplication();
-        tabsLoadOnSwitching(screen, Arrays.asList(app.getResources().getStringArray(core.android.business.IdResources.category_type)));
+        tabsLoadOnSwitching(screen, Arrays.asList(app.getResources().getStringArray(core.android.business.ArrayResources.category_type)));
         // Types 3, 2 and 1 sort the category by downloads, update time and week downloads.
         assertEquals(Arrays.asList("Bright Flashlight", "Quick Notes", "Simple Calculator"), Arrays.asList(
                 first(screen.getPresenter(0)).title, first(screen.getPresenter(1)).title, first(screen.getPresenter(2)).title));

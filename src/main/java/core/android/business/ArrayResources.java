@@ -4,7 +4,7 @@ package core.android.business;
  * Some fields are blank finals. Each must be assigned exactly once in the static block below, or
  * the class will not compile.
  */
-public final class IdResources {
+public final class ArrayResources {
 
 	public static final int app ;
 	public static final int category_type ;
