@@ -131,7 +131,7 @@ public class AdvertisingView extends FrameLayout implements Taggable {
             }
             // A new listener per bind captures the current item, so reused views act on the latest
             // data.
-            clickContainer.setOnClickListener(new ItemClickListener2(this, item));
+            clickContainer.setOnClickListener(new AdvertisingClickListener(this, item));
         }
     }
 

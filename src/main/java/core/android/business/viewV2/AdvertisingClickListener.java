@@ -4,12 +4,12 @@ import android.view.View;
 
 import core.android.library.data.VSCommonItem;
 
-class ItemClickListener2 implements View.OnClickListener {
+class AdvertisingClickListener implements View.OnClickListener {
 
     final VSCommonItem item;
     final AdvertisingView owner;
 
-    ItemClickListener2(AdvertisingView owner, VSCommonItem item) {
+    AdvertisingClickListener(AdvertisingView owner, VSCommonItem item) {
         this.owner = owner;
         this.item = item;
     }
