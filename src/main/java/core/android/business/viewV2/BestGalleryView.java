@@ -46,11 +46,11 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
     /**
      * Bound to the main looper, so auto-play messages are handled on the UI thread.
      */
-    Handler handler = new GalleryAutoScrollHandler2(this, Looper.getMainLooper());
+    Handler handler = new BestGalleryAutoScrollHandler(this, Looper.getMainLooper());
 
     private ViewPager.OnPageChangeListener pageChangeListener = new GalleryPageChangeListener(this);
 
-    GalleryPagerAdapter2 adapter;
+    BestGalleryPagerAdapter adapter;
 
     public BestGalleryView(Context context) {
         this(context, null);
@@ -115,7 +115,7 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
         lp.bottomMargin = getResources().getDimensionPixelSize(DimenRes.margin_bottom_dot);
         addView(dotContainer,lp);
         
-        adapter = new GalleryPagerAdapter2(this, context, null, null);
+        adapter = new BestGalleryPagerAdapter(this, context, null, null);
 
         viewPager.setAdapter(adapter);
     }

@@ -7,11 +7,11 @@ import android.os.Message;
 /**
  * A self-rescheduling tick every 3000 ms that moves the gallery forward one page.
  */
-class GalleryAutoScrollHandler2 extends Handler {
+class BestGalleryAutoScrollHandler extends Handler {
 
     final BestGalleryView gallery;
 
-    GalleryAutoScrollHandler2(BestGalleryView gallery, Looper looper) {
+    BestGalleryAutoScrollHandler(BestGalleryView gallery, Looper looper) {
         super(looper);
         this.gallery = gallery;
     }

@@ -16,12 +16,12 @@ import java.util.List;
  * Creates one image per pager position. Positions keep growing past the data size and are wrapped
  * onto the data with a modulo.
  */
-class GalleryPagerAdapter2 extends InfinityPagerAdapter<VSCommonItem> {
+class BestGalleryPagerAdapter extends InfinityPagerAdapter<VSCommonItem> {
 
     private View.OnClickListener clickListener;
     final BestGalleryView gallery;
 
-    public GalleryPagerAdapter2(BestGalleryView gallery, Context context, List<VSCommonItem> items,
+    public BestGalleryPagerAdapter(BestGalleryView gallery, Context context, List<VSCommonItem> items,
                                 View.OnClickListener listener) {
         super(context, items);
         this.gallery = gallery;
