@@ -55,9 +55,9 @@ public class SingleAppView extends BaseViewGroup {
 
     @Override
     public void measureContent() {
-        layoutMode = (int) getResources().getDimension(DimenRes.common_margin);
+        margin = (int) getResources().getDimension(DimenRes.common_margin);
         // Cell is one third of the screen minus two margins, e.g. (1080 - 2*30) / 3 = 340px.
-        measuredWidth = (screenWidth - layoutMode * 2) / 3;
+        measuredWidth = (screenWidth - margin * 2) / 3;
 
         // Icon is 73% of the cell and square: (int)(340*0.73) = 248px.
         imageWidth = (int) (measuredWidth * 0.73);
@@ -79,7 +79,7 @@ public class SingleAppView extends BaseViewGroup {
         // Four margins plus icon, title and download rows; the rating row sits beside the button,
         // not below it.
         measuredHeight =
-                imageHeight + layoutMode * 4 + textHeight + downloadHeight;
+                imageHeight + margin * 4 + textHeight + downloadHeight;
 
     }
 
@@ -97,7 +97,7 @@ public class SingleAppView extends BaseViewGroup {
     public void layoutContent(boolean changed, int l, int t, int r, int b) {
         imageRect.left = (measuredWidth - imageWidth) / 2;
         imageRect.right = imageRect.left + imageWidth;
-        imageRect.top = layoutMode;
+        imageRect.top = margin;
         imageRect.bottom = imageRect.top + imageWidth;
 
         // Narrower titles are centred under the icon.
@@ -107,7 +107,7 @@ public class SingleAppView extends BaseViewGroup {
             textRect.left = imageRect.left + (imageWidth - textWidth) / 2;
         }
         // Right edge extends to the cell edge minus one margin regardless of textWidth.
-        textRect.right = measuredWidth - layoutMode;
+        textRect.right = measuredWidth - margin;
 
         textRect.top = imageRect.bottom;
         textRect.bottom = textRect.top + textHeight;

@@ -55,10 +55,10 @@ public class TripleAppView extends BaseViewGroup {
     @Override
     public void measureContent() {
         measuredWidth = screenWidth;
-        layoutMode = (int) getResources().getDimension(DimenRes.margin_10dp);
+        margin = (int) getResources().getDimension(DimenRes.margin_10dp);
 
         // Cell width matches SingleAppView's own width formula; here the margin is 10dp.
-        cellWidth = (screenWidth - layoutMode * 2) / 3;
+        cellWidth = (screenWidth - margin * 2) / 3;
 
         // Only the first cell is measured; all three share its height, so a taller title in
         // another cell is clipped.
@@ -66,7 +66,7 @@ public class TripleAppView extends BaseViewGroup {
         cellHeight = cells[0].getMeasuredHeight();
         measuredHeight = cellHeight;
 
-        innerWidth = measuredWidth - layoutMode * 2;
+        innerWidth = measuredWidth - margin * 2;
         innerHeight = cellHeight;
     }
 
@@ -92,12 +92,12 @@ public class TripleAppView extends BaseViewGroup {
     public void layoutContent(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < 3; i++) {
             // Cells are placed edge to edge starting after the left margin.
-            cellRects[i].left = layoutMode + cellWidth * i;
+            cellRects[i].left = margin + cellWidth * i;
             cellRects[i].right = cellRects[i].left + cellWidth;
             cellRects[i].top = 0;
             cellRects[i].bottom = cellHeight;
         }
-        innerRect.left = layoutMode;
+        innerRect.left = margin;
         innerRect.right = innerRect.left + innerWidth;
         innerRect.top = 0;
         innerRect.bottom = innerRect.top + innerHeight;

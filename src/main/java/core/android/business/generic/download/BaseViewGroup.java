@@ -9,7 +9,7 @@ public abstract class BaseViewGroup extends AutoSizeView implements Taggable {
 
 	public int position;
 
-	protected int layoutMode;
+	protected int margin;
 
 	public BaseViewGroup(Context paramContext) {
 		super(paramContext);
