@@ -227,8 +227,8 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
     }
 
     @Override
-    public void layoutContent(boolean changed, int paramInt1, int paramInt2,
-                              int paramInt3, int paramInt4) {
+    public void layoutContent(boolean changed, int l, int t,
+                              int r, int b) {
         bgRect.left = 0;
         bgRect.right = bgRect.left + bgWidth;
         bgRect.top = 0;
@@ -319,9 +319,9 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
     Rect superscriptRect;
 
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-                            int paramInt3, int paramInt4) {
-        super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onLayout(boolean changed, int l, int t,
+                            int r, int b) {
+        super.onLayout(changed, l, t, r, b);
 
         icon.layout(iconRect.left, iconRect.top,
                 iconRect.right, iconRect.bottom);
@@ -350,10 +350,10 @@ public class CommonRankItem extends AutoSizeView implements Taggable {
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Each child is forced to its precomputed size. The final setMeasuredDimension replaces
         // whatever super.onMeasure set.
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         icon.measure(MeasureSpec.makeMeasureSpec(iconSize, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(iconHeight, MeasureSpec.EXACTLY));
