@@ -85,12 +85,12 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
     }
 
     /**
-     * Highlights the dot at currentPositon and resets all others. count must not exceed
+     * Highlights the dot at currentPosition and resets all others. count must not exceed
      * dots.length.
      */
-    final void setCurrentDot(int currentPositon, int count) {
+    final void setCurrentDot(int currentPosition, int count) {
         for (int i = 0; i < count; i++) {
-            if (i == currentPositon) { //当前页面选中
+            if (i == currentPosition) { //当前页面选中
                 dots[i].setImageResource(DrawableRes.bestgallydot);
             } else {
                 dots[i].setImageResource(DrawableRes.bestgallydot_nomal);
@@ -142,22 +142,20 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
     @Override
 	public void bindTag(Object obj) {
 		VSCommonItem item = (VSCommonItem)obj;
-		ItemClickListener lis = new ItemClickListener();
-		setItems(item.item, lis, null, null);
+		setItems(item.item, new ItemClickListener(), null, null);
 	}
     
     long lastTime = 0;
     
     public void setItems(VSCommonItem[] items, OnClickListener listener, String parentCode, String subCode) {
-    	String vsTag = parentCode;
 		// A null subCode falls back to "B18". The result is stamped on every item that is kept.
-		String vsFullFrom = StatisticManager.joinPipe(vsTag, subCode == null ? "B18" : subCode);
+		String vsFullFrom = StatisticManager.joinPipe(parentCode, subCode == null ? "B18" : subCode);
         
     	if (autoPlay ) {
         }
 
-        List<VSCommonItem> itemss = new ArrayList<VSCommonItem>();
-        if ((items != null)) {
+        List<VSCommonItem> keptItems = new ArrayList<VSCommonItem>();
+        if (items != null) {
             this.itemCount = items.length;
             // The dots are made again on every call, sized by this call's item count.
             dots = new ImageView[itemCount];
@@ -168,8 +166,8 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
                     continue;
                 }
                 items[i].vsFullFrom = vsFullFrom;
-                itemss.add(items[i]);
-                int d = itemss.size() - 1; // dots follow the kept items, as the pages do
+                keptItems.add(items[i]);
+                int d = keptItems.size() - 1; // dots follow the kept items, as the pages do
                 if(dots.length<=0) continue;
                 if (dots[d] == null) {
                     dots[d] = new ImageView(getContext());
@@ -182,13 +180,13 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
                     dotContainer.addView(dots[d]);
                 }
             }
-            this.itemCount = itemss.size();
+            this.itemCount = keptItems.size();
         }
         List<VSCommonItem> dataList = adapter.getData();
         if (dataList != null) {
-            dataList.addAll(itemss);
+            dataList.addAll(keptItems);
         }
-        this.adapter.setData(itemss);
+        this.adapter.setData(keptItems);
         this.adapter.setClickListener(listener);
 
         int startPosition = adapter.getStartPosition();
