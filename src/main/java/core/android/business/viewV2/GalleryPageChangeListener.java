@@ -26,11 +26,11 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Auto-scroll is allowed only while the state is 0; any other state pauses it.
+     * Auto-scroll is allowed only while the pager is idle; any other state pauses it.
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             gallery.scheduling = true;
         } else {
             gallery.scheduling = false;

@@ -23,8 +23,8 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int scrollState) {
-        // State 0 marks idle; any other state blocks auto-scroll.
-        if(scrollState == 0){
+        // Any state but idle blocks auto-scroll.
+        if(scrollState == ViewPager.SCROLL_STATE_IDLE){
             gallery.idle = true;
         } else {
             gallery.idle = false;

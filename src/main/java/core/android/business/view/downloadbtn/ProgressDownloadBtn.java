@@ -43,8 +43,8 @@ public class ProgressDownloadBtn extends BaseDownloadBtn {
 	
 	private void initViews(AttributeSet attrs) {
 		
-		// -1 is MATCH_PARENT, so the bar and text fill the button and stack on top of each other.
-		LayoutParams xlp = new LayoutParams(-1,-1);
+		// The bar and text fill the button and stack on top of each other.
+		LayoutParams xlp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// The horizontal style draws the percentage; the default style is an indeterminate spinner.
 		progressBar = new ProgressBar(getContext(), attrs, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setId(ResourceIds.progress_download_button);

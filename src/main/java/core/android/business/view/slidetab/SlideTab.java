@@ -186,11 +186,10 @@ public class SlideTab extends HorizontalScrollView
             }
             if (i == selectedPosition) {
                 titleTV.getPaint().setFakeBoldText(true);
-                // Sizes the indicator to the selected tab's padded width. The rule values 12 and
-                // 11 are RelativeLayout's ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
+                // Sizes the indicator to the selected tab's padded width.
                 RelativeLayout.LayoutParams paramsInt = new RelativeLayout.LayoutParams(textWidths.get(i).intValue(), indicatorHeight);
-                paramsInt.addRule(12);
-                paramsInt.addRule(11);
+                paramsInt.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                paramsInt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 indicator.setLayoutParams(paramsInt);
             }
         }
