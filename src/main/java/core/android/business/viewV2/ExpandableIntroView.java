@@ -65,7 +65,7 @@ public class ExpandableIntroView extends FrameLayout implements Taggable {
     final void collapse() {
         introduceView.setMaxLines(4);
         // Ellipsis marks where the four-line cut falls.
-        introduceView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        introduceView.setEllipsize(TextUtils.TruncateAt.END);
         arrowView.setImageResource(DrawableRes.ic_arrow_down);
         expanded = false;
     }

@@ -67,9 +67,7 @@ public class UpdateNormalView extends FrameLayout implements Taggable {
     final void collapse() {
         showOrHideIcon.setImageResource(DrawableRes.ic_arrow_down);
         whatsNewExplainView.setMaxLines(1);
-        // valueOf("END") resolves to TruncateAt.END; an unknown name would throw
-        // IllegalArgumentException.
-        whatsNewExplainView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        whatsNewExplainView.setEllipsize(TextUtils.TruncateAt.END);
         expanded = false;
     }
 
@@ -80,7 +78,7 @@ public class UpdateNormalView extends FrameLayout implements Taggable {
         appSizeView = (TextView) findViewById(ResourceIds.update_app_size);
         versionView = (TextView) findViewById(ResourceIds.update_app_version_name);
         // START ellipsizing keeps the end of long version strings, which holds the target version.
-        versionView.setEllipsize(TextUtils.TruncateAt.valueOf("START"));
+        versionView.setEllipsize(TextUtils.TruncateAt.START);
         showOrHideLayout = (RelativeLayout) findViewById(ResourceIds.show_or_hide_info);
         showOrHideIcon = (ImageView) findViewById(ResourceIds.show_or_hide_info_icon);
         whatsNewView = (TextView) findViewById(ResourceIds.update_what_new);
