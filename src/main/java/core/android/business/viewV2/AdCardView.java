@@ -72,8 +72,7 @@ public class AdCardView extends AutoSizeView implements Taggable {
         // The tag is the item only when it is an ExpandableItem; any other item clears the tag.
         // The item itself must not be null, because title is read next.
         if(commonItem instanceof ExpandableItem){
-            ExpandableItem expandableItem = (ExpandableItem) commonItem;
-            setTag(ResourceIds.tag_info, expandableItem);
+            setTag(ResourceIds.tag_info, commonItem);
         }else{
             setTag(ResourceIds.tag_info, null);
         }

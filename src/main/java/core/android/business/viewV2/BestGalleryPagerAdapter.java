@@ -3,7 +3,6 @@ package core.android.business.viewV2;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import core.android.business.ResourceIds;
 import core.android.business.pager.InfinityPagerAdapter;
@@ -37,7 +36,7 @@ class BestGalleryPagerAdapter extends InfinityPagerAdapter<VSCommonItem> {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView image = new VSImageView(getContext());
+        VSImageView image = new VSImageView(getContext());
         // For example, 3 items at position 7 gives index 1. An empty data set uses index 0 to
         // avoid dividing by zero.
         VSCommonItem vsCommonItem = getItem(getDataSize() == 0 ? 0 : position
@@ -47,7 +46,7 @@ class BestGalleryPagerAdapter extends InfinityPagerAdapter<VSCommonItem> {
         if (vsCommonItem != null) {
             image.setId(ResourceIds.bestselect_banner_id);
             image.setOnClickListener(clickListener);
-            ((VSImageView) image).loadImage(vsCommonItem.picture);
+            image.loadImage(vsCommonItem.picture);
             image.setTag(ResourceIds.tag_info, vsCommonItem);
         }
         // The page takes the container's size at the moment it is instantiated.
