@@ -2,7 +2,6 @@ package core.android.business.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 /**
@@ -47,7 +46,6 @@ public abstract class AutoSizeView extends ViewGroup {
 	public abstract void calculateSize();
 
 	public float getDensity() {
-		DisplayMetrics dem = new DisplayMetrics();
 		return getResources().getDisplayMetrics().density;
 	}
 

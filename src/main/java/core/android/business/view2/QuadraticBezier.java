@@ -31,14 +31,9 @@ public class QuadraticBezier
 	 */
 	public float interpolate(float x)
 	{
-		float y;
-		float t0y;
-		t0y = (1.0f - x) * (1.0f - x) * startPoint.y;
-		float t1y;
-		t1y = 2.0f * x * (1.0f - x) * controlPoint.y;
-		float t2y;
-		t2y = x * x * endPoint.y;
-		y = t0y + t1y + t2y;
-		return y;
+		float t0y = (1.0f - x) * (1.0f - x) * startPoint.y;
+		float t1y = 2.0f * x * (1.0f - x) * controlPoint.y;
+		float t2y = x * x * endPoint.y;
+		return t0y + t1y + t2y;
 	}
 }

@@ -54,8 +54,7 @@ public class AdvertisingView extends FrameLayout implements Taggable {
      * The listener argument is not used; clicks are set per item in bindTag.
      */
     public static AdvertisingView create(Context context, OnClickListener clickListener) {
-        AdvertisingView view = new AdvertisingView(context);
-        return view;
+        return new AdvertisingView(context);
     }
 
     private void download(Context context, String download_url) {

@@ -30,8 +30,7 @@ public class AppCategoryTitleView extends FrameLayout implements Taggable{
 		initViews(context);
 	}
     public static AppCategoryTitleView create(Context context) {
-        AppCategoryTitleView title = new AppCategoryTitleView(context);
-        return title;
+        return new AppCategoryTitleView(context);
     }
 	
 	private void initViews(Context context) {

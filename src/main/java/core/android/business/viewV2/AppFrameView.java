@@ -58,8 +58,7 @@ public class AppFrameView extends AutoSizeView implements Taggable {
      * No click listener is attached; this row is not clickable by default.
      */
     public static AppFrameView create(Context context) {
-        AppFrameView cardView = new AppFrameView(context);
-        return cardView;
+        return new AppFrameView(context);
     }
 
     @Override

@@ -61,9 +61,8 @@ public class ScreenshotView extends HorizontalScrollView implements Taggable {
                 VSCommonItem subItem = item.item[i];
                 ImageView imageView = new ImageView(getContext());
 
-                Context ctx = getContext();
                 container.addView(imageView, LayoutParams.WRAP_CONTENT, height);
-                com.bumptech.glide.Glide.with(ctx)
+                com.bumptech.glide.Glide.with(getContext())
                         .load(subItem.picture)
                         .into(imageView);
                 // The view id carries the screenshot index; the click listener reads it back as

@@ -55,8 +55,7 @@ public class SlideTab extends HorizontalScrollView
 
     private float measureTitleWidth(TextView view, String title) {
         TextPaint paint = view.getPaint();
-        float strWidth = paint.measureText(title);
-        return strWidth;
+        return paint.measureText(title);
     }
 
     /**

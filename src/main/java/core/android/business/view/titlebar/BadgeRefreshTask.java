@@ -14,7 +14,6 @@ class BadgeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadButtonWithBadgeView owner = listener.owner;
-        owner.setBadgeCount(DownloadController.getInstance().getDownloadingCount());
+        listener.owner.setBadgeCount(DownloadController.getInstance().getDownloadingCount());
     }
 }
