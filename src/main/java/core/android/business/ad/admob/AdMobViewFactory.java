@@ -70,15 +70,15 @@ public class AdMobViewFactory implements AdViewFactory {
     }
 
     @Override
-    public void init(Context context, int type) {
+    public void init(Context context, int position) {
         Logger.log(tag, "adCreate");
         ads = new ArrayList<>(10);
         this.context = context;
-        // Only types 4 and 5 change the unit; other types keep the default value.
-        if (type == 4) {
+        // Only positions 4 and 5 change the unit; other positions keep the default value.
+        if (position == 4) {
             adUnitId = "ca-app-pub-0000000000000000/0000000001";
         }
-        else if (type == 5) {
+        else if (position == 5) {
             adUnitId = "ca-app-pub-0000000000000000/0000000002";
         }
     }
