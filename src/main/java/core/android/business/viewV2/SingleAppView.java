@@ -85,12 +85,12 @@ public class SingleAppView extends BaseViewGroup {
 
     @Override
     public void bindTag(Object obj) {
-        VSCommonItem mItem = (VSCommonItem) obj;
+        VSCommonItem item = (VSCommonItem) obj;
         // No null check: binding null throws NullPointerException.
-        imageView.loadImage(mItem.icon);
-        titleView.setText(mItem.title);
-        ratingBar.setRating(mItem.rating);
-        downloadButton.updateState(mItem.downloadState);
+        imageView.loadImage(item.icon);
+        titleView.setText(item.title);
+        ratingBar.setRating(item.rating);
+        downloadButton.updateState(item.downloadState);
     }
 
     @Override

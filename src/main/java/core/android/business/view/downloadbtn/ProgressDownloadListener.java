@@ -18,8 +18,8 @@ class ProgressDownloadListener implements DownloadObserver
 	public void onStateChanged(String id, int state) {
 		// A missing tag, a tag of another type or a null id throws and is silently ignored.
 		try{
-			VSCommonItem mTag = (VSCommonItem) button.getTag(ResourceIds.tag_info);
-			if(id.equals(mTag.objid)){
+			VSCommonItem item = (VSCommonItem) button.getTag(ResourceIds.tag_info);
+			if(id.equals(item.objid)){
 				button.updateState(state);
 			}
 		}

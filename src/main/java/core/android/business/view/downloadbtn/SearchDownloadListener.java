@@ -16,11 +16,11 @@ class SearchDownloadListener implements DownloadObserver
 	@Override
 	public void onStateChanged(String id, final int state) {
 		try{
-			VSCommonItem mTag = (VSCommonItem) button.getTag(ResourceIds.tag_info);
-			if(id.equals(mTag.objid)){
+			VSCommonItem item = (VSCommonItem) button.getTag(ResourceIds.tag_info);
+			if(id.equals(item.objid)){
 				// Stored before the button updates, so the item keeps the latest state for later
 				// binding.
-				mTag.downloadState = state;
+				item.downloadState = state;
 				button.updateState(state);
 			}
 		}
