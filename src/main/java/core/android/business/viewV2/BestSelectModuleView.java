@@ -80,16 +80,16 @@ public class BestSelectModuleView extends FrameLayout implements Taggable {
 
     @Override
     public void bindTag(Object tag) {
-        VSCommonItem map = (VSCommonItem) tag;
+        VSCommonItem module = (VSCommonItem) tag;
 
-        if (map != null && map.item != null) {
-            for (int i = 0; i < map.item.length; i++) {
+        if (module != null && module.item != null) {
+            for (int i = 0; i < module.item.length; i++) {
                 // There are only two tiles, so items past index 1 are ignored. With fewer than two
                 // items, the remaining tile keeps whatever it showed before.
                 if(i>1){
                 	break;
                 }
-                VSCommonItem item = map.item[i];
+                VSCommonItem item = module.item[i];
                 titles[i].setText(item.title);
             }
         }
@@ -97,14 +97,14 @@ public class BestSelectModuleView extends FrameLayout implements Taggable {
 
     @Override
     public void setTags(Object tag) {
-        VSCommonItem map = (VSCommonItem) tag;
+        VSCommonItem module = (VSCommonItem) tag;
 
-        if (map != null && map.item != null) {
-            for (int i = 0; i < map.item.length; i++) {
+        if (module != null && module.item != null) {
+            for (int i = 0; i < module.item.length; i++) {
             	if(i>1){
                 	break;
                 }
-                VSCommonItem item = map.item[i];
+                VSCommonItem item = module.item[i];
                 // The listener set in create() receives the clicked tile, which carries this item
                 // under tag_info.
                 features[i].setTag(ResourceIds.tag_info, item);
