@@ -150,9 +150,6 @@ public class BestGalleryView extends RelativeLayout implements Taggable {
     public void setItems(VSCommonItem[] items, OnClickListener listener, String parentCode, String subCode) {
 		// A null subCode falls back to "B18". The result is stamped on every item that is kept.
 		String vsFullFrom = StatisticManager.joinPipe(parentCode, subCode == null ? "B18" : subCode);
-        
-    	if (autoPlay ) {
-        }
 
         List<VSCommonItem> keptItems = new ArrayList<VSCommonItem>();
         if (items != null) {

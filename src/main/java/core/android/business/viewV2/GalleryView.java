@@ -80,8 +80,6 @@ public class GalleryView extends RelativeLayout implements Taggable {
 
     public void setItems(VSCommonItem[] items, OnClickListener clickListener, String id, String bottomLayoutId) {
         id = StatisticManager.joinPipe(id, bottomLayoutId == null ? "B18" : bottomLayoutId);
-        if (!enabled) {
-        }
         List<VSCommonItem> viewData = new ArrayList<VSCommonItem>();
         if (null != items) {
             for (int i = 0; i < items.length; i++) {
