@@ -259,7 +259,7 @@ public final class DrawableRes {
 	public static final int small_shot= 2130837722 ;
 	public static final int speed_up= 2130837723 ;
 	/**
-	 * Entry 0xDD, which would be 2130837724, has no field here, so IDs in this class are not fully
+	 * Entry 0xDC, which would be 2130837724, has no field here, so IDs in this class are not fully
 	 * contiguous. Do not derive a name's ID from its neighbours across this point.
 	 */
 	public static final int submit_btn_unenable= 2130837725 ;

@@ -2,7 +2,7 @@ package core.android.business;
 
 /**
  * 
- * Provides access to ressource ids.
+ * Provides access to resource ids.
  * 
  */
 public final class ResourceIds {
