@@ -39,7 +39,7 @@ public class SlideTab extends HorizontalScrollView
     int tabPadding;// 文字边距
     /**
      * Per-tab widths: first the measured text width, then the text width plus both paddings once
-     * getTotalTextViewLen finishes.
+     * measureTabWidths finishes.
      */
     protected List<Float> textWidths;
 
@@ -83,7 +83,7 @@ public class SlideTab extends HorizontalScrollView
      * 1080, three labels measuring 200 each, spacing 0: space is 480, and padding becomes 480 / 3
      * / 2 = 80.
      */
-    private void getTotalTextViewLen() {
+    private void measureTabWidths() {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // 设置textview左右的padding
         tabPadding = (int) getResources().getDimension(DimenRes.titlebar_text_horital_padding);
@@ -160,9 +160,9 @@ public class SlideTab extends HorizontalScrollView
         titleContent.removeAllViews();
         tabHeight = (int) getResources().getDimension(DimenRes.slidetab_height);
         indicatorHeight = (int) (getResources().getDisplayMetrics().density * 2.0F);
-        // Spacing must be set before getTotalTextViewLen, which reads it.
+        // Spacing must be set before measureTabWidths, which reads it.
         tabSpacing = 0;
-        getTotalTextViewLen();
+        measureTabWidths();
 
         for (int i = 0; i < titles.size(); ++i) {
             View view = LayoutInflater.from(getContext()).inflate(LayoutIds.slide_tab_title_view, this, false);
@@ -186,10 +186,10 @@ public class SlideTab extends HorizontalScrollView
             if (i == selectedPosition) {
                 titleTV.getPaint().setFakeBoldText(true);
                 // Sizes the indicator to the selected tab's padded width.
-                RelativeLayout.LayoutParams paramsInt = new RelativeLayout.LayoutParams(textWidths.get(i).intValue(), indicatorHeight);
-                paramsInt.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                paramsInt.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                indicator.setLayoutParams(paramsInt);
+                RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(textWidths.get(i).intValue(), indicatorHeight);
+                indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                indicator.setLayoutParams(indicatorParams);
             }
         }
         // Posted so the scroll runs after layout, when child positions are known.
