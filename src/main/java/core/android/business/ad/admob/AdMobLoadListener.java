@@ -29,9 +29,9 @@ class AdMobLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Logger.log(factory.tag, "onAdFailedToLoad" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Logger.log(factory.tag, "onAdFailedToLoad" + errorCode);
         adView.destroy();
         // Removing the holder lets the next loadAd create a new view in its place.
         factory.ads.remove(holder);

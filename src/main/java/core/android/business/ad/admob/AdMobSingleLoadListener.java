@@ -22,9 +22,9 @@ class AdMobSingleLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Logger.log(factory.tag, "Ad load fail!" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Logger.log(factory.tag, "Ad load fail!" + errorCode);
         // A failure sets inUse so that the next loadAd tries again.
         factory.holder.inUse = true;
         factory.holder.loaded = false;
