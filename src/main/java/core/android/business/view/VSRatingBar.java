@@ -119,17 +119,17 @@ public class VSRatingBar extends View {
 
 					final int w = emptyBitmap.getWidth();
 					final int h = emptyBitmap.getHeight();
-					final int xx = (int) (w * (newRating - i));
+					final int splitX = (int) (w * (newRating - i));
 
 					int l = destRect.left;
 
 					destRect.right = l + right;
-					srcRect.set(0, 0, xx, h);
+					srcRect.set(0, 0, splitX, h);
 					canvas.drawBitmap(fullBitmap, srcRect, destRect, paint);
 
 					destRect.left = l + right;
 					destRect.right = l + starWidth;
-					srcRect.set(xx, 0, w, h);
+					srcRect.set(splitX, 0, w, h);
 					canvas.drawBitmap(emptyBitmap, srcRect, destRect, paint);
 
 					// Restores left so that the next iteration's right bound is computed from it.
