@@ -13,18 +13,18 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageScrollStateChanged(int scrollState) {
-        // State 0 marks idle; any other state blocks auto-scroll.
-        if(scrollState == 0){
+        // Any state but idle blocks auto-scroll.
+        if(scrollState == ViewPager.SCROLL_STATE_IDLE){
             gallery.idle = true;
         } else {
             gallery.idle = false;

@@ -39,7 +39,7 @@ public class SlideTab extends HorizontalScrollView
     int tabPadding;// 文字边距
     /**
      * Per-tab widths: first the measured text width, then the text width plus both paddings once
-     * getTotalTextViewLen finishes.
+     * measureTabWidths finishes.
      */
     protected List<Float> textWidths;
 
@@ -55,8 +55,7 @@ public class SlideTab extends HorizontalScrollView
 
     private float measureTitleWidth(TextView view, String title) {
         TextPaint paint = view.getPaint();
-        float strWidth = paint.measureText(title);
-        return strWidth;
+        return paint.measureText(title);
     }
 
     /**
@@ -84,7 +83,7 @@ public class SlideTab extends HorizontalScrollView
      * 1080, three labels measuring 200 each, spacing 0: space is 480, and padding becomes 480 / 3
      * / 2 = 80.
      */
-    private void getTotalTextViewLen() {
+    private void measureTabWidths() {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // 设置textview左右的padding
         tabPadding = (int) getResources().getDimension(DimenRes.titlebar_text_horital_padding);
@@ -161,9 +160,9 @@ public class SlideTab extends HorizontalScrollView
         titleContent.removeAllViews();
         tabHeight = (int) getResources().getDimension(DimenRes.slidetab_height);
         indicatorHeight = (int) (getResources().getDisplayMetrics().density * 2.0F);
-        // Spacing must be set before getTotalTextViewLen, which reads it.
+        // Spacing must be set before measureTabWidths, which reads it.
         tabSpacing = 0;
-        getTotalTextViewLen();
+        measureTabWidths();
 
         for (int i = 0; i < titles.size(); ++i) {
             View view = LayoutInflater.from(getContext()).inflate(LayoutIds.slide_tab_title_view, this, false);
@@ -186,12 +185,11 @@ public class SlideTab extends HorizontalScrollView
             }
             if (i == selectedPosition) {
                 titleTV.getPaint().setFakeBoldText(true);
-                // Sizes the indicator to the selected tab's padded width. The rule values 12 and
-                // 11 are RelativeLayout's ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
-                RelativeLayout.LayoutParams paramsInt = new RelativeLayout.LayoutParams(textWidths.get(i).intValue(), indicatorHeight);
-                paramsInt.addRule(12);
-                paramsInt.addRule(11);
-                indicator.setLayoutParams(paramsInt);
+                // Sizes the indicator to the selected tab's padded width.
+                RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(textWidths.get(i).intValue(), indicatorHeight);
+                indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                indicator.setLayoutParams(indicatorParams);
             }
         }
         // Posted so the scroll runs after layout, when child positions are known.
