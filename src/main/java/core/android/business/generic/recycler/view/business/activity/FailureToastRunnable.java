@@ -15,7 +15,6 @@ class FailureToastRunnable implements Runnable
     
     public void run()
       {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(callback.context, StringIds.feedback_dialog_toast_fail, 0).show();
+        Toast.makeText(callback.context, StringIds.feedback_dialog_toast_fail, Toast.LENGTH_SHORT).show();
       }
 }

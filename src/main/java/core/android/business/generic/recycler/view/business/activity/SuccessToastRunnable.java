@@ -15,7 +15,6 @@ class SuccessToastRunnable implements Runnable
     
     public void run()
       {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(callback.context, StringIds.feedback_dialog_toast_suc, 0).show();
+        Toast.makeText(callback.context, StringIds.feedback_dialog_toast_suc, Toast.LENGTH_SHORT).show();
       }
 }
