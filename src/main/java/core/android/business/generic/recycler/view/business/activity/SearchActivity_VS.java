@@ -100,8 +100,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (hint != null)
             intent.putExtra("hint", hint);
         if (intent != null) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -115,8 +114,8 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
 
     private void showResults(String keyword) {
         this.keyword = keyword;
-        this.emptyContainer.setVisibility(8);
-        this.resultContainer.setVisibility(0);
+        this.emptyContainer.setVisibility(View.GONE);
+        this.resultContainer.setVisibility(View.VISIBLE);
         startResultSearch(keyword);
     }
 
@@ -124,7 +123,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         String keyword = this.searchInput.getText().toString();
         if (this.suggestPopup != null) {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
         // An empty box searches the hint text; getHint returns null if no hint was set, and
         // toString then throws.
@@ -145,7 +144,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             SearchSuggestManager.getInstance(getApplicationContext()).add(keyword);
         if (this.historyKeywords == null)
             this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).load(getApplicationContext());
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
         // Repeating the keyword that is already shown does not reload results.
         if ((keyword == null) || (!keyword.equals(this.keyword)))
             showResults(keyword);
@@ -163,7 +162,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // behind.
         this.resultContainer.removeAllViews();
         this.resultList = new ListView(getApplicationContext());
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.resultList.setDividerHeight(0);
         View end = LayoutInflater.from(getApplicationContext()).inflate(LayoutIds.search_result_end, null);
         end.setClickable(false);
@@ -178,12 +177,12 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
 
     final void updateClearButton() {
         if (this.suggestPopup.isShowing()) {
-            this.searchMask.setVisibility(0);
+            this.searchMask.setVisibility(View.VISIBLE);
             View.OnClickListener listener = new SearchClearClickListener(this);
             this.searchMask.setOnClickListener(listener);
         } else {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
     }
 
@@ -252,22 +251,22 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     }
 
     private void showLoading() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     final void hideLoading() {
-        if (this.loadingView.getVisibility() == 0)
-            this.loadingView.setVisibility(8);
+        if (this.loadingView.getVisibility() == View.VISIBLE)
+            this.loadingView.setVisibility(View.GONE);
     }
 
     final void showError() {
         if (this.errorView != null)
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
     }
 
     final void hideError() {
         if (this.errorView != null)
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
     }
 
     public void addAds(ViewGroup container) {
@@ -276,7 +275,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             adView.setType(0);
             adView.loadAdView(0, null);
             adView.setOnClosedListener(new SearchHideViewCallback(this, adView));
-            container.addView(adView, -1, -2);
+            container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -327,12 +326,12 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         this.firstLoad = false;
         if ((this.suggestPopup != null) && (this.suggestPopup.isShowing())) {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
         hideLoading();
         hideError();
-        this.resultContainer.setVisibility(8);
-        this.emptyContainer.setVisibility(8);
+        this.resultContainer.setVisibility(View.GONE);
+        this.emptyContainer.setVisibility(View.GONE);
         this.emptyContainer.removeAllViews();
     }
 
@@ -349,11 +348,11 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (id == ResourceIds.appgame_detail_back) {
             // Back from results, the empty view or suggestions resets the screen; otherwise it
             // releases search state and closes.
-            boolean resultShown = ((this.resultContainer.getVisibility() == 0) || (this.emptyContainer.getVisibility() == 0));
+            boolean resultShown = ((this.resultContainer.getVisibility() == View.VISIBLE) || (this.emptyContainer.getVisibility() == View.VISIBLE));
             if (!((resultShown) || (this.suggestPopup.isShowing()))) {
                 if (this.suggestPopup != null)
                     this.suggestPopup.destroy();
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
                 SearchSuggestManager.getInstance(getApplicationContext()).save(getApplicationContext());
                 if (this.popularItems != null)
                     this.popularItems.clear();
@@ -363,7 +362,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
             resetSearch();
             return;
         }
@@ -419,9 +418,9 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         // back key leaves the result or suggestion state before leaving the screen
-        if (keyCode == 4 && ((this.resultContainer.getVisibility() == 0) || (this.emptyContainer.getVisibility() == 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((this.resultContainer.getVisibility() == View.VISIBLE) || (this.emptyContainer.getVisibility() == View.VISIBLE)
                 || (this.suggestPopup.isShowing()))) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
             resetSearch();
             handled = true;
         } else {
