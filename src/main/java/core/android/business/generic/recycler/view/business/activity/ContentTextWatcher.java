@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import core.android.business.DrawableRes;
 
 /**
- * Listens to the email field. It enables submit only when both this text and the trimmed content
- * are non-empty.
+ * Listens to the feedback text field. It enables submit only when both this text and the email are
+ * non-empty.
  */
 class ContentTextWatcher implements TextWatcher
     {
@@ -30,8 +30,9 @@ class ContentTextWatcher implements TextWatcher
     
     public void onTextChanged(CharSequence s, int start, int before, int count)
       {
-        // Whitespace-only content keeps the button disabled.
-        if ((s.length() > 0) && (!feedback.contentEdit.getText().toString().trim().equals(""))) {
+        // The email counts as empty when it is only whitespace, but the content only needs a
+        // length of at least 1.
+        if ((s.length() > 0) && (!feedback.mailEdit.getText().toString().trim().equals(""))) {
           feedback.submitBtn.setBackgroundResource(DrawableRes.action_buttom_onclick);
           feedback.submitBtn.setEnabled(true);
         } else {

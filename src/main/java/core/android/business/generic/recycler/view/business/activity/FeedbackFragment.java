@@ -77,10 +77,8 @@ public class FeedbackFragment extends BaseFragment{
         submitBtn.setEnabled(false);
         skipView.setOnClickListener(skipClickListener);
         submitBtn.setOnClickListener(submitClickListener);
-        // The watcher names are crossed: EmailTextWatcher listens to the content field and checks
-        // the email field, and ContentTextWatcher does the reverse.
-        contentEdit.addTextChangedListener(new EmailTextWatcher(this));
-        mailEdit.addTextChangedListener(new ContentTextWatcher(this));
+        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        mailEdit.addTextChangedListener(new EmailTextWatcher(this));
 
     }
     

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener
     public void onClick(View v)
       {
         // Both values are trimmed before sending. The watchers keep the button disabled while
-        // either one is empty after trimming, apart from whitespace-only email in the content
+        // either one is empty after trimming, apart from whitespace-only email in the email
         // watcher.
         String useremail = feedback.mailEdit.getText().toString().trim();
         String content = feedback.contentEdit.getText().toString().trim();
