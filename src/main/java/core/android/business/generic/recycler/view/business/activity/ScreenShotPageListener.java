@@ -3,23 +3,22 @@ package core.android.business.generic.recycler.view.business.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Page listener that passes page state changes to the screenshot indicator along with the fixed
- * position given at construction.
+ * Page listener that moves the screenshot indicator to the selected page, out of the page count
+ * given at construction.
  */
 class ScreenShotPageListener implements ViewPager.OnPageChangeListener {
 
     final ScreenShotActivity activity;
-    final int position;
+    final int count;
 
-    ScreenShotPageListener(ScreenShotActivity activity, int position) {
+    ScreenShotPageListener(ScreenShotActivity activity, int count) {
         this.activity = activity;
-        this.position = position;
+        this.count = count;
     }
 
     @Override
-    public void onPageSelected(int state) {
-        // The fixed position is passed along, not the page currently shown.
-        activity.setCurrentIndicator(state, position);
+    public void onPageSelected(int position) {
+        activity.setCurrentIndicator(position, count);
     }
 
     @Override
