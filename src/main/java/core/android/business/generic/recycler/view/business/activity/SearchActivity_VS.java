@@ -215,7 +215,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // stored under this URL.
         this.popularItems = ((List) ObjectStorage.loadObject(getApplicationContext(), url));
         if (this.popularItems == null) {
-            SearchSuggestCallback callback = new SearchSuggestCallback(this, url);
+            SearchPopularCallback callback = new SearchPopularCallback(this, url);
             HttpClient.getInstance().newRequest().url(url).callback(callback).cachePolicy(CachePolicy.NoCache).execute();
         } else {
             // Posted, not run inline, so the adapter is set after onCreate has finished binding

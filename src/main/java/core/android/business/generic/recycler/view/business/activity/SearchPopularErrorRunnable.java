@@ -3,11 +3,11 @@ package core.android.business.generic.recycler.view.business.activity;
 /**
  * Shows an error when popular parsing fails and moves pageIndex to nextPage.
  */
-class SearchSuggestErrorRunnable implements Runnable {
+class SearchPopularErrorRunnable implements Runnable {
 
-    final SearchSuggestParseRunnable parseRunnable;
+    final SearchPopularParseRunnable parseRunnable;
 
-    SearchSuggestErrorRunnable(SearchSuggestParseRunnable parseRunnable) {
+    SearchPopularErrorRunnable(SearchPopularParseRunnable parseRunnable) {
         this.parseRunnable = parseRunnable;
     }
 

@@ -10,17 +10,17 @@ import core.android.business.search.PopularItem;
 import core.android.library.serialization.ObjectStorage;
 
 /**
- * Parses data.data into popular items, caches them under the callback keyword, then posts the UI
+ * Parses data.data into popular items, caches them under the request URL, then posts the UI
  * refresh.
  */
-class SearchSuggestParseRunnable implements Runnable {
+class SearchPopularParseRunnable implements Runnable {
 
-    final SearchSuggestCallback callback;
-    final String keyword;
+    final SearchPopularCallback callback;
+    final String response;
 
-    SearchSuggestParseRunnable(SearchSuggestCallback callback, String keyword) {
+    SearchPopularParseRunnable(SearchPopularCallback callback, String response) {
         this.callback = callback;
-        this.keyword = keyword;
+        this.response = response;
     }
 
     @Override
@@ -28,7 +28,7 @@ class SearchSuggestParseRunnable implements Runnable {
         // The list is replaced before parsing, so a failed parse leaves it empty or partly filled.
         callback.activity.popularItems = new ArrayList<PopularItem>();
         try {
-            JSONObject obj = new JSONObject(keyword);
+            JSONObject obj = new JSONObject(response);
             obj = obj.getJSONObject("data");
             JSONArray array = obj.getJSONArray("data");
             int length = array.length();
@@ -41,12 +41,11 @@ class SearchSuggestParseRunnable implements Runnable {
                 callback.activity.popularItems.add(item);
             }
 
-            // The cache key is the request keyword, not the response text held in this.keyword.
             ObjectStorage.saveObject(callback.activity.getApplicationContext(),
-                    callback.keyword, callback.activity.popularItems);
+                    callback.url, callback.activity.popularItems);
             ThreadHelper.getInstance().runOnUiThread(callback.activity.popularRunnable);
         } catch (Exception e) {
-            ThreadHelper.getInstance().runOnUiThread(new SearchSuggestErrorRunnable(this));
+            ThreadHelper.getInstance().runOnUiThread(new SearchPopularErrorRunnable(this));
         }
     }
 }

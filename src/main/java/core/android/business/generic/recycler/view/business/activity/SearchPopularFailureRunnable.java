@@ -3,11 +3,11 @@ package core.android.business.generic.recycler.view.business.activity;
 /**
  * Shows an error when the popular request fails; pageIndex becomes nextPage.
  */
-class SearchSuggestEmptyRunnable implements Runnable {
+class SearchPopularFailureRunnable implements Runnable {
 
-    final SearchSuggestCallback callback;
+    final SearchPopularCallback callback;
 
-    SearchSuggestEmptyRunnable(SearchSuggestCallback callback) {
+    SearchPopularFailureRunnable(SearchPopularCallback callback) {
         this.callback = callback;
     }
 
