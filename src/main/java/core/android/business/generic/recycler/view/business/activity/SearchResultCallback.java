@@ -18,35 +18,35 @@ import core.android.library.http.ResponseCallback;
 class SearchResultCallback implements ResponseCallback {
 
     final SearchActivity_VS activity;
-    final String keyword;
+    final String url;
 
-    SearchResultCallback(SearchActivity_VS activity, String keyword) {
+    SearchResultCallback(SearchActivity_VS activity, String url) {
         this.activity = activity;
-        this.keyword = keyword;
+        this.url = url;
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         if (!activity.paused) {
             // The list is replaced before parsing, so an error leaves partial results that
             // loadRunnable never shows.
             activity.searchResults = new ArrayList<SearchResultData>();
             try {
-                JSONObject obj = new JSONObject(arg0);
+                JSONObject obj = new JSONObject(response);
                 obj = obj.getJSONObject("data");
                 JSONArray array = obj.getJSONArray("data");
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
                     obj = (JSONObject) array.opt(i);
-                    SearchResultData datos = new SearchResultData(activity.getApplicationContext());
-                    datos.populateFromJson(obj);
+                    SearchResultData item = new SearchResultData(activity.getApplicationContext());
+                    item.populateFromJson(obj);
                     DownloadController controller = DownloadController.getInstance();
-                    int mDownLoadState = controller.getDownloadState(
-                            activity.getApplicationContext(), datos.objid, datos.version_code);
-                    datos.downloadState = mDownLoadState;
+                    int downloadState = controller.getDownloadState(
+                            activity.getApplicationContext(), item.objid, item.version_code);
+                    item.downloadState = downloadState;
                     // isUpdated is true only when the mapped state is 8.
-                    datos.isUpdated = DownloadStateUtil.getState(mDownLoadState) == 8;
-                    activity.searchResults.add(datos);
+                    item.isUpdated = DownloadStateUtil.getState(downloadState) == 8;
+                    activity.searchResults.add(item);
                 }
 
                 // Goes through activity.handler, while errors go through ThreadHelper.
@@ -59,6 +59,6 @@ class SearchResultCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String msg) {
-        ThreadHelper.getInstance().runOnUiThread(new SearchResultEmptyRunnable(this));
+        ThreadHelper.getInstance().runOnUiThread(new SearchResultFailureRunnable(this));
     }
 }

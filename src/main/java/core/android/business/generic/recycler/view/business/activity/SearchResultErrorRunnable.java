@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Parse failure: hides loading, shows an error, keeps the keyword for retry and moves pageIndex
+ * Parse failure: hides loading, shows an error, keeps the URL for retry and moves pageIndex
  * back to lastPage.
  */
 class SearchResultErrorRunnable implements Runnable {
@@ -16,7 +16,7 @@ class SearchResultErrorRunnable implements Runnable {
     public void run() {
         callback.activity.hideLoading();
         callback.activity.showError();
-        callback.activity.fallbackUrl = callback.keyword;
+        callback.activity.fallbackUrl = callback.url;
         callback.activity.pageIndex = callback.activity.lastPage;
     }
 }

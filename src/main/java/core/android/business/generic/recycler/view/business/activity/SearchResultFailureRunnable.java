@@ -3,11 +3,11 @@ package core.android.business.generic.recycler.view.business.activity;
 /**
  * Request failure: the same as the parse error.
  */
-class SearchResultEmptyRunnable implements Runnable {
+class SearchResultFailureRunnable implements Runnable {
 
     final SearchResultCallback callback;
 
-    SearchResultEmptyRunnable(SearchResultCallback callback) {
+    SearchResultFailureRunnable(SearchResultCallback callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ class SearchResultEmptyRunnable implements Runnable {
     public void run() {
         callback.activity.hideLoading();
         callback.activity.showError();
-        callback.activity.fallbackUrl = callback.keyword;
+        callback.activity.fallbackUrl = callback.url;
         callback.activity.pageIndex = callback.activity.lastPage;
     }
 }
