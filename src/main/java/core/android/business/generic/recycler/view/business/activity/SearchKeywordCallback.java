@@ -17,25 +17,25 @@ public class SearchKeywordCallback implements ResponseCallback {
 
     final SearchActivity_VS activity;
     private String keyword = null;
-    ArrayList<String> results = null;
+    ArrayList<String> historyMatches = null;
 
     public SearchKeywordCallback(SearchActivity_VS activity, String keyword,
-            ArrayList<String> results) {
+            ArrayList<String> historyMatches) {
         this.activity = activity;
-        this.results = results;
+        this.historyMatches = historyMatches;
         this.keyword = keyword;
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         if (!activity.paused) {
             // Drops stale responses when the user has since typed other text; a null
             // pendingSearchUrl accepts any response.
             if (null == activity.pendingSearchUrl || activity.pendingSearchUrl.equals(keyword)) {
                 try {
                     activity.showHistory = true;
-                    ArrayList<SearchItem> historyWordTmp = new ArrayList<SearchItem>();
-                    JSONObject obj = new JSONObject(arg0);
+                    ArrayList<SearchItem> suggestions = new ArrayList<SearchItem>();
+                    JSONObject obj = new JSONObject(response);
                     obj = obj.getJSONObject("data");
                     JSONArray array = obj.getJSONArray("data");
                     int length = array.length();
@@ -48,13 +48,13 @@ public class SearchKeywordCallback implements ResponseCallback {
                         obj = (JSONObject) array.opt(i);
                         SearchItem item = new SearchItem(activity.getApplicationContext());
                         item.populateFromJson(obj);
-                        historyWordTmp.add(item);
+                        suggestions.add(item);
                     }
 
                     // resultItems is changed on the callback thread before the UI runnable reads
                     // it.
                     activity.resultItems.clear();
-                    activity.resultItems.addAll(historyWordTmp);
+                    activity.resultItems.addAll(suggestions);
                     ThreadHelper.getInstance().runOnUiThread(new SearchKeywordRunnable(this));
                 } catch (Exception e) {
                     // A parse error clears showHistory, so the poller searches the same keyword

@@ -17,10 +17,10 @@ class SearchKeywordRunnable implements Runnable {
     @Override
     public void run() {
         // A null list counts as non-empty, so the popup path runs.
-        if ((null == callback.results || null == callback.activity.resultItems) || !(callback.results.size() == 0 && callback.activity.resultItems.size() == 0)) {
+        if ((null == callback.historyMatches || null == callback.activity.resultItems) || !(callback.historyMatches.size() == 0 && callback.activity.resultItems.size() == 0)) {
             if (callback.activity.pendingKeyword == null
                     || !callback.activity.pendingKeyword.equals(callback.activity.searchInput.getText().toString())) {
-                callback.activity.suggestPopup.updateResults(callback.results, callback.activity.resultItems,
+                callback.activity.suggestPopup.updateResults(callback.historyMatches, callback.activity.resultItems,
                         callback.activity.getApplicationContext(), callback.activity.searchMask);
                 if (callback.activity.firstLoad) {
                     callback.activity.showPopupWindow(callback.activity.titlebar);
