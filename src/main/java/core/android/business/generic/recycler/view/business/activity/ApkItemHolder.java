@@ -19,7 +19,7 @@ class ApkItemHolder extends RecyclerView.ViewHolder implements View.OnClickListe
     final TextView sizeView;
     final TextView infoView;
     final CheckBox selectedCheckBox;
-    WatchableViewHolder item;
+    WatchedApkInfo item;
 
     ApkItemHolder(View itemView, ApkListAdapter adapter) {
         super(itemView);

@@ -24,7 +24,7 @@ class ApkListAdapter extends RecyclerView.Adapter<ApkItemHolder> {
 
     @Override
     public void onBindViewHolder(ApkItemHolder holder, int position) {
-        WatchableViewHolder item = presenter.items.get(position);
+        WatchedApkInfo item = presenter.items.get(position);
         holder.item = item;
         if (item.icon != null) {
             holder.iconView.setImageDrawable(item.icon);

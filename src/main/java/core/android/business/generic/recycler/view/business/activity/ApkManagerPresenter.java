@@ -28,7 +28,7 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
     static final int SCAN_DEPTH = 5;
 
     final Handler handler = new Handler(Looper.getMainLooper());
-    final List<WatchableViewHolder> items = new ArrayList<WatchableViewHolder>();
+    final List<WatchedApkInfo> items = new ArrayList<WatchedApkInfo>();
     private ApkListAdapter adapter = null;
     private boolean scanned = false;
     private boolean destroyed = false;
@@ -66,7 +66,7 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
     @Override
     public void destroy() {
         destroyed = true;
-        for (WatchableViewHolder item : items) {
+        for (WatchedApkInfo item : items) {
             item.stopObserving();
         }
         items.clear();
@@ -82,7 +82,7 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
         }
         scanned = true;
         for (ApkInfo info : result) {
-            WatchableViewHolder item = new WatchableViewHolder(info, this);
+            WatchedApkInfo item = new WatchedApkInfo(info, this);
             item.setSelected(true);
             item.startObserving();
             items.add(item);
@@ -94,9 +94,9 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
      * Deletes the selected files; a file that cannot be deleted stays in the list.
      */
     public void clean() {
-        Iterator<WatchableViewHolder> iterator = items.iterator();
+        Iterator<WatchedApkInfo> iterator = items.iterator();
         while (iterator.hasNext()) {
-            WatchableViewHolder item = iterator.next();
+            WatchedApkInfo item = iterator.next();
             if (item.isSelected()) {
                 // Stopped first, so the deletion is not reported back through onDeleted.
                 item.stopObserving();
@@ -119,9 +119,9 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
     }
 
     void removeItem(String path) {
-        Iterator<WatchableViewHolder> iterator = items.iterator();
+        Iterator<WatchedApkInfo> iterator = items.iterator();
         while (iterator.hasNext()) {
-            WatchableViewHolder item = iterator.next();
+            WatchedApkInfo item = iterator.next();
             if (item.path.equals(path)) {
                 item.stopObserving();
                 iterator.remove();
@@ -155,7 +155,7 @@ public class ApkManagerPresenter extends BasePresenter<HeaderView> implements Pa
             view.showPlaceholder();
         } else {
             long selectedSize = 0;
-            for (WatchableViewHolder item : items) {
+            for (WatchedApkInfo item : items) {
                 if (item.isSelected()) {
                     selectedSize += item.size;
                 }

@@ -5,12 +5,12 @@ import core.android.business.apk.ApkInfo;
 /**
  * An ApkInfo copy that can watch its file for deletion and carry a selection flag.
  */
-public class WatchableViewHolder extends ApkInfo {
+public class WatchedApkInfo extends ApkInfo {
 
     private PackageDirObserver observer;
     private boolean selected = false;
 
-    public WatchableViewHolder(ApkInfo item, PathDeletedListener listener) {
+    public WatchedApkInfo(ApkInfo item, PathDeletedListener listener) {
         super(item);
         this.observer = new PackageDirObserver(item.path, listener);
     }
@@ -18,7 +18,7 @@ public class WatchableViewHolder extends ApkInfo {
     /**
      * This form has no observer, so startObserving and stopObserving do nothing.
      */
-    public WatchableViewHolder() {
+    public WatchedApkInfo() {
     }
 
     public void setSelected(boolean selected){
