@@ -49,11 +49,11 @@ import java.util.List;
  * search.
  */
 public class SearchActivity_VS extends BaseActivity implements View.OnClickListener {
-    private static String defaultSearchUrl = ApiUrls.hotWordListUrl;
+    private static String popularUrl = ApiUrls.hotWordListUrl;
     public static String searchUrl = null;
     private String keyword;
     ListView resultList;
-    SearchResultAdapter suggestAdapter;
+    SearchResultAdapter resultAdapter;
     EditText searchInput;
     private ImageView clearButton;
     ArrayList<String> historyKeywords;
@@ -379,7 +379,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             // retried; otherwise the failed result URL is retried. The mode is reset to 0
             // afterwards.
             if (this.pageIndex == this.nextPage)
-                loadPopular(defaultSearchUrl);
+                loadPopular(popularUrl);
             else if (!(TextUtils.isEmpty(this.fallbackUrl)))
                 loadResults(this.fallbackUrl);
             this.pageIndex = 0;
@@ -397,7 +397,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // Runs before any popup is showing, so the mask starts hidden.
         updateClearButton();
         showLoading();
-        loadPopular(defaultSearchUrl);
+        loadPopular(popularUrl);
         bindListeners();
         this.suggestPopup.setSelectListener(this.suggestListener);
     }

@@ -21,8 +21,8 @@ class SearchAdapterRunnable implements Runnable {
         activity.hideLoading();
         activity.resultContainer.setVisibility(View.VISIBLE);
         // A new adapter is built on each run, so earlier results are replaced rather than merged.
-        activity.suggestAdapter = new SearchResultAdapter(activity,
+        activity.resultAdapter = new SearchResultAdapter(activity,
                 activity.searchResults, activity.searchKeyword);
-        activity.resultList.setAdapter(activity.suggestAdapter);
+        activity.resultList.setAdapter(activity.resultAdapter);
     }
 }
