@@ -66,14 +66,14 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     FrameLayout searchMask;
     private LinearLayout popularMoreView;
     List<PopularItem> popularItems;
-    String pendingUrl;
+    String handledText;
     ArrayList<String> historyCache;
     ArrayList<SearchResultData> searchResults = new ArrayList();
     boolean showHistory = true;
     String lastKeyword = null;
     private View loadingView = null;
     private View errorView = null;
-    String pendingSearchUrl = null;
+    String typedText = null;
     String pendingKeyword = null;
     int pageIndex = 0;
     /**

@@ -16,8 +16,8 @@ class SearchHistoryCallback implements ItemSelectListener {
     @Override
     public void onItemSelected(String keyword) {
 
-        // Setting pendingUrl first makes the text watcher treat the setText as already handled.
-        activity.pendingUrl = keyword;
+        // Setting handledText first makes the text watcher treat the setText as already handled.
+        activity.handledText = keyword;
         activity.searchInput.setText(keyword);
         activity.doSearch();
 

@@ -30,8 +30,8 @@ public class SearchKeywordCallback implements ResponseCallback {
     public void onSuccess(String response) {
         if (!activity.paused) {
             // Drops stale responses when the user has since typed other text; a null
-            // pendingSearchUrl accepts any response.
-            if (null == activity.pendingSearchUrl || activity.pendingSearchUrl.equals(keyword)) {
+            // typedText accepts any response.
+            if (null == activity.typedText || activity.typedText.equals(keyword)) {
                 try {
                     activity.showHistory = true;
                     ArrayList<SearchItem> suggestions = new ArrayList<SearchItem>();

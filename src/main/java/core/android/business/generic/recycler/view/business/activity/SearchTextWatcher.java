@@ -43,13 +43,13 @@ class SearchTextWatcher implements TextWatcher {
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        // Text equal to pendingUrl came from a history pick, so only the cancel button is updated.
-        if (s.toString().length() > 0 && s.toString().equals(activity.pendingUrl)) {
+        // Text equal to handledText came from a history pick, so only the cancel button is updated.
+        if (s.toString().length() > 0 && s.toString().equals(activity.handledText)) {
             activity.findViewById(ResourceIds.titlebar_search_cancel).setVisibility(
                     (s.toString().length() != 0 ? View.VISIBLE : View.INVISIBLE));
         } else {
-            activity.pendingUrl = s.toString();
-            activity.pendingSearchUrl = s.toString();
+            activity.handledText = s.toString();
+            activity.typedText = s.toString();
             if (s.toString().length() == 0) {
                 activity.findViewById(ResourceIds.titlebar_search_cancel).setVisibility(
                         View.INVISIBLE);
