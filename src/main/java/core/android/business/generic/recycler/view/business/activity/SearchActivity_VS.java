@@ -75,13 +75,13 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     private View errorView = null;
     String typedText = null;
     String pendingKeyword = null;
-    int pageIndex = 0;
+    int failedRequest = 0;
     /**
-     * Derived once at construction: nextPage = 1 and lastPage = 2. Later changes to pageIndex do
-     * not update them.
+     * Derived once at construction: popularRequest = 1 and resultRequest = 2. Later changes to
+     * failedRequest do not update them.
      */
-    int nextPage = this.pageIndex + 1;
-    int lastPage = this.nextPage + 1;
+    int popularRequest = this.failedRequest + 1;
+    int resultRequest = this.popularRequest + 1;
     ArrayList<SearchItem> resultItems = new ArrayList<SearchItem>();
     boolean firstLoad = true;
     SearchWeakHandler handler = new SearchWeakHandler(this);
@@ -318,7 +318,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     }
 
     void resetSearch() {
-        this.pageIndex = 0;
+        this.failedRequest = 0;
         this.keyword = null;
         this.searchKeyword = null;
         this.searchInput.setText(null);
@@ -375,14 +375,14 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (id == ResourceIds.errorPageContainer) {
             hideError();
             showLoading();
-            // pageIndex equal to nextPage (1) means the popular list failed, so that request is
-            // retried; otherwise the failed result URL is retried. The mode is reset to 0
-            // afterwards.
-            if (this.pageIndex == this.nextPage)
+            // failedRequest equal to popularRequest (1) means the popular list failed, so that
+            // request is retried; otherwise the failed result URL is retried. The mode is reset to
+            // 0 afterwards.
+            if (this.failedRequest == this.popularRequest)
                 loadPopular(popularUrl);
             else if (!(TextUtils.isEmpty(this.fallbackUrl)))
                 loadResults(this.fallbackUrl);
-            this.pageIndex = 0;
+            this.failedRequest = 0;
         }
     }
 

@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Shows an error when popular parsing fails and moves pageIndex to nextPage.
+ * Shows an error when popular parsing fails and moves failedRequest to popularRequest.
  */
 class SearchPopularErrorRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class SearchPopularErrorRunnable implements Runnable {
     @Override
     public void run() {
         parseRunnable.callback.activity.showError();
-        parseRunnable.callback.activity.pageIndex = parseRunnable.callback.activity.nextPage;
+        parseRunnable.callback.activity.failedRequest = parseRunnable.callback.activity.popularRequest;
     }
 }

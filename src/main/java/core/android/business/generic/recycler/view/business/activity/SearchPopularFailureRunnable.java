@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Shows an error when the popular request fails; pageIndex becomes nextPage.
+ * Shows an error when the popular request fails; failedRequest becomes popularRequest.
  */
 class SearchPopularFailureRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class SearchPopularFailureRunnable implements Runnable {
     @Override
     public void run() {
         callback.activity.showError();
-        callback.activity.pageIndex = callback.activity.nextPage;
+        callback.activity.failedRequest = callback.activity.popularRequest;
     }
 }

@@ -1,8 +1,8 @@
 package core.android.business.generic.recycler.view.business.activity;
 
 /**
- * Parse failure: hides loading, shows an error, keeps the URL for retry and moves pageIndex
- * back to lastPage.
+ * Parse failure: hides loading, shows an error, keeps the URL for retry and moves failedRequest
+ * back to resultRequest.
  */
 class SearchResultErrorRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class SearchResultErrorRunnable implements Runnable {
         callback.activity.hideLoading();
         callback.activity.showError();
         callback.activity.fallbackUrl = callback.url;
-        callback.activity.pageIndex = callback.activity.lastPage;
+        callback.activity.failedRequest = callback.activity.resultRequest;
     }
 }

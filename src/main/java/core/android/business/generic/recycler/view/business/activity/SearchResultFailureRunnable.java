@@ -16,6 +16,6 @@ class SearchResultFailureRunnable implements Runnable {
         callback.activity.hideLoading();
         callback.activity.showError();
         callback.activity.fallbackUrl = callback.url;
-        callback.activity.pageIndex = callback.activity.lastPage;
+        callback.activity.failedRequest = callback.activity.resultRequest;
     }
 }
