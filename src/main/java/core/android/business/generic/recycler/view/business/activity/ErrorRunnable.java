@@ -5,16 +5,16 @@ package core.android.business.generic.recycler.view.business.activity;
  */
 class ErrorRunnable implements Runnable
     {
-    final LoadCallback loader;
+    final LoadCallback callback;
     
     ErrorRunnable(LoadCallback loadCallback)
       {
-        loader = loadCallback;
+        callback = loadCallback;
       }
     
     public void run()
       {
-		loader.loader.activity.showContent();
-		loader.loader.activity.showErrorView();
+		callback.loader.activity.showContent();
+		callback.loader.activity.showErrorView();
       }
     }

@@ -36,28 +36,28 @@ class LoadCallback implements ResponseCallback
           {
             // The payload is read from data.data. A missing key throws and goes to the error path.
             JSONObject jobj = new JSONObject(response).getJSONObject("data").getJSONObject("data");
-            JSONArray jadapps = jobj.getJSONArray("app");
-            for (i = 0; i < jadapps.length(); i++)
+            JSONArray appArray = jobj.getJSONArray("app");
+            for (i = 0; i < appArray.length(); i++)
               {
                 // Type 0 marks app items and type 1 marks game items.
                 SearchItem hotSearch = new SearchItem(0);
-                JSONObject jhsobj = (JSONObject) jadapps.opt(i);
-                hotSearch.populateFromJson(jhsobj);
+                JSONObject itemObject = (JSONObject) appArray.opt(i);
+                hotSearch.populateFromJson(itemObject);
                 sectionApp.addItem(hotSearch);
               }
-            JSONArray jadgams = jobj.getJSONArray("game");
-            for (i = 0; i < jadgams.length(); i++)
+            JSONArray gameArray = jobj.getJSONArray("game");
+            for (i = 0; i < gameArray.length(); i++)
               {
                 SearchItem hotSearch = new SearchItem(1);
-                JSONObject jhsobj = (JSONObject) jadgams.opt(i);
-                hotSearch.populateFromJson(jhsobj);
+                JSONObject itemObject = (JSONObject) gameArray.opt(i);
+                hotSearch.populateFromJson(itemObject);
                 sectionGame.addItem(hotSearch);
               }
             loader.activity.adapterItems.add(sectionApp);
             loader.activity.adapterItems.add(sectionGame);
-            // What is stored is the activity's results field, under the keyword key. The sections
+            // What is stored is the activity's results field, under the request URL. The sections
             // built here are not what gets stored.
-            ObjectStorage.saveObject(loader.activity.getApplicationContext(), loader.keyword, loader.activity.results);
+            ObjectStorage.saveObject(loader.activity.getApplicationContext(), loader.url, loader.activity.results);
             // The update is posted through the activity's handler rather than run directly on the
             // callback thread.
             loader.activity.handler.post(loader.activity.updateRunnable);
@@ -72,6 +72,6 @@ class LoadCallback implements ResponseCallback
     @Override
     public void onFailure(String error)
       {
-        ThreadHelper.getInstance().runOnUiThread(new RetryRunnable(this));
+        ThreadHelper.getInstance().runOnUiThread(new LoadFailureRunnable(this));
       }
 }

@@ -11,18 +11,18 @@ class LoadRunnable implements Runnable
 {
     final PopSearchActivity activity;
 
-    final String keyword;
+    final String url;
     
-    LoadRunnable(PopSearchActivity searchActivity,String key)
+    LoadRunnable(PopSearchActivity searchActivity,String url)
       {
         activity = searchActivity;
-        keyword = key;
+        this.url = url;
       }
     
     public void run()
       {
        LoadCallback loadCallback = new LoadCallback(this);
         // The runnable itself is the request tag, so one load can be told apart from another.
-        HttpClient.getInstance().newRequest().setTag(this).url(keyword).cachePolicy(CachePolicy.NoCache).callback(loadCallback).execute();
+        HttpClient.getInstance().newRequest().setTag(this).url(url).cachePolicy(CachePolicy.NoCache).callback(loadCallback).execute();
       }
 }

@@ -86,9 +86,9 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
 
 
     public void initViews() {
-        TitlebarViewCommon mTitleBar = (TitlebarViewCommon) findViewById(ResourceIds.titlebar);
-        mTitleBar.setTitle(StringIds.search_popular);
-        mTitleBar.initLeftView();
+        TitlebarViewCommon titleBar = (TitlebarViewCommon) findViewById(ResourceIds.titlebar);
+        titleBar.setTitle(StringIds.search_popular);
+        titleBar.initLeftView();
         View rightButton = findViewById(ResourceIds.titlebar_right_img);
         rightButton.setVisibility(View.INVISIBLE);
 
