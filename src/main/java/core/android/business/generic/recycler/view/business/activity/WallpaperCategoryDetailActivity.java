@@ -37,14 +37,14 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 		// The category id read here is the only input that decides which list URL the grid loads.
 		String categoryId = getIntent().getStringExtra("category_id");
 		String url = ApiUrls.getWallpaperCategoryDetailUrl(categoryId);
-		RecyclerBuilder presenter = new RecyclerBuilder();
-		presenter.setUrl(url)
+		RecyclerBuilder builder = new RecyclerBuilder();
+		builder.setUrl(url)
 		.setCacheable(true)
 		.setHasFooter(true)
 		.setItemClass(VSCommonItem.class)
 		.setLayoutType(2)
 		.setColumnCount(2);
-		return (T) presenter.createPresenter();
+		return (T) builder.createPresenter();
 	}
 
 	@Override

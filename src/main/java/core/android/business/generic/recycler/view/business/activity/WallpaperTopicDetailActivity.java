@@ -35,8 +35,7 @@ public class WallpaperTopicDetailActivity extends SingleHttpFragmentActivity {
 
 	@Override
 	protected BaseListPresenter createListPresenter() {
-		// Despite its name, createDataFragment builds the list presenter, not a fragment.
-		return createDataFragment();
+		return createTopicPresenter();
 	}
 
 	@Override
@@ -51,17 +50,17 @@ public class WallpaperTopicDetailActivity extends SingleHttpFragmentActivity {
 	 * Builds a two-column grid presenter for the topic's item list. The response is cacheable and
 	 * the list has a footer.
 	 */
-	protected ListPresenter createDataFragment(){
+	protected ListPresenter createTopicPresenter(){
 		String topicId = getIntent().getExtras().getString("extra_topicid");
 		String url = ApiUrls.getWallpaperTopicDetailUrl(topicId);
-		RecyclerBuilder presenter = new RecyclerBuilder();
-		presenter.setLayoutType(2)
+		RecyclerBuilder builder = new RecyclerBuilder();
+		builder.setLayoutType(2)
 		.setColumnCount(2)
 		.setUrl(url)
 		.setCacheable(true)
 		.setHasFooter(true)
 		.setItemClass(VSCommonItem.class);
-		return presenter.createPresenter();
+		return builder.createPresenter();
 	}
 	
 
