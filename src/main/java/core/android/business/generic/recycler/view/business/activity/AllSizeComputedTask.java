@@ -14,7 +14,7 @@ class AllSizeComputedTask implements Runnable {
     @Override
     public void run() {
         this.presenter.state = 1;
-        this.presenter.updateData2();
+        this.presenter.updateData();
         this.presenter.view.hideContent();
     }
 }

@@ -93,15 +93,15 @@ public class AppListPresenter implements AppsListener, SectionListView {
      * Runs through the UI-thread tasks. Both sections are created once with localized titles, and
      * their items are rebuilt on every call.
      */
-    final void updateData2() {
+    final void updateData() {
         if (DEBUG) Logger.debug(tag, tag + "->updateData()");
         if (this.installedSection == null) {
-            String closer = view.getContext().getResources().getString(StringIds.installed);
-            this.installedSection = new Section<>(closer);
+            String installedTitle = view.getContext().getResources().getString(StringIds.installed);
+            this.installedSection = new Section<>(installedTitle);
         }
         if (this.systemSection == null) {
-            String recents = view.getContext().getResources().getString(StringIds.system);
-            this.systemSection = new Section<>(recents);
+            String systemTitle = view.getContext().getResources().getString(StringIds.system);
+            this.systemSection = new Section<>(systemTitle);
         }
         final List<ApplicationEntry> installedAppList = AppStatus.getInstalledApps(view.getContext());
         final List<ApplicationEntry> systemAppList = AppStatus.getSystemApps(view.getContext());

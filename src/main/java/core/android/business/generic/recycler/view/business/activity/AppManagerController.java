@@ -44,7 +44,7 @@ class AppManagerController implements ListController, SectionView {
         this.adapter.notifyDataSetChanged();
     }
 
-    private void syncView2() {
+    private void syncView() {
         if (DEBUG) Logger.debug(tag, tag + "->syncView()");
         // A NullPointerException while wiring the RecyclerView is swallowed, so the indicator
         // update below still runs.
@@ -106,13 +106,13 @@ class AppManagerController implements ListController, SectionView {
     public void bindPresenter(ListView2 view) {
         if (DEBUG) Logger.debug(tag, tag + "->onAttachView()");
         this.view = view;
-        syncView2();
+        syncView();
     }
 
     @Override
     public void refresh() {
         if (DEBUG) Logger.debug(tag, tag + "->onDetachView()");
-        // After detaching, view is null. updateEmptyState copes with that, but syncView2 runs
+        // After detaching, view is null. updateEmptyState copes with that, but syncView runs
         // again only on the next attach.
         this.view = null;
     }

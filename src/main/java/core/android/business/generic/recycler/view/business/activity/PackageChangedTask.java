@@ -12,7 +12,7 @@ class PackageChangedTask implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.updateData2();
+        this.presenter.updateData();
         this.presenter.view.showContent();
     }
 }
