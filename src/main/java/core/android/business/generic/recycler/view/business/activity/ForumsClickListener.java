@@ -7,14 +7,14 @@ import core.android.business.StringIds;
 
 class ForumsClickListener implements View.OnClickListener{
 
-	final Fragment feedback;
+	final Fragment fragment;
 	ForumsClickListener(Fragment fragment) {
-		feedback = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Opens the forum link from resources in the in-app WebView.
-		WebViewActivity.start(feedback.getActivity(),feedback.getString(StringIds.about_forums));
+		WebViewActivity.start(fragment.getActivity(),fragment.getString(StringIds.about_forums));
 	}
 }

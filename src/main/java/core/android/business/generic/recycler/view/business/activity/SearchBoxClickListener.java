@@ -17,7 +17,7 @@ class SearchBoxClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.firstLoad = true;
         if (activity.searchInput.getText().length() == 0) {
             if (activity.historyKeywords != null && activity.historyKeywords.size() > 0) {
@@ -34,20 +34,20 @@ class SearchBoxClickListener implements View.OnClickListener {
                 activity.updateClearButton();
             }
         } else {
-            ArrayList<String> historyCacheTmp = new ArrayList<String>();
+            ArrayList<String> matchingHistory = new ArrayList<String>();
             if (activity.historyKeywords != null && activity.historyKeywords.size() > 0) {
                 for (int i = 0; i < activity.historyKeywords.size(); i++) {
                     int indexOf = activity.historyKeywords.get(i).indexOf(
                             activity.searchInput.getText().toString());
                     // Only a match at index 0 counts, that is a prefix match.
                     if (indexOf == 0) {
-                        historyCacheTmp.add(activity.historyKeywords.get(i));
+                        matchingHistory.add(activity.historyKeywords.get(i));
                     }
                 }
             }
 
-            if (historyCacheTmp.size() > 0 || activity.resultItems.size() > 0) {
-                activity.suggestPopup.updateResults(historyCacheTmp, activity.resultItems,
+            if (matchingHistory.size() > 0 || activity.resultItems.size() > 0) {
+                activity.suggestPopup.updateResults(matchingHistory, activity.resultItems,
                         activity.getApplicationContext(), activity.searchMask);
                 if (activity.firstLoad) {
                     activity.showPopupWindow(activity.titlebar);

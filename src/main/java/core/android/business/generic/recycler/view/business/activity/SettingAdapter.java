@@ -138,7 +138,7 @@ class SettingAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
 
         // Rows cannot be selected; interaction goes only through the switch view.
         return false;

@@ -80,8 +80,8 @@ public class SlideMenuItem extends AutoSizeView{
 
         // The counter shows only for the value 0. The default of 1 keeps it invisible, so it still
         // takes space.
-        int UpdateSwitch = ta.getInt(StyleableRes.Drawerlayout_item_drawerlayout_update_visible, 1);
-         if (UpdateSwitch == 0) {
+        int updateSwitch = ta.getInt(StyleableRes.Drawerlayout_item_drawerlayout_update_visible, 1);
+         if (updateSwitch == 0) {
             updateNumView.setVisibility(VISIBLE);
             }
         else {

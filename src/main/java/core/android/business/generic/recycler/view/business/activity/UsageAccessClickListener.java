@@ -24,12 +24,12 @@ class UsageAccessClickListener implements View.OnClickListener {
     @SuppressLint({"InlinedApi"})
     public void onClick(View v) {
         try {
-            Intent localIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            fragment.startActivity(localIntent);
+            Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+            fragment.startActivity(intent);
             // Set only if startActivity does not throw, so onResume syncs only after a real trip
             // to the settings page.
             fragment.returningFromUsageSettings = true;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // If launching the page fails, a toast is shown and the dialog is still dismissed.
             Toast.makeText(fragment.getActivity(), StringIds.setting_fail_toast, Toast.LENGTH_SHORT).show();
         }

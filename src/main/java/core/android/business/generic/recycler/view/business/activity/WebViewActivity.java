@@ -53,11 +53,11 @@ public class WebViewActivity extends SinglePageFragmentActivity {
         String key = intent.getStringExtra("web");
         // The "extra_adweb_id" extra is never set by start. It is only present when a caller adds
         // it directly.
-        String extra_adweb_id = intent.getStringExtra("extra_adweb_id");
+        String adWebUrl = intent.getStringExtra("extra_adweb_id");
 
         if (fragment == null) {
 
-			fragment = WebViewFragment.newInstance(key,extra_adweb_id);			
+			fragment = WebViewFragment.newInstance(key,adWebUrl);			
 
 			getSupportFragmentManager().beginTransaction()
                 .add(ResourceIds.container,fragment).commit();
@@ -99,11 +99,11 @@ public class WebViewActivity extends SinglePageFragmentActivity {
     	 private WebView webView; 
     	ProgressBar progressBar;
     	
-        public static WebViewFragment newInstance(String url, String extra_adweb_id) {
+        public static WebViewFragment newInstance(String url, String adWebUrl) {
         	WebViewFragment f = new WebViewFragment();
             Bundle args = new Bundle();
             args.putString("web", url);
-            args.putString("AdWeb", extra_adweb_id);
+            args.putString("AdWeb", adWebUrl);
             f.setArguments(args);
             return f;
         }
@@ -161,16 +161,16 @@ public class WebViewActivity extends SinglePageFragmentActivity {
         private void initWebView(View view, Bundle savedInstanceState) {
         	 
         	Bundle args = getArguments();
-      	   String AdWeb = args.getString("AdWeb");
+      	   String adWebUrl = args.getString("AdWeb");
       	   
       	   // A non-empty ad URL takes priority over the plain "web" URL.
-      	   if (AdWeb == null || TextUtils.equals(AdWeb, "")) {
+      	   if (adWebUrl == null || TextUtils.equals(adWebUrl, "")) {
       		   
       		  url = args.getString("web");
       	   }
       	   else{
       		   
-      		 url = AdWeb;
+      		 url = adWebUrl;
       	   }
       	   
       	   // A saved path from a prior instance overrides both argument URLs.
