@@ -132,8 +132,7 @@ public class AppGameDetailActivity extends SingleHttpFragmentActivity {
         Bundle bundle = intent.getExtras();
         String vsFullFrom = bundle.getString("extra_vsfullfrom");
         // The source page is recorded before super.onCreate so the parent sees the page id.
-        String refactorFrom = StatisticManager.joinPipe(vsFullFrom, "P1");
-        setPageId(refactorFrom);
+        setPageId(StatisticManager.joinPipe(vsFullFrom, "P1"));
         super.onCreate(savedInstanceState);
     }
 

@@ -48,8 +48,7 @@ class MemoryCleanThread extends Thread {
         if (spaceSize < MIN_MEMORY_SAVED_SIZE) {
             // Gives a value from 1 MiB up to just under 2 MiB: nextInt(1048576) is 0..1048575,
             // plus 1048576.
-            long random = new Random().nextInt(1024 * 1024) + 1024 * 1024;
-            spaceSize = random;
+            spaceSize = new Random().nextInt(1024 * 1024) + 1024 * 1024;
         }
 
         // 5.获取文件大小

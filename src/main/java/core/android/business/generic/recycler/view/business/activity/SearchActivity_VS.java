@@ -135,8 +135,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             if ((keyword != null) && (!keyword.trim().equals("")))
                 SimpleStatReporter.sendMessageEvent(getApplicationContext(), "E0", URLEncoder.encode(keyword, "utf-8"));
             // The encoded keyword is wrapped in quotes before it is recorded as a statistic.
-            String str = "\"" + URLEncoder.encode(keyword, "utf-8") + "\"";
-            StatisticManager.recordEvent(getApplicationContext(), str, "E9", "A7");
+            StatisticManager.recordEvent(getApplicationContext(), "\"" + URLEncoder.encode(keyword, "utf-8") + "\"", "E9", "A7");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -205,8 +204,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        HotWordManager manager = HotWordManager.getInstance();
-        String defaultHint = manager.getTodayWord(getApplicationContext());
+        String defaultHint = HotWordManager.getInstance().getTodayWord(getApplicationContext());
         this.searchInput.setHint(defaultHint);
     }
 

@@ -40,8 +40,7 @@ class SearchResultCallback implements ResponseCallback {
                     obj = (JSONObject) array.opt(i);
                     SearchResultData item = new SearchResultData(activity.getApplicationContext());
                     item.populateFromJson(obj);
-                    DownloadController controller = DownloadController.getInstance();
-                    int downloadState = controller.getDownloadState(
+                    int downloadState = DownloadController.getInstance().getDownloadState(
                             activity.getApplicationContext(), item.objid, item.version_code);
                     item.downloadState = downloadState;
                     // isUpdated is true only when the mapped state is 8.
