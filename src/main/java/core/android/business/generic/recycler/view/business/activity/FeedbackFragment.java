@@ -84,7 +84,7 @@ public class FeedbackFragment extends BaseFragment{
     
     final void finishWithResult() {
         // Result code 10 tells the caller that feedback was submitted.
-        getActivity().setResult(10);
+        getActivity().setResult(FeedbackHomeFragment.RESULT_SUBMITTED);
         getActivity().finish();
     }
 

@@ -22,7 +22,7 @@ import core.android.business.view.titlebar.TitlebarViewCommon;
 public class FeedbackHomeFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     static final int REQUEST_SUBMIT = 1;
-    private static final int RESULT_SUBMITTED = 10;
+    static final int RESULT_SUBMITTED = 10;
 
     private String[] topics;
 
