@@ -77,7 +77,7 @@ public class WallpaperDetailFragment extends BaseDetailFragment {
         } else {
             super.getActivity().finish();
         }
-        collectButton.setOnClickListener(new CollectClickListener2(this));
+        collectButton.setOnClickListener(new WallpaperCollectClickListener(this));
         // ItemClickListener is built without the item, which travels as the button's tag
         // under ResourceIds.tag_info.
         downloadButton.setTag(ResourceIds.tag_info, item);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import core.android.business.generic.download.JumpDispatcher;
 
-class CollectClickListener2 implements View.OnClickListener {
+class WallpaperCollectClickListener implements View.OnClickListener {
 
     final WallpaperDetailFragment fragment;
 
-    CollectClickListener2(WallpaperDetailFragment fragment) {
+    WallpaperCollectClickListener(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
