@@ -73,24 +73,24 @@ public class SettingFragment extends BaseTitlebarFragment {
                 getString(StringIds.setting_system)
         };
 
-        SettingItem item1 = new SettingItem(this);
-        item1.title = getString(StringIds.setting_system_push);
-        item1.type = 0;
-        SettingItem item2 = new SettingItem(this);
-        item2.title = getString(StringIds.setting_system_quick);
-        item2.type = 1;
+        SettingItem pushItem = new SettingItem(this);
+        pushItem.title = getString(StringIds.setting_system_push);
+        pushItem.type = 0;
+        SettingItem quickNavigationItem = new SettingItem(this);
+        quickNavigationItem.title = getString(StringIds.setting_system_quick);
+        quickNavigationItem.type = 1;
 
         // Both branches build the same single group of two items.
         if (AppConfig.language.equals("id")) {
             items = new SettingItem[][]{
                     {
-                            item1, item2
+                            pushItem, quickNavigationItem
                     },
             };
         } else {
             items = new SettingItem[][]{
                     {
-                            item1, item2
+                            pushItem, quickNavigationItem
                     },
             };
         }
