@@ -22,7 +22,7 @@ class PackageDirObserver extends FileObserver {
             path = this.path;
 
         //有些event这表示监视目录下的file，而有些是直接监视的file
-        final int action = event & 0xfff;
+        final int action = event & FileObserver.ALL_EVENTS;
         // Masking with FileObserver.ALL_EVENTS (0xfff) drops flag bits such as IN_ISDIR, so
         // directory deletions still match.
         if (action == FileObserver.DELETE || action == FileObserver.DELETE_SELF) {
