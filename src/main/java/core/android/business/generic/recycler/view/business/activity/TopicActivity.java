@@ -59,15 +59,15 @@ public class TopicActivity extends SingleHttpFragmentActivity {
     /**
      * Unlike createIntent, this refuses a null context or item.
      */
-    public static void start(Context activity, VSCommonItem item) {
-        if (null == activity) {
+    public static void start(Context context, VSCommonItem item) {
+        if (null == context) {
             throw new NullPointerException("context must not be null!");
         }
         if (null == item) {
             throw new NullPointerException("item must not be null!");
         }
-        Intent intent = createIntent(activity, toBundle(item));
-        activity.startActivity(intent);
+        Intent intent = createIntent(context, toBundle(item));
+        context.startActivity(intent);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,9 +86,9 @@ public class TopicActivity extends SingleHttpFragmentActivity {
     @Override
     protected <T extends BaseListPresenter<?>> T createListPresenter() {
         Bundle extra = getIntent().getExtras();
-        String jumpCssValue = extra.getString("extra_topicid");
+        String topicId = extra.getString("extra_topicid");
         // A missing id is appended as the text "null".
-        String url = ApiUrls.topicNewDetailsUrl +jumpCssValue;
+        String url = ApiUrls.topicNewDetailsUrl +topicId;
         EmptyPromoFilter filter = new EmptyPromoFilter();
         return (T) new HeaderPresenterFactory()
                 .setArguments(extra)

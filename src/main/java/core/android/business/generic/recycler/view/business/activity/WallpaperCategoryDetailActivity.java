@@ -19,12 +19,12 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 	 * Opens the category grid. FLAG_ACTIVITY_NEW_TASK lets a non-Activity context, such as the
 	 * application context, start it.
 	 */
-	public static void start(Context context,String category_id,String category_name,String vsFullFrom){
+	public static void start(Context context,String categoryId,String categoryName,String vsFullFrom){
 		Intent intent = new Intent(context,WallpaperCategoryDetailActivity.class);
 		// These extra keys must match the ones read in createListPresenter, createFragment and
 		// onCreate.
-		intent.putExtra("category_id", category_id);
-		intent.putExtra("category_detail_title", category_name);
+		intent.putExtra("category_id", categoryId);
+		intent.putExtra("category_detail_title", categoryName);
 		intent.putExtra("extra_vsfullfrom", vsFullFrom);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
