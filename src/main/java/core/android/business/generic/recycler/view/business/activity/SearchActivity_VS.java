@@ -87,13 +87,13 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     SearchWeakHandler handler = new SearchWeakHandler(this);
     final Runnable popularRunnable = new SearchInitRunnable(this);
     boolean paused = false;
-    final Runnable resumeRunnable = new SearchInputPollRunnable(this);
+    final Runnable pollRunnable = new SearchInputPollRunnable(this);
     public String searchUrlFull = null;
     Runnable historyRunnable = new SearchLayoutRunnable(this);
     private ItemSelectListener suggestListener = new SearchHistoryCallback(this);
     public String lastSearchUrl = null;
     String fallbackUrl = null;
-    final Runnable loadRunnable = new SearchAdapterRunnable(this);
+    final Runnable resultRunnable = new SearchAdapterRunnable(this);
 
     public static void start(Context context, String hint) {
         Intent intent = new Intent(context, SearchActivity_VS.class);
@@ -445,7 +445,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         this.paused = false;
         if ((this.historyKeywords != null) && (this.historyKeywords.size() > 0))
             this.handler.postDelayed(this.historyRunnable, 200L);
-        this.handler.post(this.resumeRunnable);
+        this.handler.post(this.pollRunnable);
     }
 
     public void showPopupWindow(View parent) {

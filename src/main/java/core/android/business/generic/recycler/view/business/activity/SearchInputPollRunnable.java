@@ -30,7 +30,7 @@ class SearchInputPollRunnable implements Runnable {
             activity.lastKeyword = null;
         }
 
-        // Reposts resumeRunnable, so the polling goes on until its callbacks are removed.
-        activity.handler.postDelayed(activity.resumeRunnable, 1000);
+        // Reposts pollRunnable, so the polling goes on until its callbacks are removed.
+        activity.handler.postDelayed(activity.pollRunnable, 1000);
     }
 }

@@ -29,7 +29,7 @@ class SearchResultCallback implements ResponseCallback {
     public void onSuccess(String response) {
         if (!activity.paused) {
             // The list is replaced before parsing, so an error leaves partial results that
-            // loadRunnable never shows.
+            // resultRunnable never shows.
             activity.searchResults = new ArrayList<SearchResultData>();
             try {
                 JSONObject obj = new JSONObject(response);
@@ -49,7 +49,7 @@ class SearchResultCallback implements ResponseCallback {
                 }
 
                 // Goes through activity.handler, while errors go through ThreadHelper.
-                activity.handler.post(activity.loadRunnable);
+                activity.handler.post(activity.resultRunnable);
             } catch (Exception e) {
                 ThreadHelper.getInstance().runOnUiThread(new SearchResultErrorRunnable(this));
             }
