@@ -104,13 +104,13 @@ class TopicScrollListener implements ScrollCallbacks {
         ViewTag.cancelTask(view);
         float startTarget = ViewHelper.getScaleX(view);
         float endTarget = selected ? 1.0f : 0.0f;
-        ObjectAnimator scaleXHide = ObjectAnimator.ofFloat(view, "scaleX", startTarget, endTarget);
-        ObjectAnimator scaleYHide = ObjectAnimator.ofFloat(view, "scaleY", startTarget, endTarget);
-        scaleXHide.setDuration(350);
-        scaleYHide.setDuration(350);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", startTarget, endTarget);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", startTarget, endTarget);
+        scaleXAnimator.setDuration(350);
+        scaleYAnimator.setDuration(350);
 
         AnimatorSet animator = new AnimatorSet();
-        animator.playTogether(scaleXHide, scaleYHide);
+        animator.playTogether(scaleXAnimator, scaleYAnimator);
 
         ViewTag tag = new ViewTag();
         tag.selected = selected;
