@@ -36,9 +36,9 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout contentLayout;
 
     /**
-     * searchKey is both the request url and the cache key for ObjectStorage.
+     * hotWordUrl is both the request url and the cache key for ObjectStorage.
      */
-    String searchKey = ApiUrls.allHotWordUrl;
+    String hotWordUrl = ApiUrls.allHotWordUrl;
     List<SearchItem> results;
     ArrayList<Section<SearchItem>> adapterItems;
 
@@ -62,7 +62,7 @@ public class PopSearchActivity extends BaseActivity implements View.OnClickListe
      */
     private void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
-        loadData(searchKey);
+        loadData(hotWordUrl);
     }
 
     final void showContent() {
