@@ -49,11 +49,11 @@ import java.util.List;
  * search.
  */
 public class SearchActivity_VS extends BaseActivity implements View.OnClickListener {
-    private static String defaultSearchUrl = ApiUrls.hotWordListUrl;
+    private static String popularUrl = ApiUrls.hotWordListUrl;
     public static String searchUrl = null;
     private String keyword;
     ListView resultList;
-    SearchResultAdapter suggestAdapter;
+    SearchResultAdapter resultAdapter;
     EditText searchInput;
     private ImageView clearButton;
     ArrayList<String> historyKeywords;
@@ -66,42 +66,41 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     FrameLayout searchMask;
     private LinearLayout popularMoreView;
     List<PopularItem> popularItems;
-    String pendingUrl;
+    String handledText;
     ArrayList<String> historyCache;
     ArrayList<SearchResultData> searchResults = new ArrayList();
     boolean showHistory = true;
     String lastKeyword = null;
     private View loadingView = null;
     private View errorView = null;
-    String pendingSearchUrl = null;
+    String typedText = null;
     String pendingKeyword = null;
-    int pageIndex = 0;
+    int failedRequest = 0;
     /**
-     * Derived once at construction: nextPage = 1 and lastPage = 2. Later changes to pageIndex do
-     * not update them.
+     * Derived once at construction: popularRequest = 1 and resultRequest = 2. Later changes to
+     * failedRequest do not update them.
      */
-    int nextPage = this.pageIndex + 1;
-    int lastPage = this.nextPage + 1;
+    int popularRequest = this.failedRequest + 1;
+    int resultRequest = this.popularRequest + 1;
     ArrayList<SearchItem> resultItems = new ArrayList<SearchItem>();
     boolean firstLoad = true;
     SearchWeakHandler handler = new SearchWeakHandler(this);
     final Runnable popularRunnable = new SearchInitRunnable(this);
     boolean paused = false;
-    final Runnable resumeRunnable = new SearchInputPollRunnable(this);
+    final Runnable pollRunnable = new SearchInputPollRunnable(this);
     public String searchUrlFull = null;
     Runnable historyRunnable = new SearchLayoutRunnable(this);
     private ItemSelectListener suggestListener = new SearchHistoryCallback(this);
     public String lastSearchUrl = null;
     String fallbackUrl = null;
-    final Runnable loadRunnable = new SearchAdapterRunnable(this);
+    final Runnable resultRunnable = new SearchAdapterRunnable(this);
 
     public static void start(Context context, String hint) {
         Intent intent = new Intent(context, SearchActivity_VS.class);
         if (hint != null)
             intent.putExtra("hint", hint);
         if (intent != null) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -115,8 +114,8 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
 
     private void showResults(String keyword) {
         this.keyword = keyword;
-        this.emptyContainer.setVisibility(8);
-        this.resultContainer.setVisibility(0);
+        this.emptyContainer.setVisibility(View.GONE);
+        this.resultContainer.setVisibility(View.VISIBLE);
         startResultSearch(keyword);
     }
 
@@ -124,7 +123,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         String keyword = this.searchInput.getText().toString();
         if (this.suggestPopup != null) {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
         // An empty box searches the hint text; getHint returns null if no hint was set, and
         // toString then throws.
@@ -136,8 +135,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             if ((keyword != null) && (!keyword.trim().equals("")))
                 SimpleStatReporter.sendMessageEvent(getApplicationContext(), "E0", URLEncoder.encode(keyword, "utf-8"));
             // The encoded keyword is wrapped in quotes before it is recorded as a statistic.
-            String str = "\"" + URLEncoder.encode(keyword, "utf-8") + "\"";
-            StatisticManager.recordEvent(getApplicationContext(), str, "E9", "A7");
+            StatisticManager.recordEvent(getApplicationContext(), "\"" + URLEncoder.encode(keyword, "utf-8") + "\"", "E9", "A7");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -145,7 +143,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             SearchSuggestManager.getInstance(getApplicationContext()).add(keyword);
         if (this.historyKeywords == null)
             this.historyKeywords = SearchSuggestManager.getInstance(getApplicationContext()).load(getApplicationContext());
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
         // Repeating the keyword that is already shown does not reload results.
         if ((keyword == null) || (!keyword.equals(this.keyword)))
             showResults(keyword);
@@ -163,7 +161,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // behind.
         this.resultContainer.removeAllViews();
         this.resultList = new ListView(getApplicationContext());
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.resultList.setDividerHeight(0);
         View end = LayoutInflater.from(getApplicationContext()).inflate(LayoutIds.search_result_end, null);
         end.setClickable(false);
@@ -178,12 +176,12 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
 
     final void updateClearButton() {
         if (this.suggestPopup.isShowing()) {
-            this.searchMask.setVisibility(0);
+            this.searchMask.setVisibility(View.VISIBLE);
             View.OnClickListener listener = new SearchClearClickListener(this);
             this.searchMask.setOnClickListener(listener);
         } else {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
     }
 
@@ -206,8 +204,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        HotWordManager manager = HotWordManager.getInstance();
-        String defaultHint = manager.getTodayWord(getApplicationContext());
+        String defaultHint = HotWordManager.getInstance().getTodayWord(getApplicationContext());
         this.searchInput.setHint(defaultHint);
     }
 
@@ -216,7 +213,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // stored under this URL.
         this.popularItems = ((List) ObjectStorage.loadObject(getApplicationContext(), url));
         if (this.popularItems == null) {
-            SearchSuggestCallback callback = new SearchSuggestCallback(this, url);
+            SearchPopularCallback callback = new SearchPopularCallback(this, url);
             HttpClient.getInstance().newRequest().url(url).callback(callback).cachePolicy(CachePolicy.NoCache).execute();
         } else {
             // Posted, not run inline, so the adapter is set after onCreate has finished binding
@@ -252,22 +249,22 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     }
 
     private void showLoading() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     final void hideLoading() {
-        if (this.loadingView.getVisibility() == 0)
-            this.loadingView.setVisibility(8);
+        if (this.loadingView.getVisibility() == View.VISIBLE)
+            this.loadingView.setVisibility(View.GONE);
     }
 
     final void showError() {
         if (this.errorView != null)
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
     }
 
     final void hideError() {
         if (this.errorView != null)
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
     }
 
     public void addAds(ViewGroup container) {
@@ -276,7 +273,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
             adView.setType(0);
             adView.loadAdView(0, null);
             adView.setOnClosedListener(new SearchHideViewCallback(this, adView));
-            container.addView(adView, -1, -2);
+            container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -319,7 +316,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     }
 
     void resetSearch() {
-        this.pageIndex = 0;
+        this.failedRequest = 0;
         this.keyword = null;
         this.searchKeyword = null;
         this.searchInput.setText(null);
@@ -327,12 +324,12 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         this.firstLoad = false;
         if ((this.suggestPopup != null) && (this.suggestPopup.isShowing())) {
             this.suggestPopup.destroy();
-            this.searchMask.setVisibility(8);
+            this.searchMask.setVisibility(View.GONE);
         }
         hideLoading();
         hideError();
-        this.resultContainer.setVisibility(8);
-        this.emptyContainer.setVisibility(8);
+        this.resultContainer.setVisibility(View.GONE);
+        this.emptyContainer.setVisibility(View.GONE);
         this.emptyContainer.removeAllViews();
     }
 
@@ -349,11 +346,11 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (id == ResourceIds.appgame_detail_back) {
             // Back from results, the empty view or suggestions resets the screen; otherwise it
             // releases search state and closes.
-            boolean resultShown = ((this.resultContainer.getVisibility() == 0) || (this.emptyContainer.getVisibility() == 0));
+            boolean resultShown = ((this.resultContainer.getVisibility() == View.VISIBLE) || (this.emptyContainer.getVisibility() == View.VISIBLE));
             if (!((resultShown) || (this.suggestPopup.isShowing()))) {
                 if (this.suggestPopup != null)
                     this.suggestPopup.destroy();
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
                 SearchSuggestManager.getInstance(getApplicationContext()).save(getApplicationContext());
                 if (this.popularItems != null)
                     this.popularItems.clear();
@@ -363,7 +360,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
             resetSearch();
             return;
         }
@@ -376,14 +373,14 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         if (id == ResourceIds.errorPageContainer) {
             hideError();
             showLoading();
-            // pageIndex equal to nextPage (1) means the popular list failed, so that request is
-            // retried; otherwise the failed result URL is retried. The mode is reset to 0
-            // afterwards.
-            if (this.pageIndex == this.nextPage)
-                loadPopular(defaultSearchUrl);
+            // failedRequest equal to popularRequest (1) means the popular list failed, so that
+            // request is retried; otherwise the failed result URL is retried. The mode is reset to
+            // 0 afterwards.
+            if (this.failedRequest == this.popularRequest)
+                loadPopular(popularUrl);
             else if (!(TextUtils.isEmpty(this.fallbackUrl)))
                 loadResults(this.fallbackUrl);
-            this.pageIndex = 0;
+            this.failedRequest = 0;
         }
     }
 
@@ -398,7 +395,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         // Runs before any popup is showing, so the mask starts hidden.
         updateClearButton();
         showLoading();
-        loadPopular(defaultSearchUrl);
+        loadPopular(popularUrl);
         bindListeners();
         this.suggestPopup.setSelectListener(this.suggestListener);
     }
@@ -419,9 +416,9 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         // back key leaves the result or suggestion state before leaving the screen
-        if (keyCode == 4 && ((this.resultContainer.getVisibility() == 0) || (this.emptyContainer.getVisibility() == 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((this.resultContainer.getVisibility() == View.VISIBLE) || (this.emptyContainer.getVisibility() == View.VISIBLE)
                 || (this.suggestPopup.isShowing()))) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
             resetSearch();
             handled = true;
         } else {
@@ -448,7 +445,7 @@ public class SearchActivity_VS extends BaseActivity implements View.OnClickListe
         this.paused = false;
         if ((this.historyKeywords != null) && (this.historyKeywords.size() > 0))
             this.handler.postDelayed(this.historyRunnable, 200L);
-        this.handler.post(this.resumeRunnable);
+        this.handler.post(this.pollRunnable);
     }
 
     public void showPopupWindow(View parent) {

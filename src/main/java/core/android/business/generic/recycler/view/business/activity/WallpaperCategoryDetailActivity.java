@@ -19,12 +19,12 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 	 * Opens the category grid. FLAG_ACTIVITY_NEW_TASK lets a non-Activity context, such as the
 	 * application context, start it.
 	 */
-	public static void start(Context context,String category_id,String category_name,String vsFullFrom){
+	public static void start(Context context,String categoryId,String categoryName,String vsFullFrom){
 		Intent intent = new Intent(context,WallpaperCategoryDetailActivity.class);
 		// These extra keys must match the ones read in createListPresenter, createFragment and
 		// onCreate.
-		intent.putExtra("category_id", category_id);
-		intent.putExtra("category_detail_title", category_name);
+		intent.putExtra("category_id", categoryId);
+		intent.putExtra("category_detail_title", categoryName);
 		intent.putExtra("extra_vsfullfrom", vsFullFrom);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
@@ -37,14 +37,14 @@ public class WallpaperCategoryDetailActivity extends SingleHttpFragmentActivity 
 		// The category id read here is the only input that decides which list URL the grid loads.
 		String categoryId = getIntent().getStringExtra("category_id");
 		String url = ApiUrls.getWallpaperCategoryDetailUrl(categoryId);
-		RecyclerBuilder presenter = new RecyclerBuilder();
-		presenter.setUrl(url)
+		RecyclerBuilder builder = new RecyclerBuilder();
+		builder.setUrl(url)
 		.setCacheable(true)
 		.setHasFooter(true)
 		.setItemClass(VSCommonItem.class)
 		.setLayoutType(2)
 		.setColumnCount(2);
-		return (T) presenter.createPresenter();
+		return (T) builder.createPresenter();
 	}
 
 	@Override
