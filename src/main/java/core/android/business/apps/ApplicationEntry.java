@@ -68,7 +68,7 @@ public class ApplicationEntry extends PackageEntry
 		super(context, info);
 		this.sourceFile = new File(info.sourceDir);
 		this.info = info;
-		// -1 marks the size as not yet measured; loadSizes2 picks such entries up.
+		// -1 marks the size as not yet measured; loadSizes picks such entries up.
 		this.cacheSize = -1L;
 		systemApp = isSystemApp(info);
 		loadLabel(context);

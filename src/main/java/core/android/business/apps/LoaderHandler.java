@@ -33,7 +33,7 @@ class LoaderHandler extends Handler
 	 * Adds at most 6 new entries per message, then requeues itself so other messages and locks get
 	 * a turn between batches.
 	 */
-	private void loadEntries2()
+	private void loadEntries()
 	{
 		int count = 0;
 		synchronized(manager.entryMap)
@@ -101,7 +101,7 @@ class LoaderHandler extends Handler
 	/**
 	 * Loads every entry's icon while holding the lock, then moves on to sizes.
 	 */
-	private void loadIcons2()
+	private void loadIcons()
 	{
 		synchronized(manager.entryMap)
 		{
@@ -120,7 +120,7 @@ class LoaderHandler extends Handler
 	 * Sizes one package at a time: sizingPackage marks the request in flight, and the observer
 	 * callback sends message 3 for the next one.
 	 */
-	private void loadSizes2()
+	private void loadSizes()
 	{
 		synchronized(manager.entryMap)
 		{
@@ -150,7 +150,7 @@ class LoaderHandler extends Handler
 	 * Uses the simpleEntryMap lock, so it does not block the full entry loading; the map is not
 	 * cleared, so removed packages stay in it.
 	 */
-	private void loadSimpleEntries2()
+	private void loadSimpleEntries()
 	{
 		synchronized(manager.simpleEntryMap)
 		{
@@ -178,16 +178,16 @@ class LoaderHandler extends Handler
 		switch(msg.what)
 		{
 		case 1:
-			loadEntries2();
+			loadEntries();
 			break;
 		case 2:
-			loadIcons2();
+			loadIcons();
 			break;
 		case 3:
-			loadSizes2();
+			loadSizes();
 			break;
 		case 4:
-			loadSimpleEntries2();
+			loadSimpleEntries();
 			break;
 
 		}

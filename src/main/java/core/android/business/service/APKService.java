@@ -26,7 +26,7 @@ public class APKService extends IntentService {
         super("APKService");
     }
 
-    private void deleteApk2(String packageName) {
+    private void deleteApk(String packageName) {
         if (packageName == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class APKService extends IntentService {
         if (intent != null) {
             String packageName = intent.getStringExtra("packageName");
             Logger.debug("devuser", getClass().getSimpleName() + "->onHandleIntent() packageName = " + packageName);
-            deleteApk2(packageName);
+            deleteApk(packageName);
         }
     }
 }
