@@ -25,7 +25,7 @@ public class ApplicationEntry extends PackageEntry
 
 	public String				label;
 
-	public long				cacheSize;
+	public long				totalSize;
 
 	/**
 	 * 8M
@@ -69,7 +69,7 @@ public class ApplicationEntry extends PackageEntry
 		this.sourceFile = new File(info.sourceDir);
 		this.info = info;
 		// -1 marks the size as not yet measured; loadSizes picks such entries up.
-		this.cacheSize = -1L;
+		this.totalSize = -1L;
 		systemApp = isSystemApp(info);
 		loadLabel(context);
 	}

@@ -130,7 +130,7 @@ class LoaderHandler extends Handler
 				for(int i = 0; i < manager.entryList.size(); ++i)
 				{
 					ApplicationEntry entry = manager.entryList.get(i);
-					if(entry.needsRefresh || entry.cacheSize == -1L)
+					if(entry.needsRefresh || entry.totalSize == -1L)
 					{
 						manager.sizingPackage = entry.info.packageName;
 						requestPackageSize(entry.info.packageName);

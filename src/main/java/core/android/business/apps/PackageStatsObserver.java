@@ -27,9 +27,9 @@ class PackageStatsObserver extends IPackageStatsObserver.Stub
             ApplicationEntry entry = (ApplicationEntry)loader.manager.entryMap.get(stats.packageName);
             if(entry != null)
             {
-                // Stored total is cache plus data plus code size, despite the field name.
-                entry.cacheSize = stats.cacheSize + stats.dataSize + stats.codeSize;
-                entry.sizeText = Formatter.formatFileSize(loader.manager.context, entry.cacheSize);
+                // Stored total is cache plus data plus code size.
+                entry.totalSize = stats.cacheSize + stats.dataSize + stats.codeSize;
+                entry.sizeText = Formatter.formatFileSize(loader.manager.context, entry.totalSize);
                 entry.needsRefresh = false;
             }
             // Only the awaited package, or a reply when none is awaited, advances the sizing loop,

@@ -11,7 +11,7 @@ public class AppComparator implements Comparator<ApplicationEntry> {
 
 	@Override
 	public int compare(ApplicationEntry one, ApplicationEntry two) {
-		int bySize = Long.compare(two.cacheSize, one.cacheSize);
+		int bySize = Long.compare(two.totalSize, one.totalSize);
 		if (bySize != 0) {
 			return bySize;
 		}

@@ -51,8 +51,8 @@ class UninstallAdapter extends SectionAdapter<ApplicationEntry, ItemViewHolder> 
         }
         h.title.setText("" + item.label);
         h.apkInfo.setText("V " + item.versionName);
-        // Shows cacheSize, formatted for the context's locale.
-        String size = Formatter.formatFileSize(context, item.cacheSize);
+        // Shows totalSize, formatted for the context's locale.
+        String size = Formatter.formatFileSize(context, item.totalSize);
         h.appSize.setText(size);
         // The button is enabled only for apps the user can remove (systemApp is true for them, see
         // ApplicationEntry.isSystemApp).
