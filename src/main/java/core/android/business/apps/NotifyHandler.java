@@ -23,7 +23,7 @@ class NotifyHandler extends Handler
             String pkgName = (String)msg.obj;
             for(int i = 0; i < manager.listeners.size(); i++)
             {
-                ((AppsListener)manager.listeners.get(i)).onPackageAdded(pkgName);
+                manager.listeners.get(i).onPackageAdded(pkgName);
             }
 
             break;
@@ -31,7 +31,7 @@ class NotifyHandler extends Handler
         case 1:
             for(int i = 0; i < manager.listeners.size(); i++)
             {
-                ((AppsListener)manager.listeners.get(i)).onListChanged();
+                manager.listeners.get(i).onListChanged();
             }
 
             break;
@@ -39,7 +39,7 @@ class NotifyHandler extends Handler
         case 2:
             for(int i = 0; i < manager.listeners.size(); i++)
             {
-                ((AppsListener)manager.listeners.get(i)).onEntriesLoaded();
+                manager.listeners.get(i).onEntriesLoaded();
             }
 
             break;
@@ -48,9 +48,9 @@ class NotifyHandler extends Handler
         case 3:
             for(int i = 0; i < manager.listeners.size(); i++)
             {
-                ((AppsListener)manager.listeners.get(i)).onListChanged();
+                manager.listeners.get(i).onListChanged();
                 String pkgName2 = (String)msg.obj;
-                ((AppsListener)manager.listeners.get(i)).onPackageRemoved(pkgName2);
+                manager.listeners.get(i).onPackageRemoved(pkgName2);
             }
 
             break;
@@ -58,7 +58,7 @@ class NotifyHandler extends Handler
         case 4:
             for(int i = 0; i < manager.listeners.size(); i++)
             {
-                ((AppsListener)manager.listeners.get(i)).onSizesLoaded();
+                manager.listeners.get(i).onSizesLoaded();
             }
 
             break;

@@ -24,7 +24,7 @@ class PackageStatsObserver extends IPackageStatsObserver.Stub
         synchronized(loader.manager.entryMap)
         {
             Logger.log("UserApps", getClass().getSimpleName() + "->onGetStatsCompleted() acquire lock");
-            ApplicationEntry entry = (ApplicationEntry)loader.manager.entryMap.get(stats.packageName);
+            ApplicationEntry entry = loader.manager.entryMap.get(stats.packageName);
             if(entry != null)
             {
                 // Stored total is cache plus data plus code size.

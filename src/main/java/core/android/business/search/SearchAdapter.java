@@ -51,15 +51,15 @@ public class SearchAdapter extends BaseAdapter {
             popup.selectedItem = null;
             popup.hotItem = null;
             for (int i = 0; i < size; ++i) {
-                if ("normal".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "fullgame".equals(((SearchItem) popup.items.get(i)).getType())) {
+                if ("normal".equals(popup.items.get(i).getType())
+                        || "fullgame".equals(popup.items.get(i).getType())) {
                     // Only the last "normal" or "fullgame" entry is kept, since each match
                     // overwrites selectedItem.
-                    popup.selectedItem = (SearchItem) popup.items.get(i);
-                } else if ("app".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "musics".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "wallpapers".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "game".equals(((SearchItem) popup.items.get(i)).getType())) {
+                    popup.selectedItem = popup.items.get(i);
+                } else if ("app".equals(popup.items.get(i).getType())
+                        || "musics".equals(popup.items.get(i).getType())
+                        || "wallpapers".equals(popup.items.get(i).getType())
+                        || "game".equals(popup.items.get(i).getType())) {
                     popup.hotItems.add(popup.items.get(i));
                 } else {
                     popup.recentItems.add(popup.items.get(i));
@@ -152,8 +152,8 @@ public class SearchAdapter extends BaseAdapter {
             // hotItem is cleared with hotItems in splitItems, so no value from earlier data survives.
             popup.historyItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
                     popup.historyItems.add(popup.hotItems.get(i));
                 }
@@ -192,8 +192,8 @@ public class SearchAdapter extends BaseAdapter {
         } else if (position > 0 && position <= popup.hotItems.size()) {
             popup.historyItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
                     popup.historyItems.add(popup.hotItems.get(i));
                 }
@@ -266,8 +266,8 @@ public class SearchAdapter extends BaseAdapter {
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
             popup.historyItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
                     popup.historyItems.add(popup.hotItems.get(i));
                 }
@@ -298,8 +298,8 @@ public class SearchAdapter extends BaseAdapter {
             popup.historyItems = new ArrayList();
             int indexT = 0;
             while (indexT < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(indexT)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(indexT);
+                if ("musics".equals(popup.hotItems.get(indexT).getType())) {
+                    popup.hotItem = popup.hotItems.get(indexT);
                 } else {
                     popup.historyItems.add(popup.hotItems.get(indexT));
                 }

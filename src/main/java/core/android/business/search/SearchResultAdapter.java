@@ -272,7 +272,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 int displaywidth = display.getWidth();
                 // Each of the two wallpaper images takes half the screen width.
-                int viewWidth = (int) (displaywidth / 2);
+                int viewWidth = displaywidth / 2;
                 convertView = LayoutInflater.from(activity).inflate(
                         LayoutIds.search_result_wallpaperlayout, parent, false);
 

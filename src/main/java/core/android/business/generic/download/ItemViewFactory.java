@@ -273,7 +273,7 @@ public class ItemViewFactory {
     }
 
     static void showFirstDownloadDialog(final Context context) {
-        boolean isFirstDownLoad = (boolean) VSPref.getBoolean(context, "IS_FIRST_DOWNLOAD");
+        boolean isFirstDownLoad = VSPref.getBoolean(context, "IS_FIRST_DOWNLOAD");
         if (isFirstDownLoad) {
             VSPref.set(context, "IS_FIRST_DOWNLOAD", false);
             CommonDialog dialog = new CommonDialog(context);
@@ -315,7 +315,7 @@ public class ItemViewFactory {
 
     static void startDownload(final Context context, VSCommonItem item,boolean ignoreWifiSetting) {
         boolean itemDownloadingStatus = DownloadController.getInstance().isDownloading(item.objid);
-        boolean wifiSetting = (boolean) VSPref.getBoolean(context,
+        boolean wifiSetting = VSPref.getBoolean(context,
                 "ONLYWIFIDOWNLOAD");
         if (NetworkUtil.isMobileConnected(context) && wifiSetting && !itemDownloadingStatus) {
             showWifiWarning(context, item,ignoreWifiSetting);
