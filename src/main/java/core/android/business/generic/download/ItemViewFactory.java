@@ -71,7 +71,7 @@ public class ItemViewFactory {
                 itemView = createCardView(context);
                 break;
             case 1004:
-                itemView = createBannerItemView(context);
+                itemView = createTripleAppView(context);
                 break;
             case 1005:
                 itemView = createHotAppView(context);
@@ -80,7 +80,7 @@ public class ItemViewFactory {
                 itemView = createTopView(context);
                 break;
             case 1017:
-                itemView = createAppListView(context);
+                itemView = createAdvertisingView(context);
                 break;
             case 1101:
                 itemView = createBestIconsView(context);
@@ -104,13 +104,13 @@ public class ItemViewFactory {
                 itemView = createSinglePictureView(context);
                 break;
             case 2011:
-                itemView = createUpdateView(context);
+                itemView = createScreenshotView(context);
                 break;
             case 2012:
-                itemView = createSubView(context);
+                itemView = createExpandableIntroView(context);
                 break;
             case 2013:
-                itemView = createRankView(context);
+                itemView = createAppDetailInfoView(context);
                 break;
             case 2014:
                 itemView = createPromoView(context);
@@ -192,15 +192,15 @@ public class ItemViewFactory {
         return SinglePictureView.create(context, new ItemClickListener());
     }
 
-    private static View createRankView(Context context) {
+    private static View createAppDetailInfoView(Context context) {
         return AppDetailInfoView.create(context);
     }
 
-    private static View createSubView(Context context) {
+    private static View createExpandableIntroView(Context context) {
         return ExpandableIntroView.create(context);
     }
 
-    private static View createUpdateView(Context context) {
+    private static View createScreenshotView(Context context) {
         return ScreenshotView.create(context, new ItemClickListener());
     }
 
@@ -236,11 +236,11 @@ public class ItemViewFactory {
         return BestSelectAppsTitle.create(context, new ItemClickListener());
     }
 
-    private static TripleAppView createBannerItemView(Context context) {
+    private static TripleAppView createTripleAppView(Context context) {
         return TripleAppView.create(context, new ItemClickListener());
     }
 
-    private static View createAppListView(Context context) {
+    private static View createAdvertisingView(Context context) {
         return AdvertisingView.create(context, new ItemClickListener());
     }
 
