@@ -11,18 +11,18 @@ final class DownloadConfirmListener implements View.OnClickListener {
     final CommonDialog dialog;
     final Context context;
     final VSCommonItem item;
-    final boolean ingoreWifiSettings;
+    final boolean ignoreWifiSetting;
     DownloadConfirmListener(CommonDialog dialog, Context context, VSCommonItem item, boolean ignoreWifiSetting) {
         this.dialog = dialog;
         this.context = context;
         this.item = item;
-        this.ingoreWifiSettings = ignoreWifiSetting;
+        this.ignoreWifiSetting = ignoreWifiSetting;
     }
 
     @Override
     public void onClick(View v) {
         ItemViewFactory.saveNetworkDialogChoice(dialog, true, context);
-        DownloadController.getInstance().startDownload(item,ingoreWifiSettings,ingoreWifiSettings);
+        DownloadController.getInstance().startDownload(item,ignoreWifiSetting,ignoreWifiSetting);
         dialog.dismiss();
     }
 }
