@@ -5,21 +5,21 @@ import android.view.View;
 import core.android.business.util.AppStatus;
 
 /**
- * The field named url holds the package name passed from showSuccess.
+ * Opens the app whose package name was passed from showSuccess.
  */
 class InstallSuccessClickListener implements View.OnClickListener {
     final InstallSuccessDialog dialog;
-    final String url;
+    final String packageName;
 
-    InstallSuccessClickListener(InstallSuccessDialog dialog, String url) {
+    InstallSuccessClickListener(InstallSuccessDialog dialog, String packageName) {
         this.dialog = dialog;
-        this.url = url;
+        this.packageName = packageName;
     }
 
     @Override
     public void onClick(View v) {
         // Dismissed first so the banner does not stay above the opened app.
         dialog.dismiss();
-        AppStatus.openApp(dialog.context, url);
+        AppStatus.openApp(dialog.context, packageName);
     }
 }

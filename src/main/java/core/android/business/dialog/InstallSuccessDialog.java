@@ -45,8 +45,8 @@ public class InstallSuccessDialog extends Dialog {
 
         icon = new VSImageView(context);
         // A 60 dp square icon in pixels, e.g. density 2.0 gives 120 px.
-        int HeightAndWidth = (int) (60 * context.getResources().getDisplayMetrics().density);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HeightAndWidth, HeightAndWidth);
+        int iconSize = (int) (60 * context.getResources().getDisplayMetrics().density);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconContainer.addView(icon, params);
 
         titleText = new TextView(context);
