@@ -372,7 +372,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 rankItemViewHolder.downloadButton.setOnClickListener(appclickListener);
 
                 // Item的点击监听
-                convertView.setOnClickListener(new ItemTrackClickListener(this, data));
+                convertView.setOnClickListener(new AppDetailClickListener(this, data));
                 break;
             case 2:
                 data = (SearchResultData) getItem(position);
@@ -403,7 +403,7 @@ public class SearchResultAdapter extends BaseAdapter {
                         .load((leftdata.smallUrl))
                         .placeholder(ColorResources.load_color)
                         .into(wallpaperView_img.iconView);
-                wallpaperView_img.iconView.setOnClickListener(new AppInstallClickListener(this, leftdata));
+                wallpaperView_img.iconView.setOnClickListener(new WallpaperPreviewClickListener(this, leftdata));
 
                 // With no right-hand item, the slot is hidden but still takes its space, so the
                 // left image keeps its width.

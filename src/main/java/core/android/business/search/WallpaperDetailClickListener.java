@@ -12,11 +12,11 @@ import core.android.library.statistics.StatisticManager;
  *
  */
 class WallpaperDetailClickListener implements View.OnClickListener {
-    final SearchResultAdapter holder;
+    final SearchResultAdapter adapter;
     final SearchResultData item;
 
-    WallpaperDetailClickListener(SearchResultAdapter holder, SearchResultData item) {
-        this.holder = holder;
+    WallpaperDetailClickListener(SearchResultAdapter adapter, SearchResultData item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -30,7 +30,7 @@ class WallpaperDetailClickListener implements View.OnClickListener {
         post.objid = item.objid;
         post.item_type = 1;
         post.vsfrom = post.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A4");
-        StatisticManager.recordEvent(holder.context, post.objid, "E1", post.vsfrom);
-        WallpaperDetailActivityV5.start(holder.context, post);
+        StatisticManager.recordEvent(adapter.context, post.objid, "E1", post.vsfrom);
+        WallpaperDetailActivityV5.start(adapter.context, post);
     }
 }

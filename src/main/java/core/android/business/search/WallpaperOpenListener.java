@@ -8,14 +8,14 @@ import core.android.business.generic.recycler.view.business.activity.SearchResul
  * Opens the full result page for the current keyword, filtered to wallpapers.
  */
 class WallpaperOpenListener implements View.OnClickListener {
-    final SearchResultAdapter holder;
+    final SearchResultAdapter adapter;
 
-    WallpaperOpenListener(SearchResultAdapter holder) {
-        this.holder = holder;
+    WallpaperOpenListener(SearchResultAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        SearchResultActivity.start(holder.context, holder.keyword, "wallpaper");
+        SearchResultActivity.start(adapter.context, adapter.keyword, "wallpaper");
     }
 }

@@ -8,12 +8,12 @@ import core.android.business.generic.download.JumpDispatcher;
 /**
  * Forwards the item with its vsfrom statistics tag to the dispatcher under action 105.
  */
-class ItemTrackClickListener implements View.OnClickListener {
-    final SearchResultAdapter holder;
+class AppDetailClickListener implements View.OnClickListener {
+    final SearchResultAdapter adapter;
     final SearchResultData item;
 
-    ItemTrackClickListener(SearchResultAdapter holder, SearchResultData item) {
-        this.holder = holder;
+    AppDetailClickListener(SearchResultAdapter adapter, SearchResultData item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -21,6 +21,6 @@ class ItemTrackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle stat = new Bundle();
         stat.putString("extra_vsfullfrom", item.vsfrom);
-        JumpDispatcher.dispatch(105, holder.context, item, stat);
+        JumpDispatcher.dispatch(105, adapter.context, item, stat);
     }
 }

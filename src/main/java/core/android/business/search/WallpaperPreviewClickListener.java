@@ -12,12 +12,12 @@ import core.android.library.statistics.StatisticManager;
  * Copies the result into a VSCommonItem, records event E1 and then dispatches action 108. The
  * source tag joins A7, the search URL and A4.
  */
-class AppInstallClickListener implements View.OnClickListener {
-    final SearchResultAdapter holder;
+class WallpaperPreviewClickListener implements View.OnClickListener {
+    final SearchResultAdapter adapter;
     final SearchResultData item;
 
-    AppInstallClickListener(SearchResultAdapter holder, SearchResultData item) {
-        this.holder = holder;
+    WallpaperPreviewClickListener(SearchResultAdapter adapter, SearchResultData item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -32,9 +32,9 @@ class AppInstallClickListener implements View.OnClickListener {
         post.item_type = 1;
         // vsfrom and vsFullFrom receive the same joined tag.
         post.vsfrom = post.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A4");
-        StatisticManager.recordEvent(holder.context, post.objid, "E1", post.vsfrom);
+        StatisticManager.recordEvent(adapter.context, post.objid, "E1", post.vsfrom);
         Bundle stat = new Bundle();
         stat.putString("extra_vsfullfrom", post.vsfrom);
-        JumpDispatcher.dispatch(108, holder.context, post, stat);
+        JumpDispatcher.dispatch(108, adapter.context, post, stat);
     }
 }
