@@ -24,6 +24,7 @@ import core.android.business.DrawableRes;
 import core.android.business.LayoutIds;
 import core.android.business.ResourceIds;
 import core.android.business.StringIds;
+import core.android.business.generic.download.ItemClickListener;
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
 import core.android.business.view.VSRankImageView;
 import core.android.business.view.VSRatingBar;
@@ -367,9 +368,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 data.vsfrom = data.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A3");
                 rankItemViewHolder.downloadButton.setTag(ResourceIds.tag_info, data);
                 rankItemViewHolder.downloadButton.updateState(data.downloadState);
-                core.android.business.generic.download.ItemClickListener appclickListener =
-                        new core.android.business.generic.download.ItemClickListener();
-                rankItemViewHolder.downloadButton.setOnClickListener(appclickListener);
+                rankItemViewHolder.downloadButton.setOnClickListener(new ItemClickListener());
 
                 // Item的点击监听
                 convertView.setOnClickListener(new AppDetailClickListener(this, data));
@@ -390,9 +389,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 data.vsfrom = data.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A5");
                 ringtoneItemViewHolder.downloadButton.setTag(ResourceIds.tag_info, data);
                 ringtoneItemViewHolder.downloadButton.updateState(data.downloadState);
-                core.android.business.generic.download.ItemClickListener ringclickListener =
-                        new core.android.business.generic.download.ItemClickListener();
-                ringtoneItemViewHolder.downloadButton.setOnClickListener(ringclickListener);
+                ringtoneItemViewHolder.downloadButton.setOnClickListener(new ItemClickListener());
                 break;
             default:
                 // Wallpaper row k shows items 2k-1 and 2k of the wallpaper section.
