@@ -206,7 +206,7 @@ public class SearchResultAdapter extends BaseAdapter {
         ItemViewHolder itemViewHolder = null;
         RankItemViewHolder rankItemViewHolder = null;
         TextItemViewHolder ringtoneItemViewHolder = null;
-        ImageItemViewHolder wallpaperView_img = null;
+        WallpaperItemViewHolder wallpaperHolder = null;
 
         // Recycled views are only reused when they have the same type. Each branch below therefore
         // casts the tag to the holder that branch created.
@@ -269,7 +269,7 @@ public class SearchResultAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                wallpaperView_img = new ImageItemViewHolder(this);
+                wallpaperHolder = new WallpaperItemViewHolder(this);
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 int displaywidth = display.getWidth();
                 // Each of the two wallpaper images takes half the screen width.
@@ -277,22 +277,22 @@ public class SearchResultAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(activity).inflate(
                         LayoutIds.search_result_wallpaperlayout, parent, false);
 
-                wallpaperView_img.iconView = (ImageView) convertView
+                wallpaperHolder.leftImage = (ImageView) convertView
                         .findViewById(ResourceIds.wallpaper_VSImageView1);
-                wallpaperView_img.pictureView = (ImageView) convertView
+                wallpaperHolder.rightImage = (ImageView) convertView
                         .findViewById(ResourceIds.wallpaper_VSImageView2);
-                LayoutParams params = wallpaperView_img.iconView.getLayoutParams();
+                LayoutParams params = wallpaperHolder.leftImage.getLayoutParams();
                 params.width = viewWidth;
                 // The height keeps a fixed aspect ratio. For example, a width of 540 gives a
                 // height of 609.
                 params.height = (int) (viewWidth * 1.12780f);
                 //设置图片项的大小
-                wallpaperView_img.iconView.setLayoutParams(params);
-                wallpaperView_img.pictureView.setLayoutParams(params);
+                wallpaperHolder.leftImage.setLayoutParams(params);
+                wallpaperHolder.rightImage.setLayoutParams(params);
 
-                convertView.setTag(wallpaperView_img);
+                convertView.setTag(wallpaperHolder);
             } else {
-                wallpaperView_img = (ImageItemViewHolder) convertView.getTag();
+                wallpaperHolder = (WallpaperItemViewHolder) convertView.getTag();
             }
         }
 
@@ -399,20 +399,20 @@ public class SearchResultAdapter extends BaseAdapter {
                 Glide.with(activity)
                         .load((leftdata.smallUrl))
                         .placeholder(ColorResources.load_color)
-                        .into(wallpaperView_img.iconView);
-                wallpaperView_img.iconView.setOnClickListener(new WallpaperPreviewClickListener(this, leftdata));
+                        .into(wallpaperHolder.leftImage);
+                wallpaperHolder.leftImage.setOnClickListener(new WallpaperPreviewClickListener(this, leftdata));
 
                 // With no right-hand item, the slot is hidden but still takes its space, so the
                 // left image keeps its width.
                 if (rightdata == null) {
-                    wallpaperView_img.pictureView.setVisibility(View.INVISIBLE);
+                    wallpaperHolder.rightImage.setVisibility(View.INVISIBLE);
                 } else {
-                    wallpaperView_img.pictureView.setVisibility(View.VISIBLE);
+                    wallpaperHolder.rightImage.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(rightdata.smallUrl)
                             .placeholder(ColorResources.load_color)
-                            .into(wallpaperView_img.pictureView);
-                    wallpaperView_img.pictureView.setOnClickListener(new WallpaperDetailClickListener(this, rightdata));
+                            .into(wallpaperHolder.rightImage);
+                    wallpaperHolder.rightImage.setOnClickListener(new WallpaperDetailClickListener(this, rightdata));
                 }
                 break;
         }
