@@ -55,8 +55,8 @@ class ItemViewClickListener implements View.OnClickListener {
             bundle.putString("extra_vsfullfrom", vsFullfrom);
             JumpDispatcher.dispatch(104,
                     adapter.context, holder.item, bundle);
-        } else if (v.getTag() instanceof HistoryItemHolder) {
-            HistoryItemHolder holder = (HistoryItemHolder) v.getTag();
+        } else if (v.getTag() instanceof TopicItemHolder) {
+            TopicItemHolder holder = (TopicItemHolder) v.getTag();
             String layoutType = holder.item.getType();
             SearchSuggestManager.getInstance(adapter.context).add(holder.item.title);
             // Wallpaper topics open with code 103; other topics use 102 and also pass the item

@@ -148,28 +148,28 @@ public class SearchAdapter extends BaseAdapter {
                 obj = popup.recentItems.get(position - keywordsCount - 1);
             }
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
-            // hotItems are split again into one "musics" hotItem and historyItems on every call;
+            // hotItems are split again into one "musics" hotItem and topicItems on every call;
             // hotItem is cleared with hotItems in splitItems, so no value from earlier data survives.
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
                 if ("musics".equals(popup.hotItems.get(i).getType())) {
                     popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                if (position < popup.historyItems.size()) {
-                    obj = popup.historyItems.get(position);
-                } else if (position < popup.historyItems.size()
-                        || position >= popup.historyItems.size() + keywordsCount) {
-                    // Rows after history and keywords map to recentItems from index 0.
-                    obj = popup.recentItems.get(position - keywordsCount - popup.historyItems.size());
+                if (position < popup.topicItems.size()) {
+                    obj = popup.topicItems.get(position);
+                } else if (position < popup.topicItems.size()
+                        || position >= popup.topicItems.size() + keywordsCount) {
+                    // Rows after topics and keywords map to recentItems from index 0.
+                    obj = popup.recentItems.get(position - keywordsCount - popup.topicItems.size());
                 } else {
-                    obj = popup.keywords.get(position - popup.historyItems.size());
+                    obj = popup.keywords.get(position - popup.topicItems.size());
                 }
-            } else if (popup.historyItems.size() == 0) {
+            } else if (popup.topicItems.size() == 0) {
                 if (position == 0) {
                     obj = popup.hotItem;
                 } else if (position > 0 && position <= keywordsCount) {
@@ -179,34 +179,34 @@ public class SearchAdapter extends BaseAdapter {
                 }
             } else if (position == 0) {
                 obj = popup.hotItem;
-            } else if (position > 0 && position <= popup.historyItems.size()) {
-                obj = popup.historyItems.get(position - 1);
-            } else if (position <= popup.historyItems.size()
-                    || position > popup.historyItems.size() + keywordsCount) {
-                obj = popup.recentItems.get(position - keywordsCount - popup.historyItems.size() - 1);
+            } else if (position > 0 && position <= popup.topicItems.size()) {
+                obj = popup.topicItems.get(position - 1);
+            } else if (position <= popup.topicItems.size()
+                    || position > popup.topicItems.size() + keywordsCount) {
+                obj = popup.recentItems.get(position - keywordsCount - popup.topicItems.size() - 1);
             } else {
-                obj = popup.keywords.get(position - popup.historyItems.size() - 1);
+                obj = popup.keywords.get(position - popup.topicItems.size() - 1);
             }
         } else if (position == 0) {
             obj = Integer.valueOf(1);
         } else if (position > 0 && position <= popup.hotItems.size()) {
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
                 if ("musics".equals(popup.hotItems.get(i).getType())) {
                     popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                obj = popup.historyItems.get(position - 1);
-            } else if (popup.historyItems.size() == 0) {
+                obj = popup.topicItems.get(position - 1);
+            } else if (popup.topicItems.size() == 0) {
                 obj = popup.hotItem;
             } else if (position == 1) {
                 obj = popup.hotItem;
             } else {
-                obj = popup.historyItems.get(position - 2);
+                obj = popup.topicItems.get(position - 2);
             }
         } else if (position <= popup.hotItems.size()
                 || position > popup.hotItems.size() + keywordsCount) {
@@ -264,22 +264,22 @@ public class SearchAdapter extends BaseAdapter {
                 type = 2;
             }
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
                 if ("musics".equals(popup.hotItems.get(i).getType())) {
                     popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                if (position < popup.historyItems.size()) {
+                if (position < popup.topicItems.size()) {
                     type = 4;
-                } else if (position >= popup.historyItems.size() + keywordsCount) {
+                } else if (position >= popup.topicItems.size() + keywordsCount) {
                     type = 2;
                 }
-            } else if (popup.historyItems.size() == 0) {
+            } else if (popup.topicItems.size() == 0) {
                 if (position == 0) {
                     type = 3;
                 } else if (position >= keywordsCount + 1) {
@@ -287,7 +287,7 @@ public class SearchAdapter extends BaseAdapter {
                 }
             } else if (position == 0) {
                 type = 3;
-            } else if (position < popup.historyItems.size() + 1) {
+            } else if (position < popup.topicItems.size() + 1) {
                 type = 4;
             } else if (position >= popup.hotItems.size() + keywordsCount) {
                 type = 2;
@@ -295,13 +295,13 @@ public class SearchAdapter extends BaseAdapter {
         } else if (position == 0) {
             type = 1;
         } else if (position < popup.hotItems.size() + 1) {
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             int indexT = 0;
             while (indexT < popup.hotItems.size()) {
                 if ("musics".equals(popup.hotItems.get(indexT).getType())) {
                     popup.hotItem = popup.hotItems.get(indexT);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(indexT));
+                    popup.topicItems.add(popup.hotItems.get(indexT));
                 }
                 indexT++;
             }
@@ -326,7 +326,7 @@ public class SearchAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         ImageTextViewHolder holder = null;
         RankItemHolder rankItemHolder = null;
-        HistoryItemHolder historyItemHolder = null;
+        TopicItemHolder topicItemHolder = null;
         SuggestItemHolder suggestItemHolder = null;
         int viewType = getItemViewType(position);
         if (viewType == 1) {
@@ -366,16 +366,16 @@ public class SearchAdapter extends BaseAdapter {
             }
         } else if (viewType == 4) {
             if (view == null) {
-                historyItemHolder = new HistoryItemHolder(popup);
+                topicItemHolder = new TopicItemHolder(popup);
                 view = LayoutInflater.from(context).inflate(
                         LayoutIds.search_auto_wallpaper_topic, null);
-                historyItemHolder.rankImage = (VSRankImageView) view
+                topicItemHolder.rankImage = (VSRankImageView) view
                         .findViewById(ResourceIds.iconVSImageView);
-                historyItemHolder.titleView = (TextView) view
+                topicItemHolder.titleView = (TextView) view
                         .findViewById(ResourceIds.wallpaper_topic_title);
-                view.setTag(historyItemHolder);
+                view.setTag(topicItemHolder);
             } else {
-                historyItemHolder = (HistoryItemHolder) view.getTag();
+                topicItemHolder = (TopicItemHolder) view.getTag();
             }
         } else if (view == null) {
             holder = new ImageTextViewHolder(popup);
@@ -481,9 +481,9 @@ public class SearchAdapter extends BaseAdapter {
             case 4:// 壁纸及其他专题
                 SearchItem item4 = (SearchItem) getItem(position);
                 if (item4 != null) {
-                    historyItemHolder.rankImage.setImageUrl(item4.icon);
-                    historyItemHolder.titleView.setText(item4.title);
-                    historyItemHolder.item = item4;
+                    topicItemHolder.rankImage.setImageUrl(item4.icon);
+                    topicItemHolder.titleView.setText(item4.title);
+                    topicItemHolder.item = item4;
                 }
                 break;
         }

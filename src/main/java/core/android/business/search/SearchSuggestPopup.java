@@ -38,7 +38,7 @@ public class SearchSuggestPopup extends PopupWindow implements KeyEvent.Callback
     SearchItem selectedItem = null;
     ArrayList<SearchItem> hotItems = null;
     SearchItem hotItem = null;
-    ArrayList<SearchItem> historyItems = null;
+    ArrayList<SearchItem> topicItems = null;
 
     private DownloadObserver downloadListener = new DownloadProgressListener(this);
 

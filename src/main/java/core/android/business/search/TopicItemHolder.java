@@ -5,15 +5,15 @@ import android.widget.TextView;
 import core.android.business.view.VSRankImageView;
 
 /**
- * Views for a search-history row and the item it shows.
+ * Views for a wallpaper or other topic row and the item it shows.
  */
-class HistoryItemHolder {
+class TopicItemHolder {
     public VSRankImageView rankImage;
     public TextView titleView;
     public SearchItem item;
     final SearchSuggestPopup outer;
 
-    HistoryItemHolder(SearchSuggestPopup dropdownPopup) {
+    TopicItemHolder(SearchSuggestPopup dropdownPopup) {
         outer = dropdownPopup;
     }
 }
