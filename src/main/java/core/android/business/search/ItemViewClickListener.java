@@ -44,8 +44,8 @@ class ItemViewClickListener implements View.OnClickListener {
             } catch (NullPointerException e) {
 
             }
-        } else if (v.getTag() instanceof RankItemHolder) {
-            RankItemHolder holder = (RankItemHolder) v.getTag();
+        } else if (v.getTag() instanceof MusicTopicHolder) {
+            MusicTopicHolder holder = (MusicTopicHolder) v.getTag();
             SearchSuggestManager.getInstance(adapter.context).add(holder.item.title);
 
             String vsFullfrom = StatisticManager

@@ -325,7 +325,7 @@ public class SearchAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         ImageTextViewHolder holder = null;
-        RankItemHolder rankItemHolder = null;
+        MusicTopicHolder musicTopicHolder = null;
         TopicItemHolder topicItemHolder = null;
         SuggestItemHolder suggestItemHolder = null;
         int viewType = getItemViewType(position);
@@ -353,16 +353,16 @@ public class SearchAdapter extends BaseAdapter {
 
         } else if (viewType == 3) {
             if (view == null) {
-                rankItemHolder = new RankItemHolder(popup);
+                musicTopicHolder = new MusicTopicHolder(popup);
                 view = LayoutInflater.from(context).inflate(
                         LayoutIds.search_auto_music_topic, null);
-                rankItemHolder.rankImage = (VSRankImageView) view
+                musicTopicHolder.rankImage = (VSRankImageView) view
                         .findViewById(ResourceIds.CircleImageView);
-                rankItemHolder.titleView = (TextView) view
+                musicTopicHolder.titleView = (TextView) view
                         .findViewById(ResourceIds.ringtone_topic_name);
-                view.setTag(rankItemHolder);
+                view.setTag(musicTopicHolder);
             } else {
-                rankItemHolder = (RankItemHolder) view.getTag();
+                musicTopicHolder = (MusicTopicHolder) view.getTag();
             }
         } else if (viewType == 4) {
             if (view == null) {
@@ -473,9 +473,9 @@ public class SearchAdapter extends BaseAdapter {
             case 3:// 铃声专题
                 SearchItem item3 = (SearchItem) getItem(position);
                 if (item3 != null) {
-                    rankItemHolder.rankImage.setImageUrl(item3.icon);
-                    rankItemHolder.titleView.setText(item3.title);
-                    rankItemHolder.item = item3;
+                    musicTopicHolder.rankImage.setImageUrl(item3.icon);
+                    musicTopicHolder.titleView.setText(item3.title);
+                    musicTopicHolder.item = item3;
                 }
                 break;
             case 4:// 壁纸及其他专题

@@ -5,15 +5,15 @@ import android.widget.TextView;
 import core.android.business.view.VSRankImageView;
 
 /**
- * Views for a hot-ranked suggestion row and the item it shows.
+ * Views for a ringtone ("musics") topic row and the item it shows.
  */
-class RankItemHolder {
+class MusicTopicHolder {
     public VSRankImageView rankImage;
     public TextView titleView;
     public SearchItem item;
     final SearchSuggestPopup outer;
 
-    RankItemHolder(SearchSuggestPopup dropdownPopup) {
+    MusicTopicHolder(SearchSuggestPopup dropdownPopup) {
         outer = dropdownPopup;
     }
 }
