@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class AppListManager
 		
 		// The loader thread runs at background priority 10, so loading work stays off the caller's
 		// thread.
-		thread = new HandlerThread("UserApps.Loader", 10);
+		thread = new HandlerThread("UserApps.Loader", Process.THREAD_PRIORITY_BACKGROUND);
 		
 		
 		thread.start();
