@@ -68,8 +68,8 @@ public class NotificationHelper {
         Notification notification ;
 
         //发送通知，24小时内最多一次
-        long o = (System.currentTimeMillis() - VSPref.getLong(context, "NOTIF_TIME"))/(1000*60*60);
-        if (!AppStatus.isAppInForeground(context)&&(o >= 24) ){
+        long hours = (System.currentTimeMillis() - VSPref.getLong(context, "NOTIF_TIME"))/(1000*60*60);
+        if (!AppStatus.isAppInForeground(context)&&(hours >= 24) ){
             notification = builder.build();
             // The fixed id 69633 makes each new post replace the previous low-memory notification
             // instead of stacking.
@@ -116,14 +116,14 @@ public class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.camera_layout, cameraPendingIntent);
 
 //        Boost button
-        Intent rebootIntent = new Intent(context,CleanActivity.class);
-        rebootIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent boostIntent = new Intent(context,CleanActivity.class);
+        boostIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         stackBuilder = TaskStackBuilder.create(context.getApplicationContext());
         stackBuilder.addParentStack(CleanActivity.class);
-        stackBuilder.addNextIntent(rebootIntent);
+        stackBuilder.addNextIntent(boostIntent);
 
-        PendingIntent rebootPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_CANCEL_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.boost_layout, rebootPendingIntent);
+        PendingIntent boostPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_CANCEL_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.boost_layout, boostPendingIntent);
 
         builder.setWhen(System.currentTimeMillis());// 通知产生的时间，会在通知信息里显示
         builder.setSmallIcon(R.drawable.ic_floating_vshare);// 设置状态栏中的小图片
