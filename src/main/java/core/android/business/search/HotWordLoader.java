@@ -28,12 +28,12 @@ public class HotWordLoader {
 			FileUtils.copyAsset(context, "hotword.dat", fileHW);  //将默认热词写入本地热词文件
 		}
 		//更新热门搜索词汇(params: 参数是时期stat类型)
-		String arg = ApiUrls.getHotWordStatUrl("thisweek");  //获取该url
+		String url = ApiUrls.getHotWordStatUrl("thisweek");  //获取该url
 		ResponseCallback callback = new HotWordCallback(fileHW);
 
 		// The fetched words are only written to the file by the callback. The caller gets them on
 		// a later load, never from this call.
-		HttpClient.getInstance().newRequest().url(arg).context(context).callback(callback).execute();
+		HttpClient.getInstance().newRequest().url(url).context(context).callback(callback).execute();
 		return hotword;
 	}
 }
