@@ -4,18 +4,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Suggestion row with icon, title and badge; outer2 duplicates the popup reference kept by the
+ * Suggestion row with icon, title and badge; popup duplicates the popup reference kept by the
  * base class.
  */
 class ImageTextViewHolder extends BaseViewHolder {
     public ImageView icon;
     public TextView title;
     public ImageView badge;
-    final SearchSuggestPopup outer2;
+    final SearchSuggestPopup popup;
 
     ImageTextViewHolder(SearchSuggestPopup dropdownPopup) {
         super(dropdownPopup);
-        this.outer2 = dropdownPopup;
+        this.popup = dropdownPopup;
     }
 
 }
