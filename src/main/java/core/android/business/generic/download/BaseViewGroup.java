@@ -11,26 +11,26 @@ public abstract class BaseViewGroup extends AutoSizeView implements Taggable {
 
 	protected int layoutMode;
 
-	public BaseViewGroup(Context paramContext) {
-		super(paramContext);
+	public BaseViewGroup(Context context) {
+		super(context);
 	}
 
-	public BaseViewGroup(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-	}
-
-	@Override
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
-		super.onLayout(flag, i, j, k, l);
+	public BaseViewGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
-	protected void onMeasure(int i, int j) {
-		super.onMeasure(i, j);
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
 	}
 
 	@Override
-	public void layoutContent(boolean flag, int i, int j, int k, int l) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
+	public void layoutContent(boolean changed, int l, int t, int r, int b) {
 	}
 
 	@Override
