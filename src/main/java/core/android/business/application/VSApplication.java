@@ -46,8 +46,7 @@ public class VSApplication extends Application {
 			
 			CoreService.startCoreService(ctx);
 			
-			NetManager ss = NetManager.getInstance(ctx);
-			ss.init(ctx);
+			NetManager.getInstance(ctx).init(ctx);
 		}
 	}
 

@@ -277,8 +277,7 @@ public class FloatingView extends DraggableFloatingView {
         // Switching to Dragging makes getSize return the rocket dimensions, and the layout update
         // applies them before the next draw.
         setState(DragState.Dragging);
-        WindowManager.LayoutParams lp = layoutParams;
-        windowManager.updateViewLayout(this, lp);
+        windowManager.updateViewLayout(this, layoutParams);
         invalidate();
         // A ripple target is created only once per drag and is removed again in onDragEnd.
         if (rippleContainer == null) {

@@ -15,10 +15,8 @@ class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        Object value = animation.getAnimatedValue();
         // The animator is built with float values, so the value is cast to Float.
-        float fraction = (Float) value;
-        owner.scale = fraction;
+        owner.scale = (Float) animation.getAnimatedValue();
         owner.invalidate();
     }
 }
