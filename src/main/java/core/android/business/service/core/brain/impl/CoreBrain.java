@@ -119,7 +119,7 @@ public class CoreBrain implements BrainOps {
 
 	private void loadModules() {
 		// The factory receives this brain, so module constructors may call getContext().
-		ModuleFactory factory = new core.android.business.service.core.brain.impl.DefaultModuleFactory(this);
+		ModuleFactory factory = new DefaultModuleFactory(this);
 		modules = factory.createModules();
 	}
 
