@@ -49,8 +49,8 @@ class NotifyHandler extends Handler
             for(int i = 0; i < manager.listeners.size(); i++)
             {
                 manager.listeners.get(i).onListChanged();
-                String pkgName2 = (String)msg.obj;
-                manager.listeners.get(i).onPackageRemoved(pkgName2);
+                String removedPackage = (String)msg.obj;
+                manager.listeners.get(i).onPackageRemoved(removedPackage);
             }
 
             break;

@@ -462,28 +462,28 @@ public class SearchAdapter extends BaseAdapter {
                 }
                 break;
             case 2:// 热词条目
-                SearchItem item2 = (SearchItem) getItem(position);
+                SearchItem hotWord = (SearchItem) getItem(position);
                 holder.icon.setImageResource(DrawableRes.search_recommend);
-                if (item2 != null) {
-                    holder.title.setText(item2.title);
+                if (hotWord != null) {
+                    holder.title.setText(hotWord.title);
                     holder.badge.setVisibility(View.INVISIBLE);
-                    holder.description = item2.title;
+                    holder.description = hotWord.title;
                 }
                 break;
             case 3:// 铃声专题
-                SearchItem item3 = (SearchItem) getItem(position);
-                if (item3 != null) {
-                    musicTopicHolder.rankImage.setImageUrl(item3.icon);
-                    musicTopicHolder.titleView.setText(item3.title);
-                    musicTopicHolder.item = item3;
+                SearchItem musicTopic = (SearchItem) getItem(position);
+                if (musicTopic != null) {
+                    musicTopicHolder.rankImage.setImageUrl(musicTopic.icon);
+                    musicTopicHolder.titleView.setText(musicTopic.title);
+                    musicTopicHolder.item = musicTopic;
                 }
                 break;
             case 4:// 壁纸及其他专题
-                SearchItem item4 = (SearchItem) getItem(position);
-                if (item4 != null) {
-                    topicItemHolder.rankImage.setImageUrl(item4.icon);
-                    topicItemHolder.titleView.setText(item4.title);
-                    topicItemHolder.item = item4;
+                SearchItem topic = (SearchItem) getItem(position);
+                if (topic != null) {
+                    topicItemHolder.rankImage.setImageUrl(topic.icon);
+                    topicItemHolder.titleView.setText(topic.title);
+                    topicItemHolder.item = topic;
                 }
                 break;
         }
