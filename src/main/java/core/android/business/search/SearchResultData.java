@@ -102,13 +102,13 @@ public class SearchResultData extends VSCommonItem {
         }
         if (json.has("allowToDownload")) {
             // 该值可能是String也可能是Integer，避免ClassCastException
-            Object hasDownload = json.get("allowToDownload");
+            Object value = json.get("allowToDownload");
             // A non-numeric string throws NumberFormatException, and any type other than String or
             // Integer throws ClassCastException.
-            if (hasDownload instanceof String) {
-                allowToDownload = Integer.parseInt((String) hasDownload);
+            if (value instanceof String) {
+                allowToDownload = Integer.parseInt((String) value);
             } else {
-                allowToDownload = (Integer) hasDownload;
+                allowToDownload = (Integer) value;
             }
         }
     }
