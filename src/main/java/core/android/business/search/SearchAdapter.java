@@ -418,7 +418,7 @@ public class SearchAdapter extends BaseAdapter {
                         suggestItemHolder.categoryView.setText(popup.selectedItem.size);
                     } else {
                         String count = popup.selectedItem.total_count + " | " + popup.selectedItem.size;
-                        popup.highlightKeyword(suggestItemHolder.categoryView, popup.selectedItem.total_count.length(), count);
+                        popup.highlightDivider(suggestItemHolder.categoryView, popup.selectedItem.total_count.length(), count);
                     }
 
                     suggestItemHolder.item = popup.selectedItem;

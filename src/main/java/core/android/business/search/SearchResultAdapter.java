@@ -90,7 +90,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * Colors only the single character at start + 1. With "120 | 5MB" and start 3, that is the '|'
      * at index 4, the separator after the count.
      */
-    private void highlightKeyword(TextView textView, int start, String text) {
+    private void highlightDivider(TextView textView, int start, String text) {
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textView.getResources().getColor(ColorResources.divide_color));
         spanBuilder.setSpan(foregroundColorSpan, start + 1, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -356,7 +356,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     rankItemViewHolder.sizeView.setText(data.size);
                 } else {
                     String infoString = data.total_count + " | " + data.size;
-                    highlightKeyword(rankItemViewHolder.sizeView, data.total_count.length(), infoString);
+                    highlightDivider(rankItemViewHolder.sizeView, data.total_count.length(), infoString);
                 }
                 String tempdata = data.description;
                 if (tempdata != null) {

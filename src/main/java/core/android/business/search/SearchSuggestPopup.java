@@ -50,8 +50,8 @@ public class SearchSuggestPopup extends PopupWindow implements KeyEvent.Callback
     ItemSelectListener selectListener;
 
     //给指定位置后的一个字符着色
-    final void highlightKeyword(TextView textView, int index, String keyword) {
-        SpannableStringBuilder style = new SpannableStringBuilder(keyword);
+    final void highlightDivider(TextView textView, int index, String text) {
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
         style.setSpan(new ForegroundColorSpan(textView.getContext().getResources().getColor(R.color.divide_color)), index + 1, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(style);
 
