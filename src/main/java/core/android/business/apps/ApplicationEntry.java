@@ -9,7 +9,7 @@ public class ApplicationEntry extends PackageEntry
 {
 	public ApplicationInfo		info;
 
-	public boolean				systemApp;
+	public boolean				userApp;
 
 	/**
 	 * 是否需要更新
@@ -35,10 +35,9 @@ public class ApplicationEntry extends PackageEntry
 	/**
 	 * 已更新的系统程序或非系统程序返回 true
 	 */
-	public static boolean isSystemApp(ApplicationInfo info)
+	public static boolean isUserApp(ApplicationInfo info)
 	{
-		boolean isSys = ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
-		return isSys;
+		return ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
 	}
 
 	/**
@@ -70,7 +69,7 @@ public class ApplicationEntry extends PackageEntry
 		this.info = info;
 		// -1 marks the size as not yet measured; loadSizes picks such entries up.
 		this.totalSize = -1L;
-		systemApp = isSystemApp(info);
+		userApp = isUserApp(info);
 		loadLabel(context);
 	}
 }

@@ -43,8 +43,8 @@ public class AppStatus {
 	}
 
 	/**
-	 * The loaded entries the user installed or updated (ApplicationEntry.systemApp is true for
-	 * those, see isSystemApp), in a new list.
+	 * The loaded entries the user installed or updated (ApplicationEntry.userApp is true for
+	 * those, see isUserApp), in a new list.
 	 */
 	public static List<ApplicationEntry> getInstalledApps(Context context) {
 		return filterEntries(context, true);
@@ -62,7 +62,7 @@ public class AppStatus {
 		List<ApplicationEntry> result = new ArrayList<ApplicationEntry>();
 		for (int i = 0; i < entries.size(); i++) {
 			ApplicationEntry entry = entries.get(i);
-			if (entry.systemApp == installed) {
+			if (entry.userApp == installed) {
 				result.add(entry);
 			}
 		}

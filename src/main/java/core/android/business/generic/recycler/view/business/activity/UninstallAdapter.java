@@ -54,9 +54,9 @@ class UninstallAdapter extends SectionAdapter<ApplicationEntry, ItemViewHolder> 
         // Shows totalSize, formatted for the context's locale.
         String size = Formatter.formatFileSize(context, item.totalSize);
         h.appSize.setText(size);
-        // The button is enabled only for apps the user can remove (systemApp is true for them, see
-        // ApplicationEntry.isSystemApp).
-        if (item.systemApp) {
+        // The button is enabled only for apps the user can remove (userApp is true for them, see
+        // ApplicationEntry.isUserApp).
+        if (item.userApp) {
             h.uninstallButton.setEnabled(true);
         } else {
             h.uninstallButton.setEnabled(false);
