@@ -74,7 +74,7 @@ public class ItemViewFactory {
                 itemView = createTripleAppView(context);
                 break;
             case 1005:
-                itemView = createHotAppView(context);
+                itemView = createPromoView(context);
                 break;
             case 1007:
                 itemView = createTopView(context);
@@ -113,7 +113,7 @@ public class ItemViewFactory {
                 itemView = createAppDetailInfoView(context);
                 break;
             case 2014:
-                itemView = createPromoView(context);
+                itemView = createBestSelectAppsLayout(context);
                 break;
             case 2017:
                 itemView = createFeaturedView(context);
@@ -184,7 +184,7 @@ public class ItemViewFactory {
                 return FeaturedView.create(context, new ItemClickListener());
     }
 
-    private static View createPromoView(Context context) {
+    private static View createBestSelectAppsLayout(Context context) {
         return BestSelectAppsLayout.create(context, new ItemClickListener());
     }
 
@@ -220,7 +220,7 @@ public class ItemViewFactory {
         return new BestGalleryView(context);
     }
 
-    private static PromoView createHotAppView(Context context) {
+    private static PromoView createPromoView(Context context) {
         return PromoView.create(context, new ItemClickListener());
     }
 
