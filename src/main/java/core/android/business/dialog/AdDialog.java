@@ -56,14 +56,14 @@ public class AdDialog extends Dialog implements View.OnClickListener {
      * instead of setAttributes.
      */
     private void setDialogWidth(double sizePercent) {
-        Window orderDialogWindow = getWindow();
-        orderDialogWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        WindowManager.LayoutParams windowLayoutParams = orderDialogWindow.getAttributes();
+        Window window = getWindow();
+        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         windowLayoutParams.width = (int) (displayMetrics.widthPixels * sizePercent);
         windowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        orderDialogWindow.setLayout(windowLayoutParams.width, windowLayoutParams.height);
+        window.setLayout(windowLayoutParams.width, windowLayoutParams.height);
     }
 
     /**

@@ -42,16 +42,16 @@ public class CommonDialog extends Dialog {
      * px; height wraps content.
      */
     private void setDialogWidth(double sizePercent) {
-        Window orderDialogWindow = getWindow();
+        Window window = getWindow();
         // Uses a system alert window type, so showing this dialog needs the matching overlay
         // permission.
-        orderDialogWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        WindowManager.LayoutParams windowLayoutParams = orderDialogWindow.getAttributes();
+        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         windowLayoutParams.width = (int) (displayMetrics.widthPixels * sizePercent);
         windowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        orderDialogWindow.setAttributes(windowLayoutParams);
+        window.setAttributes(windowLayoutParams);
     }
 
     private void initViews() {
