@@ -358,9 +358,9 @@ public class SearchResultAdapter extends BaseAdapter {
                     String infoString = data.total_count + " | " + data.size;
                     highlightDivider(rankItemViewHolder.sizeView, data.total_count.length(), infoString);
                 }
-                String tempdata = data.description;
-                if (tempdata != null) {
-                    rankItemViewHolder.descView.setText(Html.fromHtml(tempdata));
+                String description = data.description;
+                if (description != null) {
+                    rankItemViewHolder.descView.setText(Html.fromHtml(description));
                 }
                 rankItemViewHolder.downloadButton.setFocusable(false);
                 rankItemViewHolder.downloadButton.setFocusableInTouchMode(false);

@@ -25,8 +25,8 @@ class SearchSection {
         return title;
     }
 
-    public void addItem(SearchResultData postViewItem) {
-        items.add(postViewItem);
+    public void addItem(SearchResultData item) {
+        items.add(item);
     }
 
     /**
