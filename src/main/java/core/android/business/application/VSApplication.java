@@ -37,11 +37,11 @@ public class VSApplication extends Application {
 		
 		/* Only in the main process. */
 		String pkg = ctx.getPackageName();
-		String pn = ProcessNameUtil.getProcessName(ctx);
+		String processName = ProcessNameUtil.getProcessName(ctx);
 		// onCreate runs once in every process of the app. The app list request, core service and
 		// network manager start only when the process name equals the package name, which is the
 		// main process.
-		if (TextUtils.equals(pkg, pn)) {
+		if (TextUtils.equals(pkg, processName)) {
 			AppListManager.getInstance(ctx).requestSimpleEntries();
 			
 			CoreService.startCoreService(ctx);

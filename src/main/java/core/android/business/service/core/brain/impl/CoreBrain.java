@@ -110,9 +110,9 @@ public class CoreBrain implements BrainOps {
 
 			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 			// A full battery counts as charging, together with the charging status.
-			boolean isBCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+			boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
 					status == BatteryManager.BATTERY_STATUS_FULL;
-			stateTracker.setCharging(isBCharging);
+			stateTracker.setCharging(charging);
 			stateTracker.setBatteryLevel((int) (batteryScale * 100));
 		}
 	}
