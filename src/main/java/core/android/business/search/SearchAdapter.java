@@ -296,14 +296,14 @@ public class SearchAdapter extends BaseAdapter {
             type = 1;
         } else if (position < popup.hotItems.size() + 1) {
             popup.topicItems = new ArrayList();
-            int indexT = 0;
-            while (indexT < popup.hotItems.size()) {
-                if ("musics".equals(popup.hotItems.get(indexT).getType())) {
-                    popup.hotItem = popup.hotItems.get(indexT);
+            int index = 0;
+            while (index < popup.hotItems.size()) {
+                if ("musics".equals(popup.hotItems.get(index).getType())) {
+                    popup.hotItem = popup.hotItems.get(index);
                 } else {
-                    popup.topicItems.add(popup.hotItems.get(indexT));
+                    popup.topicItems.add(popup.hotItems.get(index));
                 }
-                indexT++;
+                index++;
             }
             if (popup.hotItem == null) {
                 type = 4;
