@@ -24,12 +24,12 @@ class PackageStatsObserver extends IPackageStatsObserver.Stub
         synchronized(loader.manager.entryMap)
         {
             Logger.log("UserApps", getClass().getSimpleName() + "->onGetStatsCompleted() acquire lock");
-            ApplicationEntry entry = (ApplicationEntry)loader.manager.entryMap.get(stats.packageName);
+            ApplicationEntry entry = loader.manager.entryMap.get(stats.packageName);
             if(entry != null)
             {
-                // Stored total is cache plus data plus code size, despite the field name.
-                entry.cacheSize = stats.cacheSize + stats.dataSize + stats.codeSize;
-                entry.sizeText = Formatter.formatFileSize(loader.manager.context, entry.cacheSize);
+                // Stored total is cache plus data plus code size.
+                entry.totalSize = stats.cacheSize + stats.dataSize + stats.codeSize;
+                entry.sizeText = Formatter.formatFileSize(loader.manager.context, entry.totalSize);
                 entry.needsRefresh = false;
             }
             // Only the awaited package, or a reply when none is awaited, advances the sizing loop,

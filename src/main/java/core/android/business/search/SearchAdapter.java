@@ -51,15 +51,15 @@ public class SearchAdapter extends BaseAdapter {
             popup.selectedItem = null;
             popup.hotItem = null;
             for (int i = 0; i < size; ++i) {
-                if ("normal".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "fullgame".equals(((SearchItem) popup.items.get(i)).getType())) {
+                if ("normal".equals(popup.items.get(i).getType())
+                        || "fullgame".equals(popup.items.get(i).getType())) {
                     // Only the last "normal" or "fullgame" entry is kept, since each match
                     // overwrites selectedItem.
-                    popup.selectedItem = (SearchItem) popup.items.get(i);
-                } else if ("app".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "musics".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "wallpapers".equals(((SearchItem) popup.items.get(i)).getType())
-                        || "game".equals(((SearchItem) popup.items.get(i)).getType())) {
+                    popup.selectedItem = popup.items.get(i);
+                } else if ("app".equals(popup.items.get(i).getType())
+                        || "musics".equals(popup.items.get(i).getType())
+                        || "wallpapers".equals(popup.items.get(i).getType())
+                        || "game".equals(popup.items.get(i).getType())) {
                     popup.hotItems.add(popup.items.get(i));
                 } else {
                     popup.recentItems.add(popup.items.get(i));
@@ -148,28 +148,28 @@ public class SearchAdapter extends BaseAdapter {
                 obj = popup.recentItems.get(position - keywordsCount - 1);
             }
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
-            // hotItems are split again into one "musics" hotItem and historyItems on every call;
+            // hotItems are split again into one "musics" hotItem and topicItems on every call;
             // hotItem is cleared with hotItems in splitItems, so no value from earlier data survives.
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                if (position < popup.historyItems.size()) {
-                    obj = popup.historyItems.get(position);
-                } else if (position < popup.historyItems.size()
-                        || position >= popup.historyItems.size() + keywordsCount) {
-                    // Rows after history and keywords map to recentItems from index 0.
-                    obj = popup.recentItems.get(position - keywordsCount - popup.historyItems.size());
+                if (position < popup.topicItems.size()) {
+                    obj = popup.topicItems.get(position);
+                } else if (position < popup.topicItems.size()
+                        || position >= popup.topicItems.size() + keywordsCount) {
+                    // Rows after topics and keywords map to recentItems from index 0.
+                    obj = popup.recentItems.get(position - keywordsCount - popup.topicItems.size());
                 } else {
-                    obj = popup.keywords.get(position - popup.historyItems.size());
+                    obj = popup.keywords.get(position - popup.topicItems.size());
                 }
-            } else if (popup.historyItems.size() == 0) {
+            } else if (popup.topicItems.size() == 0) {
                 if (position == 0) {
                     obj = popup.hotItem;
                 } else if (position > 0 && position <= keywordsCount) {
@@ -179,34 +179,34 @@ public class SearchAdapter extends BaseAdapter {
                 }
             } else if (position == 0) {
                 obj = popup.hotItem;
-            } else if (position > 0 && position <= popup.historyItems.size()) {
-                obj = popup.historyItems.get(position - 1);
-            } else if (position <= popup.historyItems.size()
-                    || position > popup.historyItems.size() + keywordsCount) {
-                obj = popup.recentItems.get(position - keywordsCount - popup.historyItems.size() - 1);
+            } else if (position > 0 && position <= popup.topicItems.size()) {
+                obj = popup.topicItems.get(position - 1);
+            } else if (position <= popup.topicItems.size()
+                    || position > popup.topicItems.size() + keywordsCount) {
+                obj = popup.recentItems.get(position - keywordsCount - popup.topicItems.size() - 1);
             } else {
-                obj = popup.keywords.get(position - popup.historyItems.size() - 1);
+                obj = popup.keywords.get(position - popup.topicItems.size() - 1);
             }
         } else if (position == 0) {
             obj = Integer.valueOf(1);
         } else if (position > 0 && position <= popup.hotItems.size()) {
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                obj = popup.historyItems.get(position - 1);
-            } else if (popup.historyItems.size() == 0) {
+                obj = popup.topicItems.get(position - 1);
+            } else if (popup.topicItems.size() == 0) {
                 obj = popup.hotItem;
             } else if (position == 1) {
                 obj = popup.hotItem;
             } else {
-                obj = popup.historyItems.get(position - 2);
+                obj = popup.topicItems.get(position - 2);
             }
         } else if (position <= popup.hotItems.size()
                 || position > popup.hotItems.size() + keywordsCount) {
@@ -264,22 +264,22 @@ public class SearchAdapter extends BaseAdapter {
                 type = 2;
             }
         } else if (popup.selectedItem == null && popup.hotItems.size() != 0) {
-            popup.historyItems = new ArrayList();
+            popup.topicItems = new ArrayList();
             while (i < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(i)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(i);
+                if ("musics".equals(popup.hotItems.get(i).getType())) {
+                    popup.hotItem = popup.hotItems.get(i);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(i));
+                    popup.topicItems.add(popup.hotItems.get(i));
                 }
                 i++;
             }
             if (popup.hotItem == null) {
-                if (position < popup.historyItems.size()) {
+                if (position < popup.topicItems.size()) {
                     type = 4;
-                } else if (position >= popup.historyItems.size() + keywordsCount) {
+                } else if (position >= popup.topicItems.size() + keywordsCount) {
                     type = 2;
                 }
-            } else if (popup.historyItems.size() == 0) {
+            } else if (popup.topicItems.size() == 0) {
                 if (position == 0) {
                     type = 3;
                 } else if (position >= keywordsCount + 1) {
@@ -287,7 +287,7 @@ public class SearchAdapter extends BaseAdapter {
                 }
             } else if (position == 0) {
                 type = 3;
-            } else if (position < popup.historyItems.size() + 1) {
+            } else if (position < popup.topicItems.size() + 1) {
                 type = 4;
             } else if (position >= popup.hotItems.size() + keywordsCount) {
                 type = 2;
@@ -295,15 +295,15 @@ public class SearchAdapter extends BaseAdapter {
         } else if (position == 0) {
             type = 1;
         } else if (position < popup.hotItems.size() + 1) {
-            popup.historyItems = new ArrayList();
-            int indexT = 0;
-            while (indexT < popup.hotItems.size()) {
-                if ("musics".equals(((SearchItem) popup.hotItems.get(indexT)).getType())) {
-                    popup.hotItem = (SearchItem) popup.hotItems.get(indexT);
+            popup.topicItems = new ArrayList();
+            int index = 0;
+            while (index < popup.hotItems.size()) {
+                if ("musics".equals(popup.hotItems.get(index).getType())) {
+                    popup.hotItem = popup.hotItems.get(index);
                 } else {
-                    popup.historyItems.add(popup.hotItems.get(indexT));
+                    popup.topicItems.add(popup.hotItems.get(index));
                 }
-                indexT++;
+                index++;
             }
             if (popup.hotItem == null) {
                 type = 4;
@@ -325,8 +325,8 @@ public class SearchAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         ImageTextViewHolder holder = null;
-        RankItemHolder rankItemHolder = null;
-        HistoryItemHolder historyItemHolder = null;
+        MusicTopicHolder musicTopicHolder = null;
+        TopicItemHolder topicItemHolder = null;
         SuggestItemHolder suggestItemHolder = null;
         int viewType = getItemViewType(position);
         if (viewType == 1) {
@@ -353,29 +353,29 @@ public class SearchAdapter extends BaseAdapter {
 
         } else if (viewType == 3) {
             if (view == null) {
-                rankItemHolder = new RankItemHolder(popup);
+                musicTopicHolder = new MusicTopicHolder(popup);
                 view = LayoutInflater.from(context).inflate(
                         LayoutIds.search_auto_music_topic, null);
-                rankItemHolder.rankImage = (VSRankImageView) view
+                musicTopicHolder.rankImage = (VSRankImageView) view
                         .findViewById(ResourceIds.CircleImageView);
-                rankItemHolder.titleView = (TextView) view
+                musicTopicHolder.titleView = (TextView) view
                         .findViewById(ResourceIds.ringtone_topic_name);
-                view.setTag(rankItemHolder);
+                view.setTag(musicTopicHolder);
             } else {
-                rankItemHolder = (RankItemHolder) view.getTag();
+                musicTopicHolder = (MusicTopicHolder) view.getTag();
             }
         } else if (viewType == 4) {
             if (view == null) {
-                historyItemHolder = new HistoryItemHolder(popup);
+                topicItemHolder = new TopicItemHolder(popup);
                 view = LayoutInflater.from(context).inflate(
                         LayoutIds.search_auto_wallpaper_topic, null);
-                historyItemHolder.rankImage = (VSRankImageView) view
+                topicItemHolder.rankImage = (VSRankImageView) view
                         .findViewById(ResourceIds.iconVSImageView);
-                historyItemHolder.titleView = (TextView) view
+                topicItemHolder.titleView = (TextView) view
                         .findViewById(ResourceIds.wallpaper_topic_title);
-                view.setTag(historyItemHolder);
+                view.setTag(topicItemHolder);
             } else {
-                historyItemHolder = (HistoryItemHolder) view.getTag();
+                topicItemHolder = (TopicItemHolder) view.getTag();
             }
         } else if (view == null) {
             holder = new ImageTextViewHolder(popup);
@@ -418,7 +418,7 @@ public class SearchAdapter extends BaseAdapter {
                         suggestItemHolder.categoryView.setText(popup.selectedItem.size);
                     } else {
                         String count = popup.selectedItem.total_count + " | " + popup.selectedItem.size;
-                        popup.highlightKeyword(suggestItemHolder.categoryView, popup.selectedItem.total_count.length(), count);
+                        popup.highlightDivider(suggestItemHolder.categoryView, popup.selectedItem.total_count.length(), count);
                     }
 
                     suggestItemHolder.item = popup.selectedItem;
@@ -462,28 +462,28 @@ public class SearchAdapter extends BaseAdapter {
                 }
                 break;
             case 2:// 热词条目
-                SearchItem item2 = (SearchItem) getItem(position);
+                SearchItem hotWord = (SearchItem) getItem(position);
                 holder.icon.setImageResource(DrawableRes.search_recommend);
-                if (item2 != null) {
-                    holder.title.setText(item2.title);
+                if (hotWord != null) {
+                    holder.title.setText(hotWord.title);
                     holder.badge.setVisibility(View.INVISIBLE);
-                    holder.description = item2.title;
+                    holder.description = hotWord.title;
                 }
                 break;
             case 3:// 铃声专题
-                SearchItem item3 = (SearchItem) getItem(position);
-                if (item3 != null) {
-                    rankItemHolder.rankImage.setImageUrl(item3.icon);
-                    rankItemHolder.titleView.setText(item3.title);
-                    rankItemHolder.item = item3;
+                SearchItem musicTopic = (SearchItem) getItem(position);
+                if (musicTopic != null) {
+                    musicTopicHolder.rankImage.setImageUrl(musicTopic.icon);
+                    musicTopicHolder.titleView.setText(musicTopic.title);
+                    musicTopicHolder.item = musicTopic;
                 }
                 break;
             case 4:// 壁纸及其他专题
-                SearchItem item4 = (SearchItem) getItem(position);
-                if (item4 != null) {
-                    historyItemHolder.rankImage.setImageUrl(item4.icon);
-                    historyItemHolder.titleView.setText(item4.title);
-                    historyItemHolder.item = item4;
+                SearchItem topic = (SearchItem) getItem(position);
+                if (topic != null) {
+                    topicItemHolder.rankImage.setImageUrl(topic.icon);
+                    topicItemHolder.titleView.setText(topic.title);
+                    topicItemHolder.item = topic;
                 }
                 break;
         }

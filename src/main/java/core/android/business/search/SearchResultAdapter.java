@@ -24,6 +24,7 @@ import core.android.business.DrawableRes;
 import core.android.business.LayoutIds;
 import core.android.business.ResourceIds;
 import core.android.business.StringIds;
+import core.android.business.generic.download.ItemClickListener;
 import core.android.business.generic.recycler.view.business.activity.SearchActivity_VS;
 import core.android.business.view.VSRankImageView;
 import core.android.business.view.VSRatingBar;
@@ -89,7 +90,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * Colors only the single character at start + 1. With "120 | 5MB" and start 3, that is the '|'
      * at index 4, the separator after the count.
      */
-    private void highlightKeyword(TextView textView, int start, String text) {
+    private void highlightDivider(TextView textView, int start, String text) {
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textView.getResources().getColor(ColorResources.divide_color));
         spanBuilder.setSpan(foregroundColorSpan, start + 1, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -205,7 +206,7 @@ public class SearchResultAdapter extends BaseAdapter {
         ItemViewHolder itemViewHolder = null;
         RankItemViewHolder rankItemViewHolder = null;
         TextItemViewHolder ringtoneItemViewHolder = null;
-        ImageItemViewHolder wallpaperView_img = null;
+        WallpaperItemViewHolder wallpaperHolder = null;
 
         // Recycled views are only reused when they have the same type. Each branch below therefore
         // casts the tag to the holder that branch created.
@@ -268,30 +269,30 @@ public class SearchResultAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                wallpaperView_img = new ImageItemViewHolder(this);
+                wallpaperHolder = new WallpaperItemViewHolder(this);
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 int displaywidth = display.getWidth();
                 // Each of the two wallpaper images takes half the screen width.
-                int viewWidth = (int) (displaywidth / 2);
+                int viewWidth = displaywidth / 2;
                 convertView = LayoutInflater.from(activity).inflate(
                         LayoutIds.search_result_wallpaperlayout, parent, false);
 
-                wallpaperView_img.iconView = (ImageView) convertView
+                wallpaperHolder.leftImage = (ImageView) convertView
                         .findViewById(ResourceIds.wallpaper_VSImageView1);
-                wallpaperView_img.pictureView = (ImageView) convertView
+                wallpaperHolder.rightImage = (ImageView) convertView
                         .findViewById(ResourceIds.wallpaper_VSImageView2);
-                LayoutParams params = wallpaperView_img.iconView.getLayoutParams();
+                LayoutParams params = wallpaperHolder.leftImage.getLayoutParams();
                 params.width = viewWidth;
                 // The height keeps a fixed aspect ratio. For example, a width of 540 gives a
                 // height of 609.
                 params.height = (int) (viewWidth * 1.12780f);
                 //设置图片项的大小
-                wallpaperView_img.iconView.setLayoutParams(params);
-                wallpaperView_img.pictureView.setLayoutParams(params);
+                wallpaperHolder.leftImage.setLayoutParams(params);
+                wallpaperHolder.rightImage.setLayoutParams(params);
 
-                convertView.setTag(wallpaperView_img);
+                convertView.setTag(wallpaperHolder);
             } else {
-                wallpaperView_img = (ImageItemViewHolder) convertView.getTag();
+                wallpaperHolder = (WallpaperItemViewHolder) convertView.getTag();
             }
         }
 
@@ -355,11 +356,11 @@ public class SearchResultAdapter extends BaseAdapter {
                     rankItemViewHolder.sizeView.setText(data.size);
                 } else {
                     String infoString = data.total_count + " | " + data.size;
-                    highlightKeyword(rankItemViewHolder.sizeView, data.total_count.length(), infoString);
+                    highlightDivider(rankItemViewHolder.sizeView, data.total_count.length(), infoString);
                 }
-                String tempdata = data.description;
-                if (tempdata != null) {
-                    rankItemViewHolder.descView.setText(Html.fromHtml(tempdata));
+                String description = data.description;
+                if (description != null) {
+                    rankItemViewHolder.descView.setText(Html.fromHtml(description));
                 }
                 rankItemViewHolder.downloadButton.setFocusable(false);
                 rankItemViewHolder.downloadButton.setFocusableInTouchMode(false);
@@ -367,12 +368,10 @@ public class SearchResultAdapter extends BaseAdapter {
                 data.vsfrom = data.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A3");
                 rankItemViewHolder.downloadButton.setTag(ResourceIds.tag_info, data);
                 rankItemViewHolder.downloadButton.updateState(data.downloadState);
-                core.android.business.generic.download.ItemClickListener appclickListener =
-                        new core.android.business.generic.download.ItemClickListener();
-                rankItemViewHolder.downloadButton.setOnClickListener(appclickListener);
+                rankItemViewHolder.downloadButton.setOnClickListener(new ItemClickListener());
 
                 // Item的点击监听
-                convertView.setOnClickListener(new ItemTrackClickListener(this, data));
+                convertView.setOnClickListener(new AppDetailClickListener(this, data));
                 break;
             case 2:
                 data = (SearchResultData) getItem(position);
@@ -390,9 +389,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 data.vsfrom = data.vsFullFrom = StatisticManager.joinPipe("A7", SearchActivity_VS.searchUrl, "A5");
                 ringtoneItemViewHolder.downloadButton.setTag(ResourceIds.tag_info, data);
                 ringtoneItemViewHolder.downloadButton.updateState(data.downloadState);
-                core.android.business.generic.download.ItemClickListener ringclickListener =
-                        new core.android.business.generic.download.ItemClickListener();
-                ringtoneItemViewHolder.downloadButton.setOnClickListener(ringclickListener);
+                ringtoneItemViewHolder.downloadButton.setOnClickListener(new ItemClickListener());
                 break;
             default:
                 // Wallpaper row k shows items 2k-1 and 2k of the wallpaper section.
@@ -402,20 +399,20 @@ public class SearchResultAdapter extends BaseAdapter {
                 Glide.with(activity)
                         .load((leftdata.smallUrl))
                         .placeholder(ColorResources.load_color)
-                        .into(wallpaperView_img.iconView);
-                wallpaperView_img.iconView.setOnClickListener(new AppInstallClickListener(this, leftdata));
+                        .into(wallpaperHolder.leftImage);
+                wallpaperHolder.leftImage.setOnClickListener(new WallpaperPreviewClickListener(this, leftdata));
 
                 // With no right-hand item, the slot is hidden but still takes its space, so the
                 // left image keeps its width.
                 if (rightdata == null) {
-                    wallpaperView_img.pictureView.setVisibility(View.INVISIBLE);
+                    wallpaperHolder.rightImage.setVisibility(View.INVISIBLE);
                 } else {
-                    wallpaperView_img.pictureView.setVisibility(View.VISIBLE);
+                    wallpaperHolder.rightImage.setVisibility(View.VISIBLE);
                     Glide.with(activity)
                             .load(rightdata.smallUrl)
                             .placeholder(ColorResources.load_color)
-                            .into(wallpaperView_img.pictureView);
-                    wallpaperView_img.pictureView.setOnClickListener(new WallpaperDetailClickListener(this, rightdata));
+                            .into(wallpaperHolder.rightImage);
+                    wallpaperHolder.rightImage.setOnClickListener(new WallpaperDetailClickListener(this, rightdata));
                 }
                 break;
         }

@@ -71,16 +71,16 @@ public class ItemViewFactory {
                 itemView = createCardView(context);
                 break;
             case 1004:
-                itemView = createBannerItemView(context);
+                itemView = createTripleAppView(context);
                 break;
             case 1005:
-                itemView = createHotAppView(context);
+                itemView = createPromoView(context);
                 break;
             case 1007:
                 itemView = createTopView(context);
                 break;
             case 1017:
-                itemView = createAppListView(context);
+                itemView = createAdvertisingView(context);
                 break;
             case 1101:
                 itemView = createBestIconsView(context);
@@ -104,16 +104,16 @@ public class ItemViewFactory {
                 itemView = createSinglePictureView(context);
                 break;
             case 2011:
-                itemView = createUpdateView(context);
+                itemView = createScreenshotView(context);
                 break;
             case 2012:
-                itemView = createSubView(context);
+                itemView = createExpandableIntroView(context);
                 break;
             case 2013:
-                itemView = createRankView(context);
+                itemView = createAppDetailInfoView(context);
                 break;
             case 2014:
-                itemView = createPromoView(context);
+                itemView = createBestSelectAppsLayout(context);
                 break;
             case 2017:
                 itemView = createFeaturedView(context);
@@ -184,7 +184,7 @@ public class ItemViewFactory {
                 return FeaturedView.create(context, new ItemClickListener());
     }
 
-    private static View createPromoView(Context context) {
+    private static View createBestSelectAppsLayout(Context context) {
         return BestSelectAppsLayout.create(context, new ItemClickListener());
     }
 
@@ -192,15 +192,15 @@ public class ItemViewFactory {
         return SinglePictureView.create(context, new ItemClickListener());
     }
 
-    private static View createRankView(Context context) {
+    private static View createAppDetailInfoView(Context context) {
         return AppDetailInfoView.create(context);
     }
 
-    private static View createSubView(Context context) {
+    private static View createExpandableIntroView(Context context) {
         return ExpandableIntroView.create(context);
     }
 
-    private static View createUpdateView(Context context) {
+    private static View createScreenshotView(Context context) {
         return ScreenshotView.create(context, new ItemClickListener());
     }
 
@@ -220,7 +220,7 @@ public class ItemViewFactory {
         return new BestGalleryView(context);
     }
 
-    private static PromoView createHotAppView(Context context) {
+    private static PromoView createPromoView(Context context) {
         return PromoView.create(context, new ItemClickListener());
     }
 
@@ -236,11 +236,11 @@ public class ItemViewFactory {
         return BestSelectAppsTitle.create(context, new ItemClickListener());
     }
 
-    private static TripleAppView createBannerItemView(Context context) {
+    private static TripleAppView createTripleAppView(Context context) {
         return TripleAppView.create(context, new ItemClickListener());
     }
 
-    private static View createAppListView(Context context) {
+    private static View createAdvertisingView(Context context) {
         return AdvertisingView.create(context, new ItemClickListener());
     }
 
@@ -273,7 +273,7 @@ public class ItemViewFactory {
     }
 
     static void showFirstDownloadDialog(final Context context) {
-        boolean isFirstDownLoad = (boolean) VSPref.getBoolean(context, "IS_FIRST_DOWNLOAD");
+        boolean isFirstDownLoad = VSPref.getBoolean(context, "IS_FIRST_DOWNLOAD");
         if (isFirstDownLoad) {
             VSPref.set(context, "IS_FIRST_DOWNLOAD", false);
             CommonDialog dialog = new CommonDialog(context);
@@ -315,7 +315,7 @@ public class ItemViewFactory {
 
     static void startDownload(final Context context, VSCommonItem item,boolean ignoreWifiSetting) {
         boolean itemDownloadingStatus = DownloadController.getInstance().isDownloading(item.objid);
-        boolean wifiSetting = (boolean) VSPref.getBoolean(context,
+        boolean wifiSetting = VSPref.getBoolean(context,
                 "ONLYWIFIDOWNLOAD");
         if (NetworkUtil.isMobileConnected(context) && wifiSetting && !itemDownloadingStatus) {
             showWifiWarning(context, item,ignoreWifiSetting);
