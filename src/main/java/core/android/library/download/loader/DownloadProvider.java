@@ -12,7 +12,7 @@ import android.net.Uri;
 /**
  * Download provider to dispatch all download records.
  */
-public class DownloadProvier extends ContentProvider {
+public class DownloadProvider extends ContentProvider {
 
 	/**
 	 * Only the directory URI is registered, under code 1, but no method consults the matcher, so
