@@ -52,7 +52,7 @@ public class DownloadHandler extends Handler {
             
             if (can_download) {
                 // Resuming is posted to the UI thread rather than run on this handler's looper.
-                ThreadHelper.getInstance().runOnUiThread(new StopAllTask(this));
+                ThreadHelper.getInstance().runOnUiThread(new ResumeAllTask(this));
             }
         }
     }

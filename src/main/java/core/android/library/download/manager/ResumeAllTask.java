@@ -1,15 +1,15 @@
 package core.android.library.download.manager;
 
-class StopAllTask implements Runnable{
+class ResumeAllTask implements Runnable{
     
     final DownloadHandler handler;
     
-    StopAllTask(DownloadHandler handler){
+    ResumeAllTask(DownloadHandler handler){
         this.handler = handler;
     }
     
     /**
-     * Despite the class name, this resumes all paused and failed foreground downloads.
+     * Resumes all paused and failed foreground downloads.
      */
     public void run() {
         DownloadController.getInstance().resumeAll();
