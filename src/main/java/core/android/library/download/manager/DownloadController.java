@@ -75,7 +75,7 @@ public class DownloadController {
         if (isSilent) {
             if (foregroundManager.getItem(item.objid) == null) {
                 item.isSilentDownload = true;
-                silentManager.onDownloadAction2(item, false, autoReengage);
+                silentManager.onDownloadAction(item, false, autoReengage);
             }
         } else {
             DownloadInfo info = silentManager.getItem(item.objid);
@@ -85,18 +85,18 @@ public class DownloadController {
                 if (DownloadStateUtil.getState(info.downloadState) == 5) {
                     // 如果是下载完成的静默下载项目,开始执行静默下载
                     info.isSilentDownload = true;
-                    silentManager.onDownloadAction2(item, false, true);
+                    silentManager.onDownloadAction(item, false, true);
                 } else {
                     // 不是下载完成的
                     info.isSilentDownload = false;
                     // Put before remove so the item is in at least one map at all times.
                     foregroundManager.putItem(info);
                     silentManager.removeItem(info);
-                    foregroundManager.onDownloadAction2(item, false, autoReengage);
+                    foregroundManager.onDownloadAction(item, false, autoReengage);
                 }
             } else {
                 // 直接执行前台下载
-                foregroundManager.onDownloadAction2(item, false, autoReengage);
+                foregroundManager.onDownloadAction(item, false, autoReengage);
             }
         }
     }

@@ -202,7 +202,7 @@ public class DownloadManagerBase {
      * resume and finished ones install. isForceStart turns the pause and install branches into a
      * restart.
      */
-    public void onDownloadAction2(VSCommonItem vsItem, boolean isForceStart, boolean isAutoMove) {
+    public void onDownloadAction(VSCommonItem vsItem, boolean isForceStart, boolean isAutoMove) {
         if (vsItem == null || vsItem.objid == null)
             return;
         Logger.log("DownloadManager", "onDownloadAction()->" + vsItem.objid);
@@ -217,7 +217,7 @@ public class DownloadManagerBase {
                     // 正常状态的应用
                     DownloadInfo details = toDownloadItem(vsItem);
                     itemMap.put(details.objid, details);
-                    startNewDownload2(details);
+                    startNewDownload(details);
                 }
             } else {
                 // 有可能是原来下载着 或者下载完成了 或者下载了将近失败了
@@ -228,32 +228,32 @@ public class DownloadManagerBase {
                     if (isFileExists(downloadItem)) {
                         notifyAfterDownload(downloadItem, true, isAutoMove);
                     } else {
-                        startNewDownload2(downloadItem);
+                        startNewDownload(downloadItem);
                     }
                 } else if (state == 6 && !isForceStart) {
                     // 检测出应用已经更新了
                     postBusEvent(new LabelHolder(downloadItem.objid));
                 } else {
                     if (handler == null) {
-                        startNewDownload2(downloadItem);
+                        startNewDownload(downloadItem);
                     } else {
                         HttpHandler.State handlerState = handler.getState();
                         // With isForceStart, LOADING, STARTED, SUCCESS and WAITING handlers are
                         // left alone.
                         if (handlerState == HttpHandler.State.LOADING && !isForceStart) {
                             Logger.log("DownloadManager", "DownloadInfo:->Loading" + handlerState);
-                            pauseDownload2(downloadItem);
+                            pauseDownload(downloadItem);
                         } else if (handlerState == HttpHandler.State.CANCELLED) {
-                            resumeDownload2(downloadItem);
+                            resumeDownload(downloadItem);
                         } else if (handlerState == HttpHandler.State.FAILURE) {
-                            resumeDownload2(downloadItem);
+                            resumeDownload(downloadItem);
                         } else if (handlerState == HttpHandler.State.STARTED && !isForceStart) {
-                            pauseDownload2(downloadItem);
+                            pauseDownload(downloadItem);
                         } else if (handlerState == HttpHandler.State.SUCCESS && !isForceStart) {
                             notifyAfterDownload(downloadItem, true, isAutoMove);
                         } else if (handlerState == HttpHandler.State.WAITING && !isForceStart) {
                             Logger.log("DownloadManager", "DownloadInfo:->Wating" + handlerState);
-                            pauseDownload2(downloadItem);
+                            pauseDownload(downloadItem);
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class DownloadManagerBase {
                 if (isDeleteFile) {
                     // The entry is removed from the map only when the file is deleted too;
                     // otherwise it stays, marked 6. A running download is stopped first.
-                    pauseDownload2(info);
+                    pauseDownload(info);
                     itemMap.remove(objid);
                     FileUtil.deleteFile(info.filePath);
                 }
@@ -302,7 +302,7 @@ public class DownloadManagerBase {
 
     public void addAll(List<VSCommonItem> downloadItems) {
         for (VSCommonItem vsItem : downloadItems) {
-            onDownloadAction2(vsItem, true, false);
+            onDownloadAction(vsItem, true, false);
         }
     }
 
@@ -327,7 +327,7 @@ public class DownloadManagerBase {
         DownloadInfo info = getItem(objid);
         if (info != null) {
             // Stops the handler before dropping the task reference.
-            pauseDownload2(info);
+            pauseDownload(info);
             info.downloadTask = null;
             updateProgress(info, 0, 4);
             // 如果取消了，记在日志里
@@ -356,13 +356,13 @@ public class DownloadManagerBase {
             for (DownloadInfo info : itemMap.values()) {
                 int state = DownloadStateUtil.getState(info.downloadState);
                 if (state == 4 || state == 3) {
-                    resumeDownload2(info);
+                    resumeDownload(info);
                 }
             }
         }
     }
 
-    public void startNewDownload2(final DownloadInfo item) {
+    public void startNewDownload(final DownloadInfo item) {
         Logger.log("DownloadManager", "startNewDownload()" + item.title);
         // Restarting refreshes the timestamp, moving the item in the time sort.
         item.timestamp = System.currentTimeMillis();
@@ -388,13 +388,13 @@ public class DownloadManagerBase {
             for (DownloadInfo info : itemMap.values()) {
                 int state = DownloadStateUtil.getState(info.downloadState);
                 if (state == 2 || state == 1) {
-                    pauseDownload2(info);
+                    pauseDownload(info);
                 }
             }
         }
     }
 
-    public void pauseDownload2(final DownloadInfo item) {
+    public void pauseDownload(final DownloadInfo item) {
         Logger.log("DownloadManager", "pauseDownload()" + item.title);
         HttpHandler<File> handler = item.downloadTask;
         if (handler != null) {
@@ -416,7 +416,7 @@ public class DownloadManagerBase {
         return false;
     }
 
-    public void resumeDownload2(final DownloadInfo item) {
+    public void resumeDownload(final DownloadInfo item) {
         Logger.log("DownloadManager", "resumeDownload()" + item.title);
         startDownloadTask(item);
     }
