@@ -106,9 +106,9 @@ public class DownloadController {
     }
 
     /**
-     * Despite the name, the items go to the foreground manager and are force-started.
+     * The items go to the foreground manager and are force-started.
      */
-    public void addAllSilent(List<VSCommonItem> items) {
+    public void addAll(List<VSCommonItem> items) {
         foregroundManager.addAll(items);
     }
 

@@ -266,9 +266,9 @@ public class DownloadManagerBase {
         Logger.log("DownloadManager", "addDownloadDataObserver" + observers.size());
     }
 
-    public void putItem(DownloadInfo printItem) {
+    public void putItem(DownloadInfo item) {
         synchronized (lock) {
-            itemMap.put(printItem.objid, printItem);
+            itemMap.put(item.objid, item);
         }
     }
 
