@@ -7,15 +7,15 @@ import java.io.File;
 public class DownloadInfo extends VSCommonItem {
 
 	public long timestamp;
-	public long downloadedBytes;
+	public long speed;
 	public float downloadProgress;
 	/**
 	 * In-flight task handle; it is not persisted, so it is absent on records loaded by queryAll.
 	 */
 	public com.lidroid.xutils.http.HttpHandler<File> downloadTask;
 	public String filePath;
+	public long downloadedBytes;
 	public long totalBytes;
-	public long speed;
 	public boolean resumable = true;
 	/**
 	 * RingtoneManager type a downloaded sound is set as.

@@ -31,8 +31,8 @@ class DownloadCallback extends RequestCallBack<File> {
         Logger.log("", item.title + " onLoading(): " + p + "| " + item.downloadState);
         item.downloadProgress = p;
         if (current == total) {
-            item.totalBytes = current;
-            item.speed = total;
+            item.downloadedBytes = current;
+            item.totalBytes = total;
         }
         // Reports at most about every 2% or every 2 seconds.
         if (p - lastProgress > 0.02 || System.currentTimeMillis() - lastTime > 2000) {
@@ -42,12 +42,12 @@ class DownloadCallback extends RequestCallBack<File> {
                 // Integer division of bytes by elapsed ms times 1000 gives bytes per second. For
                 // example, 500000 bytes over 250 ms is 2000 × 1000 = 2,000,000. An elapsed time of
                 // 0 ms throws ArithmeticException and gives 0.
-                item.downloadedBytes = (current - lastLoaded) / (System.currentTimeMillis() - lastTime) * 1000;
+                item.speed = (current - lastLoaded) / (System.currentTimeMillis() - lastTime) * 1000;
             } catch (Exception e) {
-                item.downloadedBytes = 0;
+                item.speed = 0;
             }
-            item.totalBytes = current;
-            item.speed = total;
+            item.downloadedBytes = current;
+            item.totalBytes = total;
             lastTime = System.currentTimeMillis();
             lastLoaded = current;
             manager.updateProgress(item, p, 2);
@@ -60,7 +60,7 @@ class DownloadCallback extends RequestCallBack<File> {
         // success with no file to install.
         if (msg.contains("maybe the file has downloaded completely")) {
             manager.postRecord(4, item.objid, item.vsFullFrom, item.distribute, item.isSilentDownload, item.isUpdated,
-                    item.version_code, (int) item.downloadedBytes, "");
+                    item.version_code, (int) item.speed, "");
             Logger.log("DownloadManager", item.title + " onSuccess()");
             manager.updateProgress(item, 1, 5);
             manager.notifyAfterDownload(item, false, false);
@@ -77,7 +77,7 @@ class DownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         manager.postRecord(4, item.objid, item.vsFullFrom, item.distribute, item.isSilentDownload, item.isUpdated,
-                item.version_code, (int) item.downloadedBytes, "");
+                item.version_code, (int) item.speed, "");
         Logger.log("DownloadManager", item.title + " onSuccess()");
         item.filePath = responseInfo.result.getPath();
         manager.updateProgress(item, 1, 5);

@@ -46,8 +46,8 @@ public class DownloadManagerBase {
     }
 
     final void postRecord(int recordType, String objid, String vsFullFrom, String distribute, boolean isSilentDownload, boolean isUpdatable,
-            int versionCode, int downloadedBytes, String reason) {
-        postBusEvent(new DownloadVssEvent(recordType, objid, vsFullFrom, distribute, isSilentDownload, isUpdatable, versionCode, downloadedBytes,
+            int versionCode, int speed, String reason) {
+        postBusEvent(new DownloadVssEvent(recordType, objid, vsFullFrom, distribute, isSilentDownload, isUpdatable, versionCode, speed,
                 reason));
     }
 
