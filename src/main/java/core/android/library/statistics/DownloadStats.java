@@ -12,15 +12,15 @@ public class DownloadStats {
 	/**
 	 * Text for the debug toast, which shows only when AppConfig.debug is set.
 	 */
-	private static String buildMessage(String status, String title, String apk) {
-		return status + "\n\n" + StatisticManager.codeToLabel(title) + "\n\n"  + StatisticManager.codesToLabels(apk);
+	private static String buildMessage(String status, String objId, String fullFrom) {
+		return status + "\n\n" + StatisticManager.codeToLabel(objId) + "\n\n"  + StatisticManager.codesToLabels(fullFrom);
 	}
 
 	/**
-	 * An E source wins, then D, then the switch state. A master switch that is off gives "A", and
-	 * one that is on gives a label in both push cases, so the result is never empty.
+	 * An E source wins, then D, then the flags. An item that is not updatable gives "A", and an
+	 * updatable one gives a label whether silent or not, so the result is never empty.
 	 */
-	public static String getStatusLabel(String distributeSrc, boolean isPushIgnore, boolean isMasterSwitchOn) {
+	public static String getStatusLabel(String distributeSrc, boolean isSilent, boolean isUpdatable) {
 		String distribute = "";
 		if ("E".equals(distributeSrc)) {
 			distribute = StatisticManager.joinPipe("E", "D", "A");
@@ -28,13 +28,13 @@ public class DownloadStats {
 		else if ("D".equals(distributeSrc)) {
 			distribute = StatisticManager.joinPipe("D", "A");
 		}
-		else if (isPushIgnore && isMasterSwitchOn) {
+		else if (isSilent && isUpdatable) {
 			distribute = StatisticManager.joinPipe("C", "B");
 		}
-		else if (!isPushIgnore && isMasterSwitchOn) {
+		else if (!isSilent && isUpdatable) {
 			distribute = "B";
 		}
-		else if (!isMasterSwitchOn) {
+		else if (!isUpdatable) {
 			distribute = "A";
 		}
 		
@@ -42,59 +42,59 @@ public class DownloadStats {
 	}
 	
 	/**
-	 * totalTime is sent as "speed" and the status label as "distribute".
+	 * The status label is sent as "distribute".
 	 */
-	private static JSONObject buildParams(Context context, String pkgTitle, int type, int totalTime, String failureReason, String mainPkgName, String name, int svc_vc) {
+	private static JSONObject buildParams(Context context, String objId, int type, int speed, String failureReason, String fullFrom, String name, int versionCode) {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("device", StatsClient.getDeviceInfo(context));
 			params.put("channel", AppConfig.channel);
 			params.put("project", AppConfig.project);
 			params.put("version", NetworkUtil.getVersionName(context));
-			params.put("obj_id", pkgTitle);
+			params.put("obj_id", objId);
 			params.put("nettype", NetworkUtil.getNetType(context));
 			params.put("status", type);
-			params.put("speed", totalTime);
+			params.put("speed", speed);
 			params.put("msg", failureReason);
-			params.put("path", mainPkgName);
+			params.put("path", fullFrom);
 			params.put("distribute", name);
-			params.put("app_vc", svc_vc);
+			params.put("app_vc", versionCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return params;
 	}
 
-	private static void sendStatus(Context context, String pkgTitle, int type, String failureReason,
-			int totalTime, String mainPkgName, String distributeSrc, boolean isPushIgnore,
-			boolean isMasterSwitchOn, int svc_vc) {
-		String name = getStatusLabel(distributeSrc, isPushIgnore, isMasterSwitchOn);
-		JSONObject params = buildParams(context, pkgTitle, type, totalTime, failureReason, mainPkgName, name, svc_vc);
+	private static void sendStatus(Context context, String objId, int type, String failureReason,
+			int speed, String fullFrom, String distributeSrc, boolean isSilent,
+			boolean isUpdatable, int versionCode) {
+		String name = getStatusLabel(distributeSrc, isSilent, isUpdatable);
+		JSONObject params = buildParams(context, objId, type, speed, failureReason, fullFrom, name, versionCode);
 		String data = StatsClient.jsonToString(params, false);
 		String url = "http://stats.example/data/download_status";
 		StatsClient.post(context, url, data);
 	}
 
-	public static void reportStart(Context context, String title, String pkg, String distributeSrc, boolean isPushIgnore, boolean isMasterSwitchOn, int svc_vc) {
-		StatsClient.showToast(context, buildMessage("开始", title, pkg), Gravity.BOTTOM);
-		// Status codes are 1 start, 4 success, 5 failure and 6 parse error. When no time is
-		// measured, speed carries the markers -1, -4 and -5.
-		sendStatus(context, title, 1, "", -1, pkg, distributeSrc, isPushIgnore, isMasterSwitchOn, svc_vc);
+	public static void reportStart(Context context, String objId, String fullFrom, String distributeSrc, boolean isSilent, boolean isUpdatable, int versionCode) {
+		StatsClient.showToast(context, buildMessage("开始", objId, fullFrom), Gravity.BOTTOM);
+		// Status codes are 1 start, 4 success, 5 failure and 6 parse error. When no speed is
+		// measured, it carries the markers -1, -4 and -5.
+		sendStatus(context, objId, 1, "", -1, fullFrom, distributeSrc, isSilent, isUpdatable, versionCode);
 	}
 
-	public static void reportFailure(Context context, String title, String failureReason, String pkg, String distributeSrc, boolean isPushIgnore, boolean isMasterSwitchOn, int svc_vc) {
-		StatsClient.showToast(context, buildMessage("失败", title, pkg), Gravity.BOTTOM);
-		sendStatus(context, title, 5, failureReason, -4, pkg, distributeSrc, isPushIgnore, isMasterSwitchOn, svc_vc);
+	public static void reportFailure(Context context, String objId, String failureReason, String fullFrom, String distributeSrc, boolean isSilent, boolean isUpdatable, int versionCode) {
+		StatsClient.showToast(context, buildMessage("失败", objId, fullFrom), Gravity.BOTTOM);
+		sendStatus(context, objId, 5, failureReason, -4, fullFrom, distributeSrc, isSilent, isUpdatable, versionCode);
 	}
 
-	public static void reportSuccess(Context context, String title, int totalTime, String pkg, String distributeSrc, boolean isPushIgnore, boolean isMasterSwitchOn, int svc_vc) {
-		StatsClient.showToast(context, buildMessage("成功", title, pkg), Gravity.BOTTOM);
-		sendStatus(context, title, 4, "", totalTime, pkg, distributeSrc, isPushIgnore, isMasterSwitchOn, svc_vc);
+	public static void reportSuccess(Context context, String objId, int speed, String fullFrom, String distributeSrc, boolean isSilent, boolean isUpdatable, int versionCode) {
+		StatsClient.showToast(context, buildMessage("成功", objId, fullFrom), Gravity.BOTTOM);
+		sendStatus(context, objId, 4, "", speed, fullFrom, distributeSrc, isSilent, isUpdatable, versionCode);
 	}
 
-	public static void reportParseError(Context context, String title, String failureReason, String pkg, String distributeSrc, boolean isPushIgnore, boolean isMasterSwitchOn, int svc_vc) {
-		StatsClient.showToast(context, buildMessage("解析包错误", title, pkg), Gravity.BOTTOM);
-		sendStatus(context, title, 6, failureReason, -5, pkg, distributeSrc, isPushIgnore, isMasterSwitchOn, svc_vc);
+	public static void reportParseError(Context context, String objId, String failureReason, String fullFrom, String distributeSrc, boolean isSilent, boolean isUpdatable, int versionCode) {
+		StatsClient.showToast(context, buildMessage("解析包错误", objId, fullFrom), Gravity.BOTTOM);
+		sendStatus(context, objId, 6, failureReason, -5, fullFrom, distributeSrc, isSilent, isUpdatable, versionCode);
 	}
 
 }
