@@ -15,18 +15,15 @@ final class InstallTask implements Runnable {
 
 	final Context context;
 
-	/**
-	 * Receives the softAuth flag from ApkInstaller.install.
-	 */
-	final boolean silent;
+	final boolean softAuth;
 
 	final InstallCallback callback;
 
-	InstallTask(final InstallStatusListener listener, final DownloadInfo info,final Context context, final boolean silent, final InstallCallback callback) {
+	InstallTask(final InstallStatusListener listener, final DownloadInfo info,final Context context, final boolean softAuth, final InstallCallback callback) {
 		this.listener = listener;
 		this.info = info;
 		this.context = context;
-		this.silent = silent;
+		this.softAuth = softAuth;
 		this.callback = callback;
 	}
 
@@ -34,6 +31,6 @@ final class InstallTask implements Runnable {
 	public void run() {
 		// Runs on the thread started by ApkInstaller.install, keeping extraction off the caller's
 		// thread.
-		ApkInstaller.doInstall(listener, info, context, silent, callback);
+		ApkInstaller.doInstall(listener, info, context, softAuth, callback);
 	}
 }
