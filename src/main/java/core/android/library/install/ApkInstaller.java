@@ -131,7 +131,7 @@ public class ApkInstaller {
 			while (enumeration.hasMoreElements()) {
 				// a failing entry ends the extraction without printing the stack trace
 				try {
-					zipEntry = (ZipEntry) enumeration.nextElement();
+					zipEntry = enumeration.nextElement();
 
 					fileName = zipEntry.getName();
 					String decompression_file = extractPath + "/" + fileName;
@@ -153,9 +153,9 @@ public class ApkInstaller {
 						}
 						// Parent folders are made because entries can appear before their
 						// directory entries.
-						File b_folder = new File(decompression_file.substring(0, decompression_file.lastIndexOf("/")));
-						if (!b_folder.exists()) {
-							b_folder.mkdirs();
+						File parentFolder = new File(decompression_file.substring(0, decompression_file.lastIndexOf("/")));
+						if (!parentFolder.exists()) {
+							parentFolder.mkdirs();
 						}
 
 						bout = new BufferedOutputStream(new FileOutputStream(extractPath + "/" + zipEntry.getName()));
