@@ -127,10 +127,10 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
                     try
                     {
                         int downloadState = DownloadController.getInstance().getDownloadState(c,
-                                ((VSCommonItem)t.item[j]).objid,
-                                ((VSCommonItem)t.item[j]).version_code);
-                        ((VSCommonItem)t.item[j]).downloadState = downloadState;
-                        ((VSCommonItem)t.item[j]).isUpdated = DownloadStateUtil.getState(
+                                t.item[j].objid,
+                                t.item[j].version_code);
+                        t.item[j].downloadState = downloadState;
+                        t.item[j].isUpdated = DownloadStateUtil.getState(
                                 downloadState) == 8;
                     }
                     catch(NullPointerException ignore)
@@ -157,7 +157,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
                 this.page.copy(data.getVSPage());
                 this.list.addAll((List<T>) data.getList());
                 this.extra = data.getExtra();
-                ayncArrMap();
+                syncArrMap();
             }
     }
 
@@ -165,23 +165,23 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
      * Indexes each item by objid; for an item with a details array, only the children are indexed,
      * not the parent.
      */
-    private void ayncArrMap()
+    private void syncArrMap()
     {
         Iterator<T> iterator = this.list.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
-            T t = (T) iterator.next();
+            T t = iterator.next();
             if(t.item == null)
                 updateArrMap(t);
             else
             {
-                VSCommonItem avsCommonItem[] = ((T) (t)).item;
-                int i = avsCommonItem.length;
+                VSCommonItem children[] = t.item;
+                int i = children.length;
                 for(int j = 0; j < i; j++)
                 {
-                    VSCommonItem item = avsCommonItem[j];
+                    VSCommonItem item = children[j];
                     updateArrMap((T) item);
                 }
 
@@ -223,7 +223,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
         int j;
         try
         {
-            j = ((VSCommonItem)list.get(index)).css;
+            j = list.get(index).css;
         }
         catch(Exception e)
         {
@@ -372,7 +372,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
             	item = (T) JsonMapper
             	        .parseObject(jsonarray.getJSONObject(i), mItemType);
                 if(item instanceof VSCommonItem) {
-                    ((VSCommonItem) item).setPathHolderImpl(this);
+                    item.setPathHolderImpl(this);
                 }
                 list.add(item);
             } catch (Exception e) {
@@ -394,22 +394,22 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
     {
         if(obj.objid == null)
             return;
-        Object obj2;
-        obj2 = arrayMap.get(obj.objid);
-        if(obj2 == null)
+        Object existing;
+        existing = arrayMap.get(obj.objid);
+        if(existing == null)
             arrayMap.put(obj.objid, obj);
         else
-        if((obj2 instanceof VSCommonItem))
+        if((existing instanceof VSCommonItem))
         {
-            LinkedList list1 = new LinkedList();
-            list1.add((VSCommonItem)obj2);
-            list1.add(obj);
-            arrayMap.put(obj.objid, list1);
+            LinkedList items = new LinkedList();
+            items.add(existing);
+            items.add(obj);
+            arrayMap.put(obj.objid, items);
         } else
-        if((obj2 instanceof List))
+        if((existing instanceof List))
         {
             // The cast assumes any list value in the map was made above as a LinkedList.
-            LinkedList linkedlist = (LinkedList)obj2;
+            LinkedList linkedlist = (LinkedList)existing;
             linkedlist.add(obj);
         }
         return;
@@ -454,7 +454,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
         } else
         if((obj instanceof List))
         {
-            result = (LinkedList)obj;
+            result = obj;
             VSCommonItem item;
             for(Iterator iterator = ((LinkedList) (obj)).iterator(); iterator.hasNext(); item.downloadState = downloadState)
                 item = (VSCommonItem)iterator.next();
