@@ -259,7 +259,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
         return msg;
     }
 
-    public PostHandler getPostHanlder()
+    public PostHandler getPostHandler()
     {
         return mPostHandler;
     }

@@ -106,7 +106,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             GalleryView galleryView = (GalleryView) getView();
             // Pinned items come from the model's post handler, which must be an ExtraItemsHandler;
             // any failure is swallowed and binding is skipped.
-            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHanlder();
+            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHandler();
 
             if (itemsHandler.pinnedItems != null && itemsHandler.pinnedItems.size() > 0) {
                 galleryView.getGalleryView().setItems(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
