@@ -8,16 +8,16 @@ public class DownloadComparator implements Comparator{
 	
 	private int sortMode = 11;
 	
-	public DownloadComparator(int sortModel){
+	public DownloadComparator(int mode){
 		super();
-		sortMode = sortModel;
+		sortMode = mode;
 	}
 
 	/**
 	 * Both arguments must be DownloadInfo, otherwise the cast throws ClassCastException.
 	 */
-	public int compare(Object objectOne, Object objectEtwo) {
-		return compareItems((DownloadInfo)objectOne,(DownloadInfo)objectEtwo);
+	public int compare(Object objectOne, Object objectTwo) {
+		return compareItems((DownloadInfo)objectOne,(DownloadInfo)objectTwo);
 	}
 	
 	public int compareItems(DownloadInfo one , DownloadInfo two){
