@@ -155,18 +155,15 @@ public class DownloadController {
                     int versionCode = NetworkUtil.getVersionCode(VSApplication.getInstance());
                     if (info.version_code == versionCode) {
                         state = 6;
-                        int newState = DownloadStateUtil.setState(info.downloadState, state);
-                        info.downloadState = newState;
+                        info.downloadState = DownloadStateUtil.setState(info.downloadState, state);
                     }
                 }
 
-                int processVal = DownloadStateUtil.getProgress(info.downloadState);
                 // After a reload no task exists, so an item stored as started or downloading is
                 // shown as paused (3), keeping its progress.
                 if (handler == null && (state == 2 || state == 1)) {
                     // 没有下载任务，将下载状态变成暂停
-                    int newState = DownloadStateUtil.setState(info.downloadState, 3);
-                    info.downloadState = newState;
+                    info.downloadState = DownloadStateUtil.setState(info.downloadState, 3);
                 }
             }
             foregroundManager.reloadItems(foreDownloadItems);

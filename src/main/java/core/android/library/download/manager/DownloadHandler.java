@@ -12,7 +12,7 @@ import core.android.library.download.loader.DownloadDbUtils;
 import core.android.library.download.loader.DownloadInfo;
 import core.android.library.util.NetworkUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class DownloadHandler extends Handler {
 
@@ -28,7 +28,7 @@ public class DownloadHandler extends Handler {
      * and may then resume paused or failed items.
      */
     private void refreshDownloads() {
-        ArrayList<DownloadInfo> list = (ArrayList<DownloadInfo>) DownloadDbUtils.queryAll(context);
+        List<DownloadInfo> list = DownloadDbUtils.queryAll(context);
         if (list != null) {
             
             for (DownloadInfo info : list) {

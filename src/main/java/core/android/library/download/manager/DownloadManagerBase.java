@@ -84,8 +84,7 @@ public class DownloadManagerBase {
             return;
         }
         info.filePath = targetUrl;
-        HttpHandler<File> handler = downloader.download(info.download_url, targetUrl, true, true, new DownloadCallback(this, info));
-        info.downloadTask = handler;
+        info.downloadTask = downloader.download(info.download_url, targetUrl, true, true, new DownloadCallback(this, info));
 
         // Resets progress to 0 with state 1 even on resume; real progress comes back from the
         // callback.
