@@ -26,10 +26,8 @@ public class ObjectStorage
      */
     public static Object loadObject(Context context, String name)
     {
-        Object obj = null;
         String encodeName = FileNameEncoder.encode(name);
-        obj = loadObjectFromFile(context, encodeName);
-        return obj;
+        return loadObjectFromFile(context, encodeName);
     }
 
     /**
@@ -61,19 +59,19 @@ public class ObjectStorage
                 {
                     fis.close();
                 }
-                catch(Exception localException1) { }
+                catch(Exception ignore) { }
             if(ois != null)
                 try
                 {
                     ois.close();
                 }
-                catch(Exception localException) { }
+                catch(Exception ignore) { }
         }
         return obj;
     }
 
     /**
-     * The file is opened in mode 0, which replaces the whole file; errors are printed, never
+     * The file is opened in MODE_PRIVATE, which replaces the whole file; errors are printed, never
      * thrown, and the caller isn't told of a failed write.
      */
     public static void saveObject(Context context, String name, Object obj)
@@ -92,7 +90,7 @@ public class ObjectStorage
         {
             // The object must be Serializable; if writing fails, the file may be left empty or
             // partly written.
-            fos = context.openFileOutput(fileName, 0);
+            fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(obj);
         }
@@ -107,14 +105,14 @@ public class ObjectStorage
                 {
                     fos.close();
                 }
-                catch(Exception localException1) { }
+                catch(Exception ignore) { }
 
             if(oos != null)
                 try
                 {
                     oos.close();
                 }
-                catch(Exception localException) { }
+                catch(Exception ignore) { }
         }
     }
 }
