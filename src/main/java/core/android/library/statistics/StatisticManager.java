@@ -447,9 +447,9 @@ public class StatisticManager {
      * 保存文件名
      */
     private static void saveFileName(Context context) {
-        SharedPreferences mPreferences = context.getSharedPreferences(
+        SharedPreferences preferences = context.getSharedPreferences(
                 "VS_S_FILE", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mPreferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString("vsstatistic_filename", currentFile);
         // commit is synchronous, so the new name is on disk before any events are written to it.
         editor.commit();
@@ -461,11 +461,10 @@ public class StatisticManager {
      * @return 文件名
      */
     private static String loadFileName(Context context) {
-        SharedPreferences mPreferences = context.getSharedPreferences(
+        SharedPreferences preferences = context.getSharedPreferences(
                 "VS_S_FILE", Context.MODE_PRIVATE);
-        String currentFile = mPreferences
+        return preferences
                 .getString("vsstatistic_filename", "");
-        return currentFile;
     }
 
     /**
@@ -511,7 +510,7 @@ public class StatisticManager {
         File file = new File(currentFile);
         // Once the file passes 10 KB, an upload is started. That rotates to a new file, and the
         // following write goes to it.
-        if (file != null && file.length() > (long) 10 * 1024) {
+        if (file != null && file.length() > 10 * 1024) {
             uploadPendingFiles(context);
         }
         File statFile = new File(currentFile);
