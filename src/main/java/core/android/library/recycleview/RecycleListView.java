@@ -81,10 +81,10 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
         this.addView(loadingView, loadingParams);
 
         if (col > 1) {
-            GridLayoutManager girdlayoutManager = new GridLayoutManager(this.getContext(), col);
-            girdlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            girdlayoutManager.requestLayout();
-            recyclerView.setLayoutManager(girdlayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), col);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            gridLayoutManager.requestLayout();
+            recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -306,7 +306,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
     }
 
 
-    public StateRecyclerView getRecyceView() {
+    public StateRecyclerView getRecyclerView() {
         return recyclerView;
     }
 
@@ -327,7 +327,7 @@ public class RecycleListView<T extends VSListData> extends FrameLayout implement
         this.extraParserObserve = extraParserObserve;
     }
 
-    public void setFinsihNetLoadObserve(FinishNetLoadObserve finishNetLoadObserve) {
+    public void setFinishNetLoadObserve(FinishNetLoadObserve finishNetLoadObserve) {
         this.finishNetLoadObserve = finishNetLoadObserve;
     }
 
