@@ -37,9 +37,9 @@ public abstract class DataAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 this.data = new ArrayList();
             }
 
-            int mCount = this.data.size();
+            int oldCount = this.data.size();
             this.data.addAll(data);
-            notifyRange(mCount, this.data.size());
+            notifyRange(oldCount, this.data.size());
             Logger.log(this, "appendData---->" + data.size());
         }
     }
@@ -77,8 +77,8 @@ public abstract class DataAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void refreshFooter() {
         int headerCount = getHeaderCount();
-        int mItemCount = data == null ? 0 : data.size();
-        notifyItemChanged(headerCount + mItemCount - 1);
+        int itemCount = data == null ? 0 : data.size();
+        notifyItemChanged(headerCount + itemCount - 1);
     }
 
     public int getDataCount() {
