@@ -35,7 +35,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Stores 1 or 0; readers treat only 1 as true.
 	 */
-	protected static final String SLIENT = "slient";
+	protected static final String SILENT = "slient";
 	protected static final String STATE = "state";
 	protected static final String URL = "url";
 	protected static final String ITEMTYPE = "itemtype";
@@ -63,7 +63,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 		sql.append(ICON + " TEXT,");
 		sql.append(FILE_PATH + " TEXT,");
 		sql.append(VCODE + " INTEGER,");
-		sql.append(SLIENT + " INTEGER,");
+		sql.append(SILENT + " INTEGER,");
 		sql.append(STATE + " INTEGER,");
 		sql.append(URL + " TEXT,");
 		sql.append(PICTURE + " TEXT,");

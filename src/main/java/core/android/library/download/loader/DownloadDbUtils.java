@@ -31,7 +31,7 @@ public class DownloadDbUtils {
 		values.put(DownloadDbHelper.TOTAL_COUNT, downloadInfo.total_count);
 		values.put(DownloadDbHelper.VCODE, downloadInfo.version_code);
 		// The boolean is stored as 1 or 0 because SQLite has no boolean type.
-		values.put(DownloadDbHelper.SLIENT, downloadInfo.isSilentDownload ? 1 : 0);
+		values.put(DownloadDbHelper.SILENT, downloadInfo.isSilentDownload ? 1 : 0);
 		values.put(DownloadDbHelper.STATE, downloadInfo.downloadState);
 		values.put(DownloadDbHelper.URL, downloadInfo.download_url);
 		values.put(DownloadDbHelper.PICTURE, downloadInfo.picture);
@@ -71,7 +71,7 @@ public class DownloadDbUtils {
 					downloadInfo.item_type = cursor.getInt(cursor.getColumnIndex(DownloadDbHelper.ITEMTYPE));
 					downloadInfo.downloadState = cursor.getInt(cursor.getColumnIndex(DownloadDbHelper.STATE));
 					downloadInfo.download_url = cursor.getString(cursor.getColumnIndex(DownloadDbHelper.URL));
-					downloadInfo.isSilentDownload = cursor.getInt(cursor.getColumnIndex(DownloadDbHelper.SLIENT)) == 1 ? true : false;
+					downloadInfo.isSilentDownload = cursor.getInt(cursor.getColumnIndex(DownloadDbHelper.SILENT)) == 1 ? true : false;
 					downloadInfos.add(downloadInfo);
 					Logger.log("DownloadDbUtils", "DownloadInfo Added()->" + downloadInfo.title);
 				} while (cursor.moveToNext());
