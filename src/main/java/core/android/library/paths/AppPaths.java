@@ -54,7 +54,7 @@ public class AppPaths
             // initialized set to true.
             if(!file.exists())
             {
-                boolean retVal = file.mkdirs();
+                file.mkdirs();
             }
             i++;
         }
