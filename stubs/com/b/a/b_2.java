@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for an unnamed statistics SDK that the decompiled code reaches only under its
- * obfuscated name com.b.a.b_2 (ChannelConfig calls it the "statistics SDK"). b(Context) opens a
+ * Plain stand-in for an unnamed statistics SDK that the code reaches only as com.b.a.b_2
+ * (ChannelConfig calls it the "statistics SDK"). b(Context) opens a
  * usage session (ChannelConfig.init, FloatingView click and drag start) and a(Context) closes it
  * (ChannelConfig.release, FloatingView drag end). The SDK is not available, so a closed session's
  * length is written to the Android log instead of being sent.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils' HttpHandler (com.lidroid.xutils.http.HttpHandler), which is not served by any
- * package registry. (The decompiled DownloadInfo named it by its obfuscated form c.c_2.)
+ * package registry.
  * One request run by HttpUtils on a worker thread. Callers keep it to read its State (the download
  * manager pauses a WAITING, STARTED or LOADING task and resumes a CANCELLED or FAILURE one) and to
  * cancel it (pause). The request itself is written by the subclass in perform(); this class moves
