@@ -43,7 +43,7 @@ public class DownloadHandler extends Handler {
             
             VSApplication application = VSApplication.getInstance();
             boolean isWifiConnected = NetworkUtil.isWifiConnected(application);
-            boolean isOnlyWifi = VSPref.getBoolean(application, "ONLYWIFIDOWNLOAD");
+            boolean isOnlyWifi = VSPref.getBoolean(application, VSPref.ONLYWIFIDOWNLOAD);
             
             // Wi-Fi always allows downloading; mobile data only when the Wi-Fi-only preference is off.
             if (isWifiConnected || NetworkUtil.isMobileConnected(application) && !isOnlyWifi) {
