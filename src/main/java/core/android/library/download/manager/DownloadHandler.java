@@ -60,7 +60,7 @@ public class DownloadHandler extends Handler {
     /**
      * Upserts the record so a resumed item is never stored twice.
      */
-    private void resumeOrStart(DownloadInfo info) {
+    private void saveRecord(DownloadInfo info) {
         if (DownloadDbUtils.hasRecord(context, info)) {
             DownloadDbUtils.updateRecord(context, info);
         } else {
@@ -68,7 +68,7 @@ public class DownloadHandler extends Handler {
         }
     }
 
-    private void cancelItem(DownloadInfo info) {
+    private void deleteRecord(DownloadInfo info) {
         DownloadDbUtils.deleteRecord(context, info);
     }
 
@@ -80,10 +80,10 @@ public class DownloadHandler extends Handler {
         DownloadInfo info = (DownloadInfo) msg.obj;
         switch (msg.what) {
             case 10: // 新增或继续
-                resumeOrStart(info);
+                saveRecord(info);
                 break;
             case 11: // 取消
-                cancelItem(info);
+                deleteRecord(info);
                 break;
             case 12: // 刷新
                 refreshDownloads();
