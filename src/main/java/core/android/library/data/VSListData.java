@@ -466,7 +466,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
         return result;
     }
 
-    public void updateListPostion()
+    public void updateListPosition()
     {
     }
 
