@@ -75,16 +75,16 @@ public class DownloadManagerBase {
     }
 
     private void startDownloadTask(DownloadInfo info) {
-        String targetUrl = getTargetPath(info);
-        if (targetUrl == null) {
+        String targetPath = getTargetPath(info);
+        if (targetPath == null) {
             Logger.log("DownloadManager", "startDownloadTask() invalid target " + info.objid);
             // An objid that would leave the download directory fails the item with state 4 instead
             // of writing outside it.
             updateProgress(info, 0, 4);
             return;
         }
-        info.filePath = targetUrl;
-        info.downloadTask = downloader.download(info.download_url, targetUrl, true, true, new DownloadCallback(this, info));
+        info.filePath = targetPath;
+        info.downloadTask = downloader.download(info.download_url, targetPath, true, true, new DownloadCallback(this, info));
 
         // Resets progress to 0 with state 1 even on resume; real progress comes back from the
         // callback.
