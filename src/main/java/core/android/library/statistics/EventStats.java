@@ -8,28 +8,25 @@ import com.analytics.agent.AnalyticsSdk;
 
 public class EventStats {
 	
-	/**
-	 * pageId is the event id passed to the analytics SDK.
-	 */
-	public static void trackEvent(Context context, String pageId, String appid){
+	public static void trackEvent(Context context, String eventId, String appid){
 		HashMap<String, String> KVMap = new HashMap<String, String>();
 		if(appid!=null)
 			KVMap.put("appid", appid);
 		// With no appid the map is empty, so the plain call is used instead of the one with
 		// parameters.
 		if(KVMap.size()==0)
-			AnalyticsSdk.trackEvent(context, pageId);
+			AnalyticsSdk.trackEvent(context, eventId);
 		else
-			AnalyticsSdk.trackEventWithParams(context, pageId, KVMap);
+			AnalyticsSdk.trackEventWithParams(context, eventId, KVMap);
 	}
 	
-	public static void trackMessage(Context context, String pageId, String msg){
+	public static void trackMessage(Context context, String eventId, String msg){
 		HashMap<String, String> KVMap = new HashMap<String, String>();
 		if(msg!=null)
 			KVMap.put("msg", msg);
 		if(KVMap.size()==0)
-			AnalyticsSdk.trackEvent(context, pageId);
+			AnalyticsSdk.trackEvent(context, eventId);
 		else
-			AnalyticsSdk.trackEventWithParams(context, pageId, KVMap);
+			AnalyticsSdk.trackEventWithParams(context, eventId, KVMap);
 	}
 }
