@@ -79,7 +79,7 @@ public class StatsClient {
 	 * 根据服务器返回的结果，统一判断请求是否成功(data统计)
 	 * @return boolean
 	 */
-	public static boolean isSuccess(String TAG, String result) {
+	public static boolean isSuccess(String tag, String result) {
     	boolean isSucc = false;
     	try {
     		JSONObject jsonObj;
@@ -97,7 +97,7 @@ public class StatsClient {
     	}
     	
     	if(!isSucc) {
-    		Log.d(TAG, "onsuccess->error" + result);
+    		Log.d(tag, "onsuccess->error" + result);
     	}
     	
     	return isSucc;
