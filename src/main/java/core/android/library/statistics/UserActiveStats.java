@@ -17,9 +17,9 @@ public class UserActiveStats {
 	
 	/**
 	 * 构造params
-	 * @param intervId 上报来源
+	 * @param source 上报来源
 	 */
-	private static JSONObject buildParams(Context context,int intervId){
+	private static JSONObject buildParams(Context context,int source){
 		JSONObject params = new JSONObject();
 		try {
 			
@@ -28,7 +28,7 @@ public class UserActiveStats {
 			params.put("project", AppConfig.project);
 			params.put("version", NetworkUtil.getVersionName(context));
 			params.put("nettype", NetworkUtil.getNetType(context));
-			params.put("source", intervId);
+			params.put("source", source);
 			// Seconds since the epoch.
 			params.put("phonetime", System.currentTimeMillis() / 1000);
 		} catch (Exception e) {
@@ -39,26 +39,26 @@ public class UserActiveStats {
 	
 	/**
 	 * 上报用户活跃
-	 * @param intervId -1 两项都检查，1 home键，2 浮窗
+	 * @param source -1 两项都检查，1 home键，2 浮窗
 	 * @param state 为true时日期变化即可上报
 	 * */
-	public static void reportActive(Context context,int intervId,boolean state){
-		if(shouldReportActive(context, intervId,state)){
+	public static void reportActive(Context context,int source,boolean state){
+		if(shouldReportActive(context, source,state)){
 			// -1 reports each source that passes its own check again; a check that passed stays
 			// passed until the report is confirmed.
-			if(-1 == intervId){
+			if(-1 == source){
 				reportActive(context, 1, state);   
 				reportActive(context, 2, state);				
-			}else if(1 == intervId){
-				sendActive(context, "home_key_isactive", intervId);
-			}else if(2 == intervId){
-				sendActive(context, "floatingwindow_key_isactive", intervId);
+			}else if(1 == source){
+				sendActive(context, "home_key_isactive", source);
+			}else if(2 == source){
+				sendActive(context, "floatingwindow_key_isactive", source);
 			}
 		}
 	}
 	
-	private static void sendActive(Context context,String activeKey,int intervId){
-		JSONObject params = buildParams(context,intervId);
+	private static void sendActive(Context context,String activeKey,int source){
+		JSONObject params = buildParams(context,source);
 		String data = StatsClient.jsonToString(params, false);
 		Log.d("AppStatisticUserActive", "data = " + data);
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -75,7 +75,7 @@ public class UserActiveStats {
 	 * confirmed. A report stores today and sets the flag, and ActiveCallback clears the flag on
 	 * success.
 	 */
-	private static boolean shouldReport(Context context,int intervId,boolean state,String dateKey,String activeKey){
+	private static boolean shouldReport(Context context,int source,boolean state,String dateKey,String activeKey){
 		boolean bRet= false;
 		String strDay = PrefsStore.getString(context, dateKey);
 		Calendar calendar = Calendar.getInstance();
@@ -92,19 +92,19 @@ public class UserActiveStats {
 	
 	/**
 	 * 是否需要上报
-	 * @param intervId -1 两项都检查，1 home键，2 浮窗
+	 * @param source -1 两项都检查，1 home键，2 浮窗
 	 * @param state true 为可上报数据
 	 * @return
 	 */
-	private static boolean shouldReportActive(Context context,int intervId,boolean state){
+	private static boolean shouldReportActive(Context context,int source,boolean state){
 		boolean bRet= false;
-		if(-1 == intervId){
+		if(-1 == source){
 			// Both checks run, so each source's prefs are updated even when the home check passes.
-			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive") | shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");     
-		}else if(1 == intervId){
-			bRet = shouldReport(context, intervId, state,"home_key_date", "home_key_isactive");
-		}else if(2 == intervId){
-			bRet = shouldReport(context, intervId, state,"floatingwindow_key_date", "floatingwindow_key_isactive");
+			bRet = shouldReport(context, source, state,"home_key_date", "home_key_isactive") | shouldReport(context, source, state,"floatingwindow_key_date", "floatingwindow_key_isactive");     
+		}else if(1 == source){
+			bRet = shouldReport(context, source, state,"home_key_date", "home_key_isactive");
+		}else if(2 == source){
+			bRet = shouldReport(context, source, state,"floatingwindow_key_date", "floatingwindow_key_isactive");
 		}
 		
 		return bRet;
