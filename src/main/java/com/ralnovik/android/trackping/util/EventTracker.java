@@ -29,9 +29,8 @@ public final class EventTracker {
             byte[] hashBytes = messageDigest.digest();
             int length = hashBytes.length;
             for (int j = 0; j < length; j++) {
-                Byte value = Byte.valueOf(hashBytes[j]);
                 // %02X keeps leading zeros, so byte 0x0A becomes "0A", not "A".
-                builder.append(String.format("%02X", new Object[]{value}));
+                builder.append(String.format("%02X", hashBytes[j]));
             }
             hex = builder.toString();
             digest = hex.toLowerCase();
