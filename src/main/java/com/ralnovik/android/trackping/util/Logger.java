@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 public final class Logger {
 
     /**
-     * Not referenced by the methods shown here.
+     * Not referenced by any method.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
 
