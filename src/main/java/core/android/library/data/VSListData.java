@@ -423,11 +423,11 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
             obj = null;
         } else
         {
-            Object obj1 = arrayMap.get(dInfo.objid);
-            if(obj1 == null)
+            Object indexed = arrayMap.get(dInfo.objid);
+            if(indexed == null)
                 obj = null;
             else
-                obj = obj1;
+                obj = indexed;
         }
         return obj;
     }
