@@ -1,6 +1,6 @@
 /*
  * Stand-in for the market server and the statistics servers the app talks to (replaces the
- * store API at AppConfig.statUrl / ApiUrls, "http://api.example", the statistics hosts
+ * store API at AppConfig.apiHost / ApiUrls, "http://api.example", the statistics hosts
  * stats.example and stat.android.sample-market.example, and the hosts its images and APKs come
  * from). Answers are computed from catalogue.json beside this file. The app's hosts stay as the
  * code names them: the JVM proxy settings (http.proxyHost=127.0.0.1, http.proxyPort=<port>) send

@@ -8,12 +8,12 @@ import java.net.URLEncoder;
 import java.util.Locale;
 
 /**
- * URL constants for the store API, all built from AppConfig.statUrl when this class is first
+ * URL constants for the store API, all built from AppConfig.apiHost when this class is first
  * loaded. Fields are concatenated in declaration order, so a later field sees only earlier values,
  * and reassigning host afterwards does not rebuild any of them.
  */
 public class ApiUrls {
-    public static String host = AppConfig.statUrl;
+    public static String host = AppConfig.apiHost;
     /**
      * Most endpoints below start from this prefix, so it must be declared before them.
      */

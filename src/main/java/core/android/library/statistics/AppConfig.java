@@ -18,7 +18,7 @@ public class AppConfig{
 	public static String channel = "web";
 	public static String language = "en";
 	
-	public static String statUrl ="http://api.example";
+	public static String apiHost ="http://api.example";
 	
 
 	public static String[] serverUrls= new String[]{"http://primary.example",	"http://203.0.113.44:3003",	"http://192.168.2.76:3003",	"http://mirror.example"};
