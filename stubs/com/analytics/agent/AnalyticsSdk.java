@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics SDK (com.analytics.agent.AnalyticsSdk; EventStats named the same SDK
- * com.analytics.sdk.AnalyticsSdk and now uses this class). The SDK is not available, so events and
+ * Stand-in for the analytics SDK (com.analytics.agent.AnalyticsSdk), which the activities and
+ * EventStats call. The SDK is not available, so events and
  * page sessions are written to the Android log (tag "AnalyticsSdk") instead of being sent:
  * onResume/onPause time each activity, trackEvent/trackEventWithParams record named events.
  */
