@@ -75,7 +75,7 @@ public class DownloadController {
         if (isSilent) {
             if (foregroundManager.getItem(item.objid) == null) {
                 item.isSilentDownload = true;
-                silentManager.onDownloadAction2(item, false, autoReengage);
+                silentManager.onDownloadAction(item, false, autoReengage);
             }
         } else {
             DownloadInfo info = silentManager.getItem(item.objid);
@@ -85,18 +85,18 @@ public class DownloadController {
                 if (DownloadStateUtil.getState(info.downloadState) == 5) {
                     // 如果是下载完成的静默下载项目,开始执行静默下载
                     info.isSilentDownload = true;
-                    silentManager.onDownloadAction2(item, false, true);
+                    silentManager.onDownloadAction(item, false, true);
                 } else {
                     // 不是下载完成的
                     info.isSilentDownload = false;
                     // Put before remove so the item is in at least one map at all times.
                     foregroundManager.putItem(info);
                     silentManager.removeItem(info);
-                    foregroundManager.onDownloadAction2(item, false, autoReengage);
+                    foregroundManager.onDownloadAction(item, false, autoReengage);
                 }
             } else {
                 // 直接执行前台下载
-                foregroundManager.onDownloadAction2(item, false, autoReengage);
+                foregroundManager.onDownloadAction(item, false, autoReengage);
             }
         }
     }
@@ -106,9 +106,9 @@ public class DownloadController {
     }
 
     /**
-     * Despite the name, the items go to the foreground manager and are force-started.
+     * The items go to the foreground manager and are force-started.
      */
-    public void addAllSilent(List<VSCommonItem> items) {
+    public void addAll(List<VSCommonItem> items) {
         foregroundManager.addAll(items);
     }
 
@@ -155,18 +155,15 @@ public class DownloadController {
                     int versionCode = NetworkUtil.getVersionCode(VSApplication.getInstance());
                     if (info.version_code == versionCode) {
                         state = 6;
-                        int newState = DownloadStateUtil.setState(info.downloadState, state);
-                        info.downloadState = newState;
+                        info.downloadState = DownloadStateUtil.setState(info.downloadState, state);
                     }
                 }
 
-                int processVal = DownloadStateUtil.getProgress(info.downloadState);
                 // After a reload no task exists, so an item stored as started or downloading is
                 // shown as paused (3), keeping its progress.
                 if (handler == null && (state == 2 || state == 1)) {
                     // 没有下载任务，将下载状态变成暂停
-                    int newState = DownloadStateUtil.setState(info.downloadState, 3);
-                    info.downloadState = newState;
+                    info.downloadState = DownloadStateUtil.setState(info.downloadState, 3);
                 }
             }
             foregroundManager.reloadItems(foreDownloadItems);

@@ -12,7 +12,7 @@ import core.android.library.download.loader.DownloadDbUtils;
 import core.android.library.download.loader.DownloadInfo;
 import core.android.library.util.NetworkUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class DownloadHandler extends Handler {
 
@@ -28,7 +28,7 @@ public class DownloadHandler extends Handler {
      * and may then resume paused or failed items.
      */
     private void refreshDownloads() {
-        ArrayList<DownloadInfo> list = (ArrayList<DownloadInfo>) DownloadDbUtils.queryAll(context);
+        List<DownloadInfo> list = DownloadDbUtils.queryAll(context);
         if (list != null) {
             
             for (DownloadInfo info : list) {
@@ -43,7 +43,7 @@ public class DownloadHandler extends Handler {
             
             VSApplication application = VSApplication.getInstance();
             boolean isWifiConnected = NetworkUtil.isWifiConnected(application);
-            boolean isOnlyWifi = VSPref.getBoolean(application, "ONLYWIFIDOWNLOAD");
+            boolean isOnlyWifi = VSPref.getBoolean(application, VSPref.ONLYWIFIDOWNLOAD);
             
             // Wi-Fi always allows downloading; mobile data only when the Wi-Fi-only preference is off.
             if (isWifiConnected || NetworkUtil.isMobileConnected(application) && !isOnlyWifi) {
@@ -52,7 +52,7 @@ public class DownloadHandler extends Handler {
             
             if (can_download) {
                 // Resuming is posted to the UI thread rather than run on this handler's looper.
-                ThreadHelper.getInstance().runOnUiThread(new StopAllTask(this));
+                ThreadHelper.getInstance().runOnUiThread(new ResumeAllTask(this));
             }
         }
     }
@@ -60,7 +60,7 @@ public class DownloadHandler extends Handler {
     /**
      * Upserts the record so a resumed item is never stored twice.
      */
-    private void resumeOrStart(DownloadInfo info) {
+    private void saveRecord(DownloadInfo info) {
         if (DownloadDbUtils.hasRecord(context, info)) {
             DownloadDbUtils.updateRecord(context, info);
         } else {
@@ -68,7 +68,7 @@ public class DownloadHandler extends Handler {
         }
     }
 
-    private void cancelItem(DownloadInfo info) {
+    private void deleteRecord(DownloadInfo info) {
         DownloadDbUtils.deleteRecord(context, info);
     }
 
@@ -80,10 +80,10 @@ public class DownloadHandler extends Handler {
         DownloadInfo info = (DownloadInfo) msg.obj;
         switch (msg.what) {
             case 10: // 新增或继续
-                resumeOrStart(info);
+                saveRecord(info);
                 break;
             case 11: // 取消
-                cancelItem(info);
+                deleteRecord(info);
                 break;
             case 12: // 刷新
                 refreshDownloads();
