@@ -5,9 +5,9 @@ import com.lidroid.xutils.http.HttpHandler;
 
 import core.android.business.application.VSApplication;
 import core.android.business.holder.DownloadVssEvent;
-import core.android.business.holder.LabelHolder;
-import core.android.business.holder.LabelPosition;
-import core.android.business.holder.TitleHolder;
+import core.android.business.holder.OpenAppEvent;
+import core.android.business.holder.DownloadMessageEvent;
+import core.android.business.holder.DownloadStartEvent;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.StringIds;
 import core.android.library.data.VSCommonItem;
@@ -58,7 +58,7 @@ public class DownloadManagerBase {
         notifyObservers(info.objid, newState);
         
         // A progress change posts a bus event as well, on top of the direct observer callback.
-        postBusEvent(new LabelPosition(info, 10));
+        postBusEvent(new DownloadMessageEvent(info, 10));
     }
 
     private void updateStateById(String objid, float progress, int state) {
@@ -92,7 +92,7 @@ public class DownloadManagerBase {
         info.downloadState = DownloadStateUtil.setState(0, 1);
         notifyObservers(info.objid, info.downloadState);
         
-        postBusEvent(new LabelPosition(info, 10));
+        postBusEvent(new DownloadMessageEvent(info, 10));
     }
 
     private String getTargetPath(DownloadInfo info) {
@@ -212,7 +212,7 @@ public class DownloadManagerBase {
                 // 首次下载或更新下载或下载未保存
                 if (DownloadStateUtil.getState(vsItem.downloadState) == 6 && !isForceStart) {
                     // 如果检测出应用已经更新了(入库之后更新 或者 下载页面显示了，再系统安装了程序)
-                    postBusEvent(new LabelHolder(vsItem.objid));
+                    postBusEvent(new OpenAppEvent(vsItem.objid));
                 } else {
                     // 正常状态的应用
                     DownloadInfo details = toDownloadItem(vsItem);
@@ -232,7 +232,7 @@ public class DownloadManagerBase {
                     }
                 } else if (state == 6 && !isForceStart) {
                     // 检测出应用已经更新了
-                    postBusEvent(new LabelHolder(downloadItem.objid));
+                    postBusEvent(new OpenAppEvent(downloadItem.objid));
                 } else {
                     if (handler == null) {
                         startNewDownload2(downloadItem);
@@ -366,7 +366,7 @@ public class DownloadManagerBase {
         Logger.log("DownloadManager", "startNewDownload()" + item.title);
         // Restarting refreshes the timestamp, moving the item in the time sort.
         item.timestamp = System.currentTimeMillis();
-        postBusEvent(new TitleHolder(item.objid));
+        postBusEvent(new DownloadStartEvent(item.objid));
         startDownloadTask(item);
     }
 
