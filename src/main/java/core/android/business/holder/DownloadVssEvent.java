@@ -10,22 +10,22 @@ public class DownloadVssEvent {
     public String objId;
     public String sourceName;
     public String sourceUrl;
-    public boolean extraOne;
-    public boolean extraTwo;
-    public int extraThree;
-    public int successCode;
+    public boolean isSilentDownload;
+    public boolean isUpdatable;
+    public int versionCode;
+    public int downloadedBytes;
     public String failureReason;
 
-    public DownloadVssEvent(int type, String objId, String sourceName, String sourceUrl, boolean extraOne, boolean extraTwo,
-            int extraThree, int successCode, String failureReason) {
+    public DownloadVssEvent(int type, String objId, String sourceName, String sourceUrl, boolean isSilentDownload, boolean isUpdatable,
+            int versionCode, int downloadedBytes, String failureReason) {
         this.type = type;
         this.objId = objId;
         this.sourceName = sourceName;
         this.sourceUrl = sourceUrl;
-        this.extraOne = extraOne;
-        this.extraTwo = extraTwo;
-        this.extraThree = extraThree;
-        this.successCode = successCode;
+        this.isSilentDownload = isSilentDownload;
+        this.isUpdatable = isUpdatable;
+        this.versionCode = versionCode;
+        this.downloadedBytes = downloadedBytes;
         this.failureReason = failureReason;
     }
 }
