@@ -114,11 +114,11 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends R
         }
 
         if (position == 0 && hasHeader()) {
-            return 1;//header
+            return TYPE_HEADER;//header
         }
 
         if (position == getItemCount() - 1 && hasFooter()) {
-            return 2;//footer
+            return TYPE_FOOTER;//footer
         }
 
         if (hasHeader()) {
@@ -134,15 +134,15 @@ public abstract class SectionAdapter<T, HOLDER extends ItemViewHolder> extends R
 
             // seek hits exactly 0 only at a section's first row, its title.
             if (seek == 0) {
-                return 3;
+                return TYPE_SECTION;
             } else if (seek < 0) {
-                return 4;
+                return TYPE_ITEM;
             }
 
             count += sectionCount;
         }
 
-        return 4;
+        return TYPE_ITEM;
     }
 
     @Override
