@@ -55,8 +55,8 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 
 		this.context = appContext;
 
-		// createModel2 must be overridden, since the base version throws.
-		this.model = createModel2();
+		// createModel must be overridden, since the base version throws.
+		this.model = createModel();
 
 		if (model == null) {
 			throw new NullPointerException("mModel must not be null!");
@@ -124,7 +124,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void onPause2() {
+	public void onPause() {
 		Logger.log(tag, tag + "->onPause()");
 	}
 
@@ -173,7 +173,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@DebugLog
-	protected BaseListModel<DataType> createModel2() {
+	protected BaseListModel<DataType> createModel() {
 		throw new UnsupportedOperationException("createModel() must be overridden!");
 	}
 

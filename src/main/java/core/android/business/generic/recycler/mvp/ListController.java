@@ -23,6 +23,6 @@ public interface ListController extends View2<ListView2> {
 	/**
 	 * @see {@link android.app.Activity#onPause}
 	 * */
-	void onPause2();
+	void onPause();
 
 }

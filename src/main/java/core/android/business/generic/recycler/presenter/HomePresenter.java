@@ -263,8 +263,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         // Stops rotation so no ticks run while paused.
         pauseScroll();
 
@@ -303,7 +303,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    protected BaseListModel createModel2() {
+    protected BaseListModel createModel() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
         return new HotWordPresenter(data, request);

@@ -257,7 +257,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    protected BaseListModel<T> createModel2() {
+    protected BaseListModel<T> createModel() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
         return new BaseListModel(data, request);

@@ -250,7 +250,7 @@ public class BaseRecyclerFragment extends Fragment implements ListView2 {
     public void onPause() {
         super.onPause();
         if (presenter instanceof ListController) {
-            ((ListController) presenter).onPause2();
+            ((ListController) presenter).onPause();
         }
     }
 

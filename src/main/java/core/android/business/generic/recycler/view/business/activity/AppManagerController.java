@@ -95,7 +95,7 @@ class AppManagerController implements ListController, SectionView {
     }
 
     @Override
-    public void onPause2() {
+    public void onPause() {
     }
 
     @Override
