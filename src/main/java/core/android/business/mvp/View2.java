@@ -3,13 +3,14 @@ package core.android.business.mvp;
 import android.content.Context;
 
 /**
- * View side of the MVP contract; the presenter is bound through bindPresenter.
+ * Presenter side of the MVP contract as its host drives it: attachContext and close follow the
+ * host, attachView and detachView follow the view it serves.
  */
 public interface View2<ViewProvidedOps> {
 	
-	void bindPresenter(ViewProvidedOps presenter);
+	void attachView(ViewProvidedOps view);
 	
-	void refresh();
+	void detachView();
 	
 	void attachContext(Context context);
 	

@@ -73,7 +73,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void bindPresenter(ListView2 view) {
+	public void attachView(ListView2 view) {
 		this.viewRef = new WeakReference<>(view);
 
 		// Refresh Data
@@ -164,7 +164,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	protected abstract void loadData();
 
 	@Override
-	public void refresh() {
+	public void detachView() {
 		// Clears the header and footer and drops the view link, so adapter and view must be bound
 		// again before reuse.
 		adapter.setHeaderView((View) null);
@@ -198,7 +198,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	public <T extends ListView2> T getView() {
 		T view;
 		try {
-			// Returns null when no view was bound, when refresh cleared the link, or when the view
+			// Returns null when no view was bound, when detachView cleared the link, or when the view
 			// has been garbage collected.
 			view = (T) viewRef.get();
 		} catch (NullPointerException ignored) {

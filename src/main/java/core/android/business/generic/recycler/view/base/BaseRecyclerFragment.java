@@ -66,7 +66,7 @@ public class BaseRecyclerFragment extends Fragment implements ListView2 {
             if (recyclerView != null && settings().getBoolean(FragmentBuilder.LOAD_MORE, true)) {
                 recyclerView.addOnScrollListener(new LoadMoreScrollListener<ListController>(controller));
             }
-            controller.bindPresenter(this);
+            controller.attachView(this);
         }
     }
 
@@ -258,7 +258,7 @@ public class BaseRecyclerFragment extends Fragment implements ListView2 {
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter instanceof ListController) {
-            ((ListController) presenter).refresh();
+            ((ListController) presenter).detachView();
         }
     }
 }

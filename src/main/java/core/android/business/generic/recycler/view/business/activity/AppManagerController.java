@@ -103,14 +103,14 @@ class AppManagerController implements ListController, SectionView {
     }
 
     @Override
-    public void bindPresenter(ListView2 view) {
+    public void attachView(ListView2 view) {
         if (DEBUG) Logger.debug(tag, tag + "->onAttachView()");
         this.view = view;
         syncView2();
     }
 
     @Override
-    public void refresh() {
+    public void detachView() {
         if (DEBUG) Logger.debug(tag, tag + "->onDetachView()");
         // After detaching, view is null. updateEmptyState copes with that, but syncView2 runs
         // again only on the next attach.
