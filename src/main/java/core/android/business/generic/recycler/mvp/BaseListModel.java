@@ -45,10 +45,8 @@ public class BaseListModel<DataType extends ListDataSource> implements DataChang
 	}
 
 	@Override
-	public void notifyItemInserted(int position) {
-		// Forwards an insert to the presenter's notifyItemRemoved, which only resets its state to
-		// Idle.
-		presenter.notifyItemRemoved(position);
+	public void onLoadFinished(int loadType) {
+		presenter.onLoadFinished(loadType);
 	}
 
 	@Override
@@ -84,10 +82,8 @@ public class BaseListModel<DataType extends ListDataSource> implements DataChang
 	}
 
 	@Override
-	public void notifyItemRemoved(int position) {
-		// A removal is passed on as a load state code, so the position value is read as 0, 1 or 3
-		// by setLoadState.
-		presenter.setLoadState(position);
+	public void onLoadFailed(int loadType) {
+		presenter.onLoadFailed(loadType);
 	}
 
 	@Override

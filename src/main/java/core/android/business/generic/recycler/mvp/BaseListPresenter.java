@@ -86,8 +86,8 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void notifyItemRemoved(int position) {
-		// Reached when the model reports an insert, and clears any running load state.
+	public void onLoadFinished(int loadType) {
+		// Clears any running load state.
 		state = LoadState.Idle;
 	}
 
@@ -111,7 +111,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void setLoadState(int type) {
+	public void onLoadFailed(int type) {
 		// Codes match requestLoad: 0 for refresh, 1 for load, 3 for load more. Any other code
 		// leaves the state as it is.
 		if (type == 0) {

@@ -5,16 +5,14 @@ package core.android.business.generic.recycler.mvp;
  */
 public interface DataChangeCallback {
 	/**
-	 * 指定位置有新数据插入，界面刷新对应的位置
-	 * 
-	 * @param position
+	 * The load of this type (0 refresh, 1 load, 3 load more) has finished.
 	 */
-	void notifyItemInserted(int position);
+	void onLoadFinished(int loadType);
 
 	/**
-	 * 刷新下载列表
+	 * The load of this type failed, or there was nothing more to load.
 	 */
-	void notifyItemRemoved(int position);
+	void onLoadFailed(int loadType);
 
 	/**
 	 * 刷新方位数据

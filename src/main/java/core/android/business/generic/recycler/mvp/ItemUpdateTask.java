@@ -30,10 +30,10 @@ class ItemUpdateTask implements Runnable {
 		Object object = listener.model.model.updateItemValue(key, index);
 		if (object instanceof VSCommonItem) {
 			VSCommonItem vsCommonItem = (VSCommonItem) object;
-			((BaseListModel) listener.model).presenter.notifyItemInserted(vsCommonItem.adapter_postion);
+			((BaseListModel) listener.model).presenter.notifyItemChanged(vsCommonItem.adapter_postion);
 		} else if (object instanceof LinkedList) {
 			for (VSCommonItem item : (LinkedList<VSCommonItem>) object) {
-				((BaseListModel) listener.model).presenter.notifyItemInserted(item.adapter_postion);
+				((BaseListModel) listener.model).presenter.notifyItemChanged(item.adapter_postion);
 			}
 		}
 

@@ -8,23 +8,19 @@ import core.android.business.mvp.ContextProvider;
 public interface ListPresenter extends ContextProvider {
 
 	/**
-	 * 补充状态
-	 * 
-	 * @param type
+	 * The load of this type (0 refresh, 1 load, 3 load more) failed.
 	 */
-	void setLoadState(int type);
+	void onLoadFailed(int loadType);
 
 	/**
-	 * 指定位置有新数据插入，界面刷新对应的位置
-	 * 
-	 * @param position
+	 * The row at this adapter position changed (its download state).
 	 */
-	void notifyItemInserted(int position);
+	void notifyItemChanged(int position);
 
 	/**
-	 * 刷新 刷新下载列表
+	 * The load of this type finished.
 	 */
-	void notifyItemRemoved(int position);
+	void onLoadFinished(int loadType);
 
 	/**
 	 * 刷新方位数据

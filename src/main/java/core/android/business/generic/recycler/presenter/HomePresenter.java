@@ -196,8 +196,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void notifyItemRemoved(int position) {
-        super.notifyItemRemoved(position);
+    public void onLoadFinished(int loadType) {
+        super.onLoadFinished(loadType);
         bindGallery();
         final VSListData<?> model = ((SettingsView) getModel()).getModel();
 
@@ -206,8 +206,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         int requestTime = (int) model.getRequestParseDuration();
         int parseTime = (int) model.getParseDuration();
 
-        // Reported at most once per presenter, and only for position 1.
-        if (totalTime > 0 && requestTime > 0 && parseTime > 0 && !reported && position == 1) {
+        // Reported at most once per presenter, and only for the first load (type 1).
+        if (totalTime > 0 && requestTime > 0 && parseTime > 0 && !reported && loadType == 1) {
             Logger.log("JDOE", "requestDuration = " + totalTime);
             Logger.log("JDOE", "requestParseDuration = " + requestTime);
             Logger.log("JDOE", "parseDuration = " + parseTime);
@@ -254,8 +254,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void setLoadState(int loadState) {
-        super.setLoadState(loadState);
+    public void onLoadFailed(int loadType) {
+        super.onLoadFailed(loadType);
         try {
             startLoad(1);
         } catch (Exception e) {

@@ -90,9 +90,9 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void notifyItemInserted(int legacy) {
+    public void notifyItemChanged(int position) {
         try {
-            getAdapter().notifyItemChanged(legacy);
+            getAdapter().notifyItemChanged(position);
         } catch (Exception e) {
         }
     }
@@ -124,8 +124,8 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void notifyItemRemoved(int legacy) {
-        super.notifyItemRemoved(legacy);
+    public void onLoadFinished(int loadType) {
+        super.onLoadFinished(loadType);
 
         try {
             startLoad(2);
@@ -141,9 +141,9 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void setLoadState(int legacy) {
+    public void onLoadFailed(int loadType) {
         // Empty view is shown only when the data source is missing or has no items.
-        super.setLoadState(legacy);
+        super.onLoadFailed(loadType);
 
         try {
             startLoad(1);
@@ -161,15 +161,15 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
                 listView.showEmptyView();
             }
 
-            listView.showLoadFailed(legacy);
+            listView.showLoadFailed(loadType);
             scheduleItemRefresh(listView);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void requestLoad(int oldState) {
-        super.requestLoad(oldState);
+    public void requestLoad(int loadType) {
+        super.requestLoad(loadType);
         // In any non-idle state the view is locked against pull-to-refresh and its indicators are
         // cleared.
         if (getState() != LoadState.Idle) {

@@ -154,7 +154,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 		if (!loading) {
 			if (!paging) {
 				if (listener != null) {
-					listener.notifyItemInserted(loadType);
+					listener.onLoadFinished(loadType);
 				}
 			} else {
 				if (model.hasMoreToLoad()) {
@@ -163,7 +163,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 					startRequest(url, loadType);
 				} else {
 					if (listener != null) {
-						listener.notifyItemRemoved(loadType);
+						listener.onLoadFailed(loadType);
 					}
 				}
 			}

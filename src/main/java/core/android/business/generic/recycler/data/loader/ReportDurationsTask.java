@@ -28,7 +28,7 @@ class ReportDurationsTask implements Runnable {
 			((PagedListView) parent.callback.loader.model).setParseDuration(parent.callback.loader.parseStartTime);
 			Logger.log(parent.callback.loader.TAG, "onSuccess, mParseDuration = " + parent.callback.loader.parseStartTime);
 			
-			parent.callback.loader.listener.notifyItemInserted(parent.callback.loadType);
+			parent.callback.loader.listener.onLoadFinished(parent.callback.loadType);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class RetryLoadTask implements Runnable {
 	@Override
 	public void run() {
 		if (loader.listener != null) {
-			loader.listener.notifyItemRemoved(loadType);
+			loader.listener.onLoadFailed(loadType);
 		}
 	}
 }
