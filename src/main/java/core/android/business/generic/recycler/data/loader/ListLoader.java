@@ -193,8 +193,8 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 		return callback;
 	}
 
-	final void postLoad(final int loadType) {
-		ThreadHelper.getInstance().runOnUiThread(new RetryLoadTask(this, loadType));
+	final void postLoadFailed(final int loadType) {
+		ThreadHelper.getInstance().runOnUiThread(new LoadFailedTask(this, loadType));
 	}
 
 	/**

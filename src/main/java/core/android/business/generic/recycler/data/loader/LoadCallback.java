@@ -25,7 +25,7 @@ class LoadCallback implements ResponseCallback {
 		
 		// Cleared before posting so a new load can start right after failure.
 		loader.loading = false;
-		loader.postLoad(loadType);
+		loader.postLoadFailed(loadType);
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package core.android.business.generic.recycler.data.loader;
 
 /**
- * Despite the name, it only reports the failed load type to the listener; no request is repeated.
+ * Reports the failed load type to the listener on the UI thread; no request is repeated.
  */
-class RetryLoadTask implements Runnable {
+class LoadFailedTask implements Runnable {
 	final ListLoader loader;
 	final int loadType;
 
-	RetryLoadTask(ListLoader presenter, int loadType) {
-		this.loader = presenter;
+	LoadFailedTask(ListLoader loader, int loadType) {
+		this.loader = loader;
 		this.loadType = loadType;
 	}
 	@Override
