@@ -6,34 +6,34 @@ import core.android.library.log.Logger;
 import java.util.LinkedList;
 
 /**
- * index carries the download status, not a list position.
+ * Applies a download status change of one objid to the model and redraws the rows it touches.
  */
 class ItemUpdateTask implements Runnable {
 	final ModelDownloadListener listener;
 
-	final String key;
+	final String objid;
 
-	final int index;
+	final int status;
 
-	ItemUpdateTask(ModelDownloadListener listener, String key, int index) {
+	ItemUpdateTask(ModelDownloadListener listener, String objid, int status) {
 		this.listener = listener;
-		this.key = key;
-		this.index = index;
+		this.objid = objid;
+		this.status = status;
 	}
 
 	@Override
 	public void run() {
-		Logger.log(listener.model.tag, "onNotifyItemChanged" + key);
+		Logger.log(listener.model.tag, "onNotifyItemChanged" + objid);
 		// updateItemValue may return one item, a LinkedList of items, or anything else. Only the
 		// first two lead to row updates, and the rows are taken from adapter_postion set when they
 		// were bound.
-		Object object = listener.model.model.updateItemValue(key, index);
+		Object object = listener.model.model.updateItemValue(objid, status);
 		if (object instanceof VSCommonItem) {
 			VSCommonItem vsCommonItem = (VSCommonItem) object;
-			((BaseListModel) listener.model).presenter.notifyItemChanged(vsCommonItem.adapter_postion);
+			listener.model.presenter.notifyItemChanged(vsCommonItem.adapter_postion);
 		} else if (object instanceof LinkedList) {
 			for (VSCommonItem item : (LinkedList<VSCommonItem>) object) {
-				((BaseListModel) listener.model).presenter.notifyItemChanged(item.adapter_postion);
+				listener.model.presenter.notifyItemChanged(item.adapter_postion);
 			}
 		}
 
