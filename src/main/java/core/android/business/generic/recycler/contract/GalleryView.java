@@ -7,31 +7,32 @@ import core.android.business.viewV2.BestGalleryView;
 import core.android.business.viewV2.BestSelectIconsView;
 
 /**
- * Home header view with a gallery, an icon strip, a user name and an expandable state.
+ * The home screen as its presenter fills it: the gallery header, the search hint, and in the
+ * drawer the head image, the editable user name and the memory and storage bars.
  */
 public interface GalleryView extends ListView2 {
 
     View getContentView();
 
-    void setTitle(String option);
+    void setSearchHint(String hint);
 
-    void setVisibility(int version);
+    void setMemoryPercent(int percent);
 
-    void setUserName(String string);
+    void setHeadImage(String path);
 
-    void setExpanded(boolean expanded);
+    void setUserNameEditable(boolean editable);
 
-    void setIconCount(int optionCount);
+    void setStoragePercent(int percent);
 
     BestGalleryView getGalleryView();
 
     BestSelectIconsView getIconsView();
 
-    void hideAll();
+    void pauseGallery();
 
-    void showAll();
+    void resumeGallery();
 
-    void showIcons();
+    void showKeyboard();
 
     String getUserName();
 }

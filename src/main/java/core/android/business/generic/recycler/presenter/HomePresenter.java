@@ -78,7 +78,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             String option = options[pageIndex];
 
             if (galleryView != null) {
-                galleryView.setTitle(option);
+                galleryView.setSearchHint(option);
             }
         }
     }
@@ -123,8 +123,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         SettingsView settingsView = (SettingsView) getModel();
 
         try {
-            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
-            galleryView.setIconCount(settingsView.getOptionCount());
+            galleryView.setMemoryPercent(settingsView.getVersionCode(getAppContext()));
+            galleryView.setStoragePercent(settingsView.getOptionCount());
         } catch (NullPointerException e) {
         }
     }
@@ -144,7 +144,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         VSPref.set(getAppContext(), "USER_HEAD_PIC", resultpath);
 
         try {
-            ((GalleryView) getView()).setUserName(resultpath);
+            ((GalleryView) getView()).setHeadImage(resultpath);
         } catch (NullPointerException e) {
         }
     }
@@ -176,13 +176,13 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void showToast(String string) {
         StatisticManager.recordEvent(getAppContext(), "C2", "E1", string);
-        // Each call toggles the expanded state; the icon strip is shown only on expand.
+        // Each call toggles the expanded (editing) state; the keyboard is shown only on expand.
         expanded = !expanded;
         GalleryView galleryView = (GalleryView) getView();
-        galleryView.setExpanded(expanded);
+        galleryView.setUserNameEditable(expanded);
 
         if (expanded) {
-            galleryView.showIcons();
+            galleryView.showKeyboard();
         }
 
         ((SettingsView) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
@@ -190,7 +190,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
 
     @Override
     public void setLoading(boolean b) {
-        ((GalleryView) getView()).setExpanded(b);
+        ((GalleryView) getView()).setUserNameEditable(b);
         // Local state is reset to collapsed whatever value was passed to the view.
         expanded = false;
     }
@@ -244,7 +244,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             resumeScroll();
 
             if (galleryView != null) {
-                galleryView.showAll();
+                galleryView.resumeGallery();
             }
 
             bindUserInfo();
@@ -269,7 +269,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         pauseScroll();
 
         try {
-            ((GalleryView) getView()).hideAll();
+            ((GalleryView) getView()).pauseGallery();
         } catch (NullPointerException e) {
         }
 
@@ -283,9 +283,9 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         try {
             GalleryView galleryView = (GalleryView) getView();
             SettingsView settingsView = (SettingsView) getModel();
-            galleryView.setUserName(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
-            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
-            galleryView.setIconCount(settingsView.getOptionCount());
+            galleryView.setHeadImage(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
+            galleryView.setMemoryPercent(settingsView.getVersionCode(getAppContext()));
+            galleryView.setStoragePercent(settingsView.getOptionCount());
             View view = galleryView.getContentView();
             // The gallery's content view becomes the list header.
             getAdapter().setHeaderView(view);

@@ -401,12 +401,12 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setTitle(String title) {
-        searchHint.setText(title);
+    public void setSearchHint(String hint) {
+        searchHint.setText(hint);
     }
 
     @Override
-    public void setVisibility(int percent) {
+    public void setMemoryPercent(int percent) {
         // The percent goes straight into the text and the progress bar with no clamping, so values
         // outside the bar's range are clamped only by the ProgressBar itself.
         ramTxt.setText(percent+"%  RAM");
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setUserName(final String headImgPath) {
+    public void setHeadImage(final String headImgPath) {
 
         // Loads the cached local head image when the path exists on disk; a null or missing path
         // falls back to the default drawable. Both branches use center crop.
@@ -428,12 +428,12 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
-        userName.setEnabled(expanded);
+    public void setUserNameEditable(boolean editable) {
+        userName.setEnabled(editable);
     }
 
     @Override
-    public void setIconCount(int percent) {
+    public void setStoragePercent(int percent) {
         storageTxt.setText(percent+"%  STORGE");
         storageBar.setProgress(percent);
     }
@@ -457,17 +457,17 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void hideAll() {
+    public void pauseGallery() {
         galleryView.pause();
     }
 
     @Override
-    public void showAll() {
+    public void resumeGallery() {
         galleryView.resumeAutoPlay();
     }
 
     @Override
-    public void showIcons() {
+    public void showKeyboard() {
         userName.setSelection(userName.getText().length());
         ((InputMethodManager) userName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.SHOW_FORCED);//软键盘
     }
