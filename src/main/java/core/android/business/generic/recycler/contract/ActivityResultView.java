@@ -5,15 +5,16 @@ import android.content.Intent;
 import core.android.business.generic.recycler.mvp.ListController;
 
 /**
- * Controller that receives activity results and user-facing messages.
+ * The home screen's controller: the picked head image comes in as an activity result, and the
+ * drawer reports its opening and the editing of the user name.
  */
 public interface ActivityResultView extends ListController {
 
     void onActivityResultData(int requestCode, int resultCode, Intent data);
 
-    void showToast(String string);
+    void toggleUserNameEditing(String from);
 
-    void setLoading(boolean b);
+    void setUserNameEditable(boolean editable);
 
-    void showMessage(String string);
+    void onDrawerOpened(String from);
 }

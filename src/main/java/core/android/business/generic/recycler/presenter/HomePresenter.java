@@ -174,8 +174,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void showToast(String string) {
-        StatisticManager.recordEvent(getAppContext(), "C2", "E1", string);
+    public void toggleUserNameEditing(String from) {
+        StatisticManager.recordEvent(getAppContext(), "C2", "E1", from);
         // Each call toggles the expanded (editing) state; the keyboard is shown only on expand.
         expanded = !expanded;
         GalleryView galleryView = (GalleryView) getView();
@@ -189,8 +189,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void setLoading(boolean b) {
-        ((GalleryView) getView()).setUserNameEditable(b);
+    public void setUserNameEditable(boolean editable) {
+        ((GalleryView) getView()).setUserNameEditable(editable);
         // Local state is reset to collapsed whatever value was passed to the view.
         expanded = false;
     }
@@ -220,8 +220,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void showMessage(String string) {
-        StatisticManager.recordEvent(getViewContext(), "A6", "E1", string);
+    public void onDrawerOpened(String from) {
+        StatisticManager.recordEvent(getViewContext(), "A6", "E1", from);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 JumpDispatcher.dispatch(203, getActivity(), null, null);
             }  else if (vId == ResourceIds.title_menu) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                activityResultView.showMessage("A1");
+                activityResultView.onDrawerOpened("A1");
             }
         }
     };
@@ -171,9 +171,9 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             } else if (id == ResourceIds.speedup_img) {
                 JumpDispatcher.dispatch(204, getActivity(), null, bundle);
             } else if (id == ResourceIds.user_name_view) {
-                // Tapping the name view shows the source string and hides the view; finishing an
-                // edit in onEditorAction shows it again.
-                activityResultView.showToast(vsfull_from);
+                // Tapping the name view toggles name editing and hides the view; finishing an edit
+                // in onEditorAction shows it again.
+                activityResultView.toggleUserNameEditing(vsfull_from);
                 userNameView.setVisibility(View.GONE);
             }
         }
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
      */
     private void setupUserName() {
         final ActivityResultView activityResultView = (ActivityResultView) getPresenter();
-        activityResultView.setLoading(false);
+        activityResultView.setUserNameEditable(false);
 
         userName.setText(NetworkUtil.getUserName(getHostContext()));
         userName.setEllipsize(TextUtils.TruncateAt.START);
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 // The entered name is saved on each editor action. Returning false leaves the
                 // keyboard's default action to run as well.
                 VSPref.set(getHostContext(), "USER_NAME", userName.getText().toString());
-                activityResultView.setLoading(false);
+                activityResultView.setUserNameEditable(false);
                 userNameView.setVisibility(View.VISIBLE);
                 return false;
             }
