@@ -6,22 +6,23 @@ import core.android.business.generic.recycler.mvp.ListModel;
 import core.android.library.data.VSListData;
 
 /**
- * Model holding VSListData that also reads and writes named preferences and offers options.
+ * The home list model: besides the list it holds the hot words, reads and writes named
+ * preferences and reports the used memory and storage.
  */
 public interface SettingsView extends ListModel<VSListData> {
 
-    int getVersionCode(Context appContext);
+    int getUsedMemoryPercent(Context appContext);
 
     String getPreference(Context appContext, String name);
 
     void savePreference(Context appContext, String name, String value);
 
-    void loadSettings();
+    void loadHotWords();
 
     /**
-     * Used by HomePresenter as the rotating banner titles; null or empty stops rotation.
+     * Used by HomePresenter as the rotating search hints; null or empty stops rotation.
      */
-    String[] getOptions();
+    String[] getHotWords();
 
-    int getOptionCount();
+    int getUsedStoragePercent();
 }

@@ -70,7 +70,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(291, delay);
 
-        String[] options = settingsView.getOptions();
+        String[] options = settingsView.getHotWords();
 
         if (options != null && options.length > 0) {
             // Wraps around the options; with 3 options the index goes 1, 2, 0, 1.
@@ -123,8 +123,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         SettingsView settingsView = (SettingsView) getModel();
 
         try {
-            galleryView.setMemoryPercent(settingsView.getVersionCode(getAppContext()));
-            galleryView.setStoragePercent(settingsView.getOptionCount());
+            galleryView.setMemoryPercent(settingsView.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(settingsView.getUsedStoragePercent());
         } catch (NullPointerException e) {
         }
     }
@@ -166,7 +166,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
                         + "&mobvista_devid=" + NetworkUtil.getDeviceId(getViewContext()) + "&mobvista_campuuid=" + AppConfig.channel;
                 HttpClient.getInstance().newRequest().url(url).cachePolicy(CachePolicy.NoCache).execute();
             }
-            settingsView.loadSettings();
+            settingsView.loadHotWords();
             Intent intent=new Intent(getAppContext(), DownloadHandleService.class);
             getViewContext().startService(intent);
         } catch (NullPointerException e) {
@@ -284,8 +284,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             GalleryView galleryView = (GalleryView) getView();
             SettingsView settingsView = (SettingsView) getModel();
             galleryView.setHeadImage(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
-            galleryView.setMemoryPercent(settingsView.getVersionCode(getAppContext()));
-            galleryView.setStoragePercent(settingsView.getOptionCount());
+            galleryView.setMemoryPercent(settingsView.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(settingsView.getUsedStoragePercent());
             View view = galleryView.getContentView();
             // The gallery's content view becomes the list header.
             getAdapter().setHeaderView(view);

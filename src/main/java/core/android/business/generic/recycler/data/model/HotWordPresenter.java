@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class HotWordPresenter extends BaseListModel<VSListData> implements SettingsView {
 	/**
-	 * Written from background threads and read by getOptions(), hence volatile; null until a load
+	 * Written from background threads and read by getHotWords(), hence volatile; null until a load
 	 * finishes.
 	 */
 	volatile String[] hotWords = null;
@@ -105,7 +105,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	 * FIRSTSTART flag is false.
 	 */
 	@Override
-	public void loadSettings() {
+	public void loadHotWords() {
 		try {
 			boolean firstStart = VSPref.getBoolean(((HomePresenter)getPresenter()).getViewContext(), "FIRSTSTART");
 			ThreadHelper.getInstance().runInBackground(new LoadHotWordsTask(this, firstStart));
@@ -122,12 +122,12 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	}
 
 	@Override
-	public String[] getOptions() {
+	public String[] getHotWords() {
 		return hotWords;
 	}
 
 	@Override
-	public int getOptionCount() {
+	public int getUsedStoragePercent() {
 		return CleaningManager.getUsedStoragePercent();
 	}
 
@@ -137,7 +137,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	}
 
 	@Override
-	public int getVersionCode(Context context) {
+	public int getUsedMemoryPercent(Context context) {
 		return CleaningManager.getUsedMemoryPercent(context);
 	}
 

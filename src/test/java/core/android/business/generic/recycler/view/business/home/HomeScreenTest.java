@@ -219,7 +219,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         TextView hint = (TextView) activity.findViewById(ResourceIds.searchHint);
         String word = hint.getText().toString();
-        assertTrue(word, Arrays.asList(((SettingsView) presenter.getModel()).getOptions()).contains(word));
+        assertTrue(word, Arrays.asList(((SettingsView) presenter.getModel()).getHotWords()).contains(word));
         activity.findViewById(ResourceIds.searchBarContainer).performClick();
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity_VS.class.getName(), search.getComponent().getClassName());
