@@ -14,8 +14,8 @@ import core.android.business.ad.AdViewManager;
 import core.android.business.generic.recycler.contract.ActivityResultView;
 import core.android.business.generic.recycler.contract.GalleryView;
 import core.android.business.generic.recycler.contract.ReloadView;
-import core.android.business.generic.recycler.contract.SettingsView;
-import core.android.business.generic.recycler.data.model.HotWordPresenter;
+import core.android.business.generic.recycler.contract.HomeModel;
+import core.android.business.generic.recycler.data.model.HotWordModel;
 import core.android.business.generic.recycler.data.loader.ListLoader;
 import core.android.business.generic.recycler.mvp.BaseListModel;
 import core.android.business.generic.recycler.mvp.ChannelConfig;
@@ -66,11 +66,11 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         }
 
         GalleryView galleryView = (GalleryView) getView();
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(291, delay);
 
-        String[] options = settingsView.getHotWords();
+        String[] options = homeModel.getHotWords();
 
         if (options != null && options.length > 0) {
             // Wraps around the options; with 3 options the index goes 1, 2, 0, 1.
@@ -106,7 +106,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             GalleryView galleryView = (GalleryView) getView();
             // Pinned items come from the model's post handler, which must be an ExtraItemsHandler;
             // any failure is swallowed and binding is skipped.
-            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHanlder();
+            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((HomeModel) getModel()).getModel().getPostHanlder();
 
             if (itemsHandler.pinnedItems != null && itemsHandler.pinnedItems.size() > 0) {
                 galleryView.getGalleryView().setItems(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
@@ -120,11 +120,11 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
 
     private void bindUserInfo() {
         GalleryView galleryView = (GalleryView) getView();
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
 
         try {
-            galleryView.setMemoryPercent(settingsView.getUsedMemoryPercent(getAppContext()));
-            galleryView.setStoragePercent(settingsView.getUsedStoragePercent());
+            galleryView.setMemoryPercent(homeModel.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(homeModel.getUsedStoragePercent());
         } catch (NullPointerException e) {
         }
     }
@@ -157,7 +157,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         channelConfig.setChannel(AppConfig.channel);
         channelConfig.init(getAppContext());
 
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
         try {
             // The third-party request is sent only on first start and only for channels containing
             // "mobvista"; FIRSTSTART is cleared in onDetach.
@@ -166,7 +166,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
                         + "&mobvista_devid=" + NetworkUtil.getDeviceId(getViewContext()) + "&mobvista_campuuid=" + AppConfig.channel;
                 HttpClient.getInstance().newRequest().url(url).cachePolicy(CachePolicy.NoCache).execute();
             }
-            settingsView.loadHotWords();
+            homeModel.loadHotWords();
             Intent intent=new Intent(getAppContext(), DownloadHandleService.class);
             getViewContext().startService(intent);
         } catch (NullPointerException e) {
@@ -185,7 +185,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             galleryView.showKeyboard();
         }
 
-        ((SettingsView) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
+        ((HomeModel) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     public void onLoadFinished(int loadType) {
         super.onLoadFinished(loadType);
         bindGallery();
-        final VSListData<?> model = ((SettingsView) getModel()).getModel();
+        final VSListData<?> model = ((HomeModel) getModel()).getModel();
 
         // Durations are narrowed to int; all three must be positive to be reported.
         int totalTime = (int) model.getRequestDuration();
@@ -282,10 +282,10 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         getState();
         try {
             GalleryView galleryView = (GalleryView) getView();
-            SettingsView settingsView = (SettingsView) getModel();
-            galleryView.setHeadImage(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
-            galleryView.setMemoryPercent(settingsView.getUsedMemoryPercent(getAppContext()));
-            galleryView.setStoragePercent(settingsView.getUsedStoragePercent());
+            HomeModel homeModel = (HomeModel) getModel();
+            galleryView.setHeadImage(homeModel.getPreference(getAppContext(), "USER_HEAD_PIC"));
+            galleryView.setMemoryPercent(homeModel.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(homeModel.getUsedStoragePercent());
             View view = galleryView.getContentView();
             // The gallery's content view becomes the list header.
             getAdapter().setHeaderView(view);
@@ -306,7 +306,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     protected BaseListModel createModel() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
-        return new HotWordPresenter(data, request);
+        return new HotWordModel(data, request);
     }
 
     @Override

@@ -14,9 +14,9 @@ class ApplyHotWordsTask implements Runnable {
 
 	@Override
 	public void run() {
-		String[] words = callback.presenter.parseHotWords(result);
+		String[] words = callback.model.parseHotWords(result);
 		if (words != null) {
-			callback.presenter.hotWords = words;
+			callback.model.hotWords = words;
 		}
 	}
 }

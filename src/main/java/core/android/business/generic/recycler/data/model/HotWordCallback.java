@@ -7,10 +7,10 @@ import core.android.library.http.ResponseCallback;
  * Failures are ignored, so the asset words stay in place.
  */
 class HotWordCallback implements ResponseCallback {
-	final HotWordPresenter presenter;
+	final HotWordModel model;
 
-	HotWordCallback(HotWordPresenter presenter) {
-		this.presenter = presenter;
+	HotWordCallback(HotWordModel model) {
+		this.model = model;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ package core.android.business.generic.recycler.data.model;
  * Runs off the UI thread: loads asset words first so options exist before any network reply.
  */
 class LoadHotWordsTask implements Runnable {
-	final HotWordPresenter owner;
+	final HotWordModel owner;
 	final boolean firstStart;
 
-	LoadHotWordsTask(HotWordPresenter owner, boolean firstStart) {
+	LoadHotWordsTask(HotWordModel owner, boolean firstStart) {
 		this.owner = owner;
 		this.firstStart = firstStart;
 	}

@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import core.android.business.ResourceIds;
-import core.android.business.generic.recycler.contract.SettingsView;
+import core.android.business.generic.recycler.contract.HomeModel;
 import core.android.business.generic.recycler.mvp.LoadMoreAdapter;
 import core.android.business.generic.recycler.presenter.HomePresenter;
 import core.android.business.generic.recycler.view.business.activity.GameActivity;
@@ -93,7 +93,7 @@ public class HomeScreenTest {
     }
 
     private int rows() {
-        return ((SettingsView) presenter.getModel()).getModel().getListItemCount();
+        return ((HomeModel) presenter.getModel()).getModel().getListItemCount();
     }
 
     private StateRecyclerView list() {
@@ -219,7 +219,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         TextView hint = (TextView) activity.findViewById(ResourceIds.searchHint);
         String word = hint.getText().toString();
-        assertTrue(word, Arrays.asList(((SettingsView) presenter.getModel()).getHotWords()).contains(word));
+        assertTrue(word, Arrays.asList(((HomeModel) presenter.getModel()).getHotWords()).contains(word));
         activity.findViewById(ResourceIds.searchBarContainer).performClick();
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity_VS.class.getName(), search.getComponent().getClassName());

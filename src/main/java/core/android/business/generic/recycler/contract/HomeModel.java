@@ -9,7 +9,7 @@ import core.android.library.data.VSListData;
  * The home list model: besides the list it holds the hot words, reads and writes named
  * preferences and reports the used memory and storage.
  */
-public interface SettingsView extends ListModel<VSListData> {
+public interface HomeModel extends ListModel<VSListData> {
 
     int getUsedMemoryPercent(Context appContext);
 

@@ -8,7 +8,7 @@ import core.android.business.generic.recycler.mvp.ListPresenter;
 import core.android.business.generic.recycler.mvp.ModelLoader;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.business.generic.recycler.presenter.HomePresenter;
-import core.android.business.generic.recycler.contract.SettingsView;
+import core.android.business.generic.recycler.contract.HomeModel;
 import core.android.business.preference.VSPref;
 import core.android.business.url.ApiUrls;
 import core.android.business.util.Helper;
@@ -25,15 +25,15 @@ import org.json.JSONObject;
 /**
  * Holds hot words read from bundled assets, then replaced by the server list when that arrives.
  */
-public class HotWordPresenter extends BaseListModel<VSListData> implements SettingsView {
+public class HotWordModel extends BaseListModel<VSListData> implements HomeModel {
 	/**
 	 * Written from background threads and read by getHotWords(), hence volatile; null until a load
 	 * finishes.
 	 */
 	volatile String[] hotWords = null;
 
-	public HotWordPresenter(VSListData mList, ModelLoader<VSListData> loader) {
-		super(mList, loader);
+	public HotWordModel(VSListData list, ModelLoader<VSListData> loader) {
+		super(list, loader);
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	}
 
 	@Override
-	public void attachPresenter(ListPresenter mPresenter) {
-		super.attachPresenter(mPresenter);
+	public void attachPresenter(ListPresenter presenter) {
+		super.attachPresenter(presenter);
 	}
 
 	@Override
