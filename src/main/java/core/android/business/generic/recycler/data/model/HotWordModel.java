@@ -7,7 +7,6 @@ import core.android.business.generic.recycler.mvp.BaseListModel;
 import core.android.business.generic.recycler.mvp.ListPresenter;
 import core.android.business.generic.recycler.mvp.ModelLoader;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
-import core.android.business.generic.recycler.presenter.HomePresenter;
 import core.android.business.generic.recycler.contract.HomeModel;
 import core.android.business.preference.VSPref;
 import core.android.business.url.ApiUrls;
@@ -77,7 +76,7 @@ public class HotWordModel extends BaseListModel<VSListData> implements HomeModel
 	 * is closed either way.
 	 */
 	final String[] loadHotWordsFromAssets() {
-		Context context = ((HomePresenter)getPresenter()).getAppContext();
+		Context context = getPresenter().getAppContext();
 		if (context != null) {
 			InputStream hotWordsStream = null;
 			String json = null;
@@ -107,7 +106,7 @@ public class HotWordModel extends BaseListModel<VSListData> implements HomeModel
 	@Override
 	public void loadHotWords() {
 		try {
-			boolean firstStart = VSPref.getBoolean(((HomePresenter)getPresenter()).getViewContext(), "FIRSTSTART");
+			boolean firstStart = VSPref.getBoolean(getPresenter().getViewContext(), "FIRSTSTART");
 			ThreadHelper.getInstance().runInBackground(new LoadHotWordsTask(this, firstStart));
 		} catch (NullPointerException e) {
 			// A missing presenter or context surfaces as an unchecked failure rather than being
