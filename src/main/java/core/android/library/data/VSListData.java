@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
 import core.android.business.generic.recycler.mvp.JsonMapper;
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.library.download.manager.DownloadController;
 import core.android.library.download.manager.DownloadStateUtil;
 import core.android.library.download.loader.DownloadInfo;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * One paged list response: items, paging, message and an id-to-item index used for download-state
  * updates.
  */
-public class VSListData<T extends VSCommonItem> implements PagedListView, Path.PathHolder, Serializable {
+public class VSListData<T extends VSCommonItem> implements PagedListData, Path.PathHolder, Serializable {
 
     private static final long serialVersionUID = 2249235259276733274L;
     public VSPage page;
@@ -151,7 +151,7 @@ public class VSListData<T extends VSCommonItem> implements PagedListView, Path.P
         // rebuilt from the whole list.
         if(listData != null  &&
             (listData instanceof VSListData)) {
-            PagedListView data = (PagedListView) listData;
+            PagedListData data = (PagedListData) listData;
                 this.msg = data.getMsg();
                 this.time = data.getTime();
                 this.page.copy(data.getVSPage());

@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.data.loader;
 
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 
 /**
@@ -17,7 +17,7 @@ class InitAndNotifyTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		((PagedListView) parent.callback.loader.model).initData();
+		((PagedListData) parent.callback.loader.model).initData();
 		if (parent.callback.loader.listener != null) {
 			parent.callback.loader.listener.notifyItemRangeChanged(0, listItemCount);
 		}

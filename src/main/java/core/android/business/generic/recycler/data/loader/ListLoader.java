@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.data.loader;
 
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.data.VSListData;
 import core.android.library.http.CachePolicy;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Load types: 0 refresh, 1 first page, 3 next page.
  */
-public class ListLoader<DataType extends PagedListView> extends BaseListLoader<DataType> {
+public class ListLoader<DataType extends PagedListData> extends BaseListLoader<DataType> {
 	/**
 	 * Timing fields hold start times until a reply arrives, then are overwritten with elapsed
 	 * durations.

@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.data.loader;
 
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.data.VSListData;
 import core.android.library.log.Logger;
@@ -19,7 +19,7 @@ class ParseTask implements Runnable {
 	@Override
 	public void run() {
 		VSListData<?> newData = callback.loader.parseData(result);
-		((PagedListView) callback.loader.model).copy(newData);
+		((PagedListData) callback.loader.model).copy(newData);
 		Logger.log(callback.loader.TAG, "onSuccess->runOnWorkThread->json success");
 		ThreadHelper.getInstance().runOnUiThread(new ReportDurationsTask(this));
 	}

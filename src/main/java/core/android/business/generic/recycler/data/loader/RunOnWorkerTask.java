@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.data.loader;
 
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.log.Logger;
 
@@ -21,7 +21,7 @@ class RunOnWorkerTask implements Runnable {
 		Logger.log(callback.loader.TAG, "onSuccess->runOnWorkThread");
 		if (callback.loadType == 0) {
 			// Counted before clearing so the change range covers every old row.
-			final int listItemCount = ((PagedListView) callback.loader.model).getListItemCount();
+			final int listItemCount = ((PagedListData) callback.loader.model).getListItemCount();
 			ThreadHelper.getInstance().runOnUiThread(new InitAndNotifyTask(this, listItemCount));
 		} else {
 			runnable.run();

@@ -9,7 +9,7 @@ import java.util.List;
  * Paged list model filled by ListLoader; copy() receives parsed data on a worker thread while the
  * duration setters and initData() run on the UI thread.
  */
-public interface PagedListView extends ListDataSource {
+public interface PagedListData extends ListDataSource {
 	void copy(Object newData);
 
 	int getCurrentPage();
