@@ -19,6 +19,7 @@ import core.android.business.generic.recycler.data.model.HotWordModel;
 import core.android.business.generic.recycler.data.loader.ListLoader;
 import core.android.business.generic.recycler.mvp.BaseListModel;
 import core.android.business.generic.recycler.mvp.ChannelConfig;
+import core.android.business.generic.recycler.mvp.LoadMoreAdapter;
 import core.android.business.generic.download.ItemClickListener;
 import core.android.business.listhandler.ExtraItemsHandler;
 import core.android.business.preference.VSPref;
@@ -257,7 +258,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     public void onLoadFailed(int loadType) {
         super.onLoadFailed(loadType);
         try {
-            startLoad(1);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_DOWN);
         } catch (Exception e) {
         }
     }

@@ -100,7 +100,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     @Override
     public void notifyItemRangeChanged(int index, int count) {
         try {
-            startLoad(0);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_UP);
         } catch (Exception e) {
         }
     }
@@ -128,7 +128,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
         super.onLoadFinished(loadType);
 
         try {
-            startLoad(2);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_NOTTING);
             ListView2 listView = getView();
             listView.setRefreshEnabled(true);
             listView.stopRefreshing();
@@ -146,7 +146,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
         super.onLoadFailed(loadType);
 
         try {
-            startLoad(1);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_DOWN);
             ListView2 listView = getView();
             listView.setRefreshEnabled(true);
             listView.stopRefreshing();
@@ -190,9 +190,9 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     /**
      * Sets the adapter mode, then redraws all rows; errors such as a missing adapter are ignored.
      */
-    protected void startLoad(int action) {
+    protected void setAdapterMode(int mode) {
         try {
-            getAdapter().setMode(action);
+            getAdapter().setMode(mode);
             getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
         }
