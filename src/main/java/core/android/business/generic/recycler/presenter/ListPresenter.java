@@ -73,7 +73,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
         if (listView instanceof OnRefreshListener) {
             OnRefreshListener refreshListener = (OnRefreshListener) listView;
             refreshListener.onRefresh();
-            ThreadHelper.getInstance().runOnUiThreadDelayed(new LoadTask(this, refreshListener), 20);
+            ThreadHelper.getInstance().runOnUiThreadDelayed(new RefreshTask(this, refreshListener), 20);
         }
     }
 

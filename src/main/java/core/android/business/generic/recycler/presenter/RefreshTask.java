@@ -5,17 +5,17 @@ import core.android.business.generic.recycler.mvp.OnRefreshListener;
 /**
  * Delayed second onRefresh call used by ListPresenter.
  */
-class LoadTask implements Runnable {
+class RefreshTask implements Runnable {
     final ListPresenter parent;
-    final OnRefreshListener page;
+    final OnRefreshListener listener;
 
-    LoadTask(ListPresenter parent, OnRefreshListener page) {
+    RefreshTask(ListPresenter parent, OnRefreshListener listener) {
         this.parent = parent;
-        this.page = page;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        page.onRefresh();
+        listener.onRefresh();
     }
 }
