@@ -51,7 +51,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     /**
      * Handler on the main looper, so rotation ticks run on the UI thread.
      */
-    private Handler handler = new RefreshHandler(this, Looper.getMainLooper());
+    private Handler handler = new AutoScrollHandler(this, Looper.getMainLooper());
     private boolean reported = false;
     /** The home session: started in onAttach, released in onDetach. */
     private final ChannelConfig channelConfig = new ChannelConfig();

@@ -7,10 +7,10 @@ import android.os.Message;
 /**
  * Forwards message 291 to the owning HomePresenter as a banner rotation tick.
  */
-class RefreshHandler extends Handler {
+class AutoScrollHandler extends Handler {
     final HomePresenter owner;
 
-    RefreshHandler(HomePresenter presenter, Looper looper) {
+    AutoScrollHandler(HomePresenter presenter, Looper looper) {
         super(looper);
         this.owner = presenter;
     }
