@@ -110,7 +110,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             // Each branch compares the clicked view's id against a resource id and opens the
             // matching screen. The ringtone and download targets get no bundle, so they receive no
             // source extra.
-            int vId = Integer.valueOf(v.getId());
+            int vId = v.getId();
             if (vId == ResourceIds.gameIcon) {
                 JumpDispatcher.dispatch(121, getActivity(), null, bundle);
             } else if (vId == ResourceIds.appIcon) {
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
 
             // Clicks on the check box fall through every branch and do nothing; the pan view is
             // matched on purpose with an empty branch.
-            int id = Integer.valueOf(v.getId());
+            int id = v.getId();
             if (id == ResourceIds.drawer_apkmanager_line) {
                 JumpDispatcher.dispatch(205, getActivity(), null, bundle);
             } else if (id == ResourceIds.drawer_uninstall_line) {
@@ -277,8 +277,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             @Override
             public void run() {
                 headerHeight = galleryLayout.getHeight();
-                View twelveIcon = getListContainer();
-                setTopMargin(twelveIcon, headerHeight);
+                setTopMargin(getListContainer(), headerHeight);
             }
         });
     }
