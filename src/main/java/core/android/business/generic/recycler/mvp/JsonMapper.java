@@ -67,13 +67,13 @@ public class JsonMapper {
                         }
                     }
                 } else {
-                	Field mField;
-                    if ((mField = fieldMap.get(key)) != null) {
-                        Object value = convertValue(mField.getAnnotation(FieldKey.class), object.toString()); // 类型转换
+                	Field field;
+                    if ((field = fieldMap.get(key)) != null) {
+                        Object value = convertValue(field.getAnnotation(FieldKey.class), object.toString()); // 类型转换
                         // Empty strings become null and are skipped, so the field keeps its
                         // default value.
                         if (value != null) {
-                            mField.set(unitItem, value);
+                            field.set(unitItem, value);
                         }
                     }
                 }
