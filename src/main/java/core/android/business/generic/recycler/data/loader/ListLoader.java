@@ -189,8 +189,7 @@ public class ListLoader<DataType extends PagedListData> extends BaseListLoader<D
 	}
 
 	private ResponseCallback createCallback(final int loadType) {
-		ResponseCallback callback = new LoadCallback(this, loadType);
-		return callback;
+		return new LoadCallback(this, loadType);
 	}
 
 	final void postLoadFailed(final int loadType) {
