@@ -203,19 +203,19 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         final VSListData<?> model = ((HomeModel) getModel()).getModel();
 
         // Durations are narrowed to int; all three must be positive to be reported.
-        int totalTime = (int) model.getRequestDuration();
-        int requestTime = (int) model.getRequestParseDuration();
-        int parseTime = (int) model.getParseDuration();
+        int requestDuration = (int) model.getRequestDuration();
+        int requestParseDuration = (int) model.getRequestParseDuration();
+        int parseDuration = (int) model.getParseDuration();
 
         // Reported at most once per presenter, and only for the first load (type 1).
-        if (totalTime > 0 && requestTime > 0 && parseTime > 0 && !reported && loadType == 1) {
-            Logger.log("JDOE", "requestDuration = " + totalTime);
-            Logger.log("JDOE", "requestParseDuration = " + requestTime);
-            Logger.log("JDOE", "parseDuration = " + parseTime);
+        if (requestDuration > 0 && requestParseDuration > 0 && parseDuration > 0 && !reported && loadType == 1) {
+            Logger.log("JDOE", "requestDuration = " + requestDuration);
+            Logger.log("JDOE", "requestParseDuration = " + requestParseDuration);
+            Logger.log("JDOE", "parseDuration = " + parseDuration);
 
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D1", totalTime);
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D0", requestTime);
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D2", parseTime);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D1", requestDuration);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D0", requestParseDuration);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D2", parseDuration);
             reported = true;
         }
     }
