@@ -28,11 +28,11 @@ import core.android.library.data.VSListData;
 public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> implements ViewEventListener {
 
     private String url;
-    private BodyProvider dataSource;
+    private BodyProvider bodyProvider;
     private Class<?> itemClass;
     private VSListData.PostHandler postHandler;
     private Bundle arguments;
-    private int pageSize = 1;
+    private int requestMethod = 1;
     private boolean cacheable;
     private PageConfig layoutConfig;
     private boolean hasFooter;
@@ -47,8 +47,8 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
      */
     protected ListPresenter(RecyclerBuilder builder) {
         url = builder.url;
-        pageSize = builder.pageSize;
-        dataSource = builder.dataSource;
+        requestMethod = builder.requestMethod;
+        bodyProvider = builder.bodyProvider;
         cacheable = builder.cacheable;
         hasFooter = builder.hasFooter;
         itemClass = builder.itemClass;
@@ -264,15 +264,15 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     /**
-     * Builder values are passed across under different names: pageSize as request method, hasFooter as
-     * cache flag, cacheable as paging.
+     * Two builder values are passed across under different names: hasFooter as cache flag,
+     * cacheable as paging.
      */
     protected ListLoader buildRequest() {
         return new ListLoaderBuilder()
                 .setUrl(url)
                 .setItemClass(itemClass)
-                .setRequestMethod(pageSize)
-                .setBodyProvider(dataSource)
+                .setRequestMethod(requestMethod)
+                .setBodyProvider(bodyProvider)
                 .setCacheEnabled(hasFooter)
                 .setPostHandler(postHandler)
                 .setPaging(cacheable)

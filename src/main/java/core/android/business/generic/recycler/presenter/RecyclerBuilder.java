@@ -13,13 +13,13 @@ public class RecyclerBuilder {
     Class<?> itemClass;
     VSListData.PostHandler postHandler;
     Bundle arguments;
-    BodyProvider dataSource;
+    BodyProvider bodyProvider;
     /**
-     * Defaults: cacheable and hasFooter true, pageSize 1, one-column linear layout.
+     * Defaults: cacheable and hasFooter true, requestMethod 1 (GET), one-column linear layout.
      */
     boolean cacheable = true;
     boolean hasFooter = true;
-    int pageSize = 1;
+    int requestMethod = 1;
     PageConfig config = new PageConfig();
 
 
