@@ -31,7 +31,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 	private ViewEventListener listener;
 	public static final int MODE_LOAD_UP = 0;
 	public static final int MODE_LOAD_DOWN = 1;
-	public static final int MODE_LOAD_NOTTING = 2;
+	public static final int MODE_LOAD_NOTHING = 2;
 
 	public void setHeaderView(View headerView) {
 		this.headerView = headerView;
@@ -104,7 +104,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 	@Override
 	public int getItemCount() {
 		// MODE_LOAD_UP adds the extra row only when data exists, MODE_LOAD_DOWN always adds it,
-		// and MODE_LOAD_NOTTING adds it only while hasMoreToLoad is true. For example, three items
+		// and MODE_LOAD_NOTHING adds it only while hasMoreToLoad is true. For example, three items
 		// in MODE_LOAD_UP with a header and no footer give 3 + 1 + 1 = 5.
 		int count = 0;
 
@@ -118,7 +118,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 			count = getDataCount() + 1;
 		}
 
-		if (mode == MODE_LOAD_NOTTING) {
+		if (mode == MODE_LOAD_NOTHING) {
 			count = getDataCount() + getLoadMoreCount();
 		}
 		return count + getHeaderCount() + getFooterCount();
@@ -150,7 +150,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 				} else {
 					type = getDataItemType(dataPos);
 				}
-			} else if (mode == MODE_LOAD_NOTTING) {// 不加载
+			} else if (mode == MODE_LOAD_NOTHING) {// 不加载
 				int dataPos = pos - getHeaderCount();
 				if (dataPos == getDataCount()) {
 					type = 1025;

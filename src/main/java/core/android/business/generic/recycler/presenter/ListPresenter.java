@@ -128,7 +128,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
         super.onLoadFinished(loadType);
 
         try {
-            setAdapterMode(LoadMoreAdapter.MODE_LOAD_NOTTING);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_NOTHING);
             ListView2 listView = getView();
             listView.setRefreshEnabled(true);
             listView.stopRefreshing();
