@@ -230,12 +230,12 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 		} else {
 			// Positions at or beyond getDataCount() are the extra load or hint row, so they get no
 			// data binding.
-			int dataPositon = adapter_postion - getHeaderCount();
-			if (data == null || dataPositon >= getDataCount()) {
+			int dataPosition = adapter_postion - getHeaderCount();
+			if (data == null || dataPosition >= getDataCount()) {
 			} else {
-				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPositon));
+				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPosition));
 				ViewTags.applyTags(holder.itemView);
-				VSCommonItem item = (VSCommonItem) getDataItem(dataPositon);
+				VSCommonItem item = (VSCommonItem) getDataItem(dataPosition);
 				// Stores the adapter position on the item, and on each sub-item with its index, so
 				// a later download status update can find its row.
 				item.adapter_postion = adapter_postion;
