@@ -57,11 +57,11 @@ public class Section<T> {
     /**
      * Rejects a null list; the message names the wrong field.
      */
-    public void addItems(List<T> venues) {
-        if (venues == null) {
+    public void addItems(List<T> newItems) {
+        if (newItems == null) {
             throw new NullPointerException("mItems is null!");
         }
-        items.addAll(venues);
+        items.addAll(newItems);
     }
 
     /**
