@@ -518,11 +518,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Subscribe
-    public void onToastEvent(Counter downLogo) {
-        if(downLogo != null) {
+    public void onToastEvent(Counter counter) {
+        if(counter != null) {
             // Counts 0 and 2 show the success toast and 1 and 3 the failure toast; any other count
             // and a null event show nothing.
-            switch (downLogo.count) {
+            switch (counter.count) {
                 case 0:
                 case 2:
                     Toast.makeText(getAppContext(), StringIds.set_success, Toast.LENGTH_SHORT).show();
