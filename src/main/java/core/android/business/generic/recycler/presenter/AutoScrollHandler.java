@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Forwards message 291 to the owning HomePresenter as a banner rotation tick.
+ * Forwards message 291 to the owning HomePresenter as a search-hint rotation tick.
  */
 class AutoScrollHandler extends Handler {
     final HomePresenter owner;
@@ -18,7 +18,7 @@ class AutoScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // banner rotation tick
+            // search-hint rotation tick
             case 291: {
                 owner.scheduleAutoScroll();
                 break;

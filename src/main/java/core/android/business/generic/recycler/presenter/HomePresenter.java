@@ -42,7 +42,8 @@ import core.android.library.util.PrefsStore;
 import java.util.Calendar;
 
 /**
- * Home screen presenter: rotates banner titles on a timer and reports load timings once.
+ * Home screen presenter: rotates the hot words through the search hint on a timer and reports load
+ * timings once.
  */
 public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, ActivityResultView {
     private int pageIndex = 0;
@@ -60,8 +61,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         super(builder);
     }
 
-    // shows the next option as title and reschedules itself
-    private void scrollBanner(long delay) {
+    // shows the next hot word as search hint and reschedules itself
+    private void rotateSearchHint(long delay) {
         if (paused) {
             return;
         }
@@ -71,21 +72,21 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(291, delay);
 
-        String[] options = homeModel.getHotWords();
+        String[] hotWords = homeModel.getHotWords();
 
-        if (options != null && options.length > 0) {
-            // Wraps around the options; with 3 options the index goes 1, 2, 0, 1.
-            pageIndex = (pageIndex + 1) % options.length;
-            String option = options[pageIndex];
+        if (hotWords != null && hotWords.length > 0) {
+            // Wraps around the hot words; with 3 words the index goes 1, 2, 0, 1.
+            pageIndex = (pageIndex + 1) % hotWords.length;
+            String hotWord = hotWords[pageIndex];
 
             if (galleryView != null) {
-                galleryView.setSearchHint(option);
+                galleryView.setSearchHint(hotWord);
             }
         }
     }
 
     /**
-     * Stops rotation; scrollBanner also returns early while paused.
+     * Stops rotation; rotateSearchHint also returns early while paused.
      */
     private void pauseScroll() {
         paused = true;
@@ -99,7 +100,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     final void scheduleAutoScroll() {
-        scrollBanner(8000);
+        rotateSearchHint(8000);
     }
 
     private void bindGallery() {
@@ -241,7 +242,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
                 PrefsStore.setString(getAppContext(), "last_upload_date", currentDate);
             }
 
-            // Restarts banner rotation whenever the screen resumes.
+            // Restarts search-hint rotation whenever the screen resumes.
             resumeScroll();
 
             if (galleryView != null) {
