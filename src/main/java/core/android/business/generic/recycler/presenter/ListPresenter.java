@@ -222,7 +222,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
             recyclerView.setAdapter(getAdapter());
 
             LoadState state = getState();
-            boolean hasDat = hasData();
+            boolean hasData = hasData();
 
             // In the Idle state only the layout and adapter are set up.
             if (state == LoadState.Idle) {
@@ -236,17 +236,17 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
                 listView.setRefreshEnabled(false);
             } else if (state == LoadState.LoadMore) {
             } else if (state == LoadState.RefreshFailed) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
                 listView.showLoadFailed(0);
             } else if (state == LoadState.LoadDataFailed) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
                 listView.showLoadFailed(1);
             } else if (state == LoadState.LoadMoreFaild) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
 
