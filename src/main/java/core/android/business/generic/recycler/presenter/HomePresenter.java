@@ -136,10 +136,10 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         // Assumes a non-null result Intent and a cursor with at least one row; the "_data" column
         // gives the file path.
         Uri uri = data.getData();
-        String[] project = {"_data"};
-        Cursor cursor = getAppContext().getContentResolver().query(uri, project, null, null, null);
+        String[] projection = {"_data"};
+        Cursor cursor = getAppContext().getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
-        String resultpath = cursor.getString(cursor.getColumnIndex(project[0]));
+        String resultpath = cursor.getString(cursor.getColumnIndex(projection[0]));
         cursor.close();
 
         // The path is stored under USER_HEAD_PIC, which loadData reads back.
