@@ -2,7 +2,6 @@ package core.android.business.generic.recycler.mvp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import core.android.library.log.Logger;
 
@@ -167,8 +166,8 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	public void detachView() {
 		// Clears the header and footer and drops the view link, so adapter and view must be bound
 		// again before reuse.
-		adapter.setHeaderView((View) null);
-		adapter.setFooterView((View) null);
+		adapter.setHeaderView(null);
+		adapter.setFooterView(null);
 		viewRef = null;
 	}
 
