@@ -442,7 +442,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         // bar. Example: headerHeight 600, titleBarHeight 150, offset 225 gives 0.5; offset 900
         // gives 1. Before both heights are measured they are still -1, so the divisor is 0 and the
         // float result is NaN or infinity rather than an exception.
-        return Math.max(0.f, Math.min(1.f, (float) (1.f * offset / (headerHeight - titleBarHeight))));
+        return Math.max(0.f, Math.min(1.f, 1.f * offset / (headerHeight - titleBarHeight)));
     }
 
     @Override
