@@ -222,15 +222,15 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 
 	@DebugLog
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapter_postion) {
-		if (isHeaderPosition(adapter_postion)) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (isHeaderPosition(position)) {
 			return;
-		} else if (isFooterPosition(adapter_postion)) {
+		} else if (isFooterPosition(position)) {
 			return;
 		} else {
 			// Positions at or beyond getDataCount() are the extra load or hint row, so they get no
 			// data binding.
-			int dataPosition = adapter_postion - getHeaderCount();
+			int dataPosition = position - getHeaderCount();
 			if (data == null || dataPosition >= getDataCount()) {
 			} else {
 				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPosition));
@@ -238,10 +238,10 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 				VSCommonItem item = (VSCommonItem) getDataItem(dataPosition);
 				// Stores the adapter position on the item, and on each sub-item with its index, so
 				// a later download status update can find its row.
-				item.adapter_postion = adapter_postion;
+				item.adapter_postion = position;
 				if (item.item != null) {
 					for (int i = 0; i != item.item.length; i++) {
-						item.item[i].adapter_postion = adapter_postion;
+						item.item[i].adapter_postion = position;
 						item.item[i].adapter_sub_postion = i;
 					}
 				}
