@@ -55,8 +55,7 @@ public class HotWordModel extends BaseListModel<VSListData> implements HomeModel
 								JSONObject obj = array.getJSONObject(i);
 								if (obj != null) {
 									if (obj.has("word")) {
-										String key = obj.getString("word");
-										parsed[i] = key;
+										parsed[i] = obj.getString("word");
 									}
 								}
 							}
