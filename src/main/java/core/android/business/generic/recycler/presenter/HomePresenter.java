@@ -11,7 +11,7 @@ import android.view.View;
 import com.squareup.otto.Subscribe;
 
 import core.android.business.ad.AdViewManager;
-import core.android.business.generic.recycler.contract.ActivityResultView;
+import core.android.business.generic.recycler.contract.HomeController;
 import core.android.business.generic.recycler.contract.GalleryView;
 import core.android.business.generic.recycler.contract.ReloadView;
 import core.android.business.generic.recycler.contract.HomeModel;
@@ -45,7 +45,7 @@ import java.util.Calendar;
  * Home screen presenter: rotates the hot words through the search hint on a timer and reports load
  * timings once.
  */
-public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, ActivityResultView {
+public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, HomeController {
     private int pageIndex = 0;
     private boolean expanded = false;
     private boolean paused = false;

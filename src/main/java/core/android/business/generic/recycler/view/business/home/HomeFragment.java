@@ -34,7 +34,7 @@ import core.android.business.DrawableRes;
 import core.android.business.LayoutIds;
 import core.android.business.ResourceIds;
 import core.android.business.StringIds;
-import core.android.business.generic.recycler.contract.ActivityResultView;
+import core.android.business.generic.recycler.contract.HomeController;
 import core.android.business.generic.recycler.contract.GalleryView;
 import core.android.business.generic.recycler.view.base.BaseRecyclerFragment;
 import core.android.business.generic.recycler.view.business.activity.SlidMenuHeaderItem;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_vsfullfrom", StatisticManager.joinPipe("A1", "B14"));
-            ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+            HomeController homeController = (HomeController) getPresenter();
             // Each branch compares the clicked view's id against a resource id and opens the
             // matching screen. The ringtone and download targets get no bundle, so they receive no
             // source extra.
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 JumpDispatcher.dispatch(203, getActivity(), null, null);
             }  else if (vId == ResourceIds.title_menu) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                activityResultView.onDrawerOpened("A1");
+                homeController.onDrawerOpened("A1");
             }
         }
     };
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             Bundle bundle = new Bundle();
             String vsfull_from = StatisticManager.joinPipe("A1", "A6");
             bundle.putString("extra_vsfullfrom", vsfull_from);
-            ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+            HomeController homeController = (HomeController) getPresenter();
 
             // Clicks on the check box fall through every branch and do nothing; the pan view is
             // matched on purpose with an empty branch.
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             } else if (id == ResourceIds.user_name_view) {
                 // Tapping the name view toggles name editing and hides the view; finishing an edit
                 // in onEditorAction shows it again.
-                activityResultView.toggleUserNameEditing(vsfull_from);
+                homeController.toggleUserNameEditing(vsfull_from);
                 userNameView.setVisibility(View.GONE);
             }
         }
@@ -286,8 +286,8 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
      * 初始化用户名
      */
     private void setupUserName() {
-        final ActivityResultView activityResultView = (ActivityResultView) getPresenter();
-        activityResultView.setUserNameEditable(false);
+        final HomeController homeController = (HomeController) getPresenter();
+        homeController.setUserNameEditable(false);
 
         userName.setText(NetworkUtil.getUserName(getHostContext()));
         userName.setEllipsize(TextUtils.TruncateAt.START);
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 // The entered name is saved on each editor action. Returning false leaves the
                 // keyboard's default action to run as well.
                 VSPref.set(getHostContext(), "USER_NAME", userName.getText().toString());
-                activityResultView.setUserNameEditable(false);
+                homeController.setUserNameEditable(false);
                 userNameView.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -485,11 +485,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+        HomeController homeController = (HomeController) getPresenter();
         // Result data is forwarded only for request 1 with RESULT_OK (-1) and a non-null intent;
         // every other result is ignored.
         if (requestCode == 1 && resultCode == -1 && intent != null) {
-            activityResultView.onActivityResultData(requestCode, resultCode, intent);
+            homeController.onActivityResultData(requestCode, resultCode, intent);
         }
     }
 

@@ -8,7 +8,7 @@ import core.android.business.generic.recycler.mvp.ListController;
  * The home screen's controller: the picked head image comes in as an activity result, and the
  * drawer reports its opening and the editing of the user name.
  */
-public interface ActivityResultView extends ListController {
+public interface HomeController extends ListController {
 
     void onActivityResultData(int requestCode, int resultCode, Intent data);
 
