@@ -46,8 +46,8 @@ import java.util.Calendar;
  * timings once.
  */
 public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, HomeController {
-    private int pageIndex = 0;
-    private boolean expanded = false;
+    private int hotWordIndex = 0;
+    private boolean editingUserName = false;
     private boolean paused = false;
     /**
      * Handler on the main looper, so rotation ticks run on the UI thread.
@@ -76,8 +76,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
 
         if (hotWords != null && hotWords.length > 0) {
             // Wraps around the hot words; with 3 words the index goes 1, 2, 0, 1.
-            pageIndex = (pageIndex + 1) % hotWords.length;
-            String hotWord = hotWords[pageIndex];
+            hotWordIndex = (hotWordIndex + 1) % hotWords.length;
+            String hotWord = hotWords[hotWordIndex];
 
             if (galleryView != null) {
                 galleryView.setSearchHint(hotWord);
@@ -178,12 +178,12 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void toggleUserNameEditing(String from) {
         StatisticManager.recordEvent(getAppContext(), "C2", "E1", from);
-        // Each call toggles the expanded (editing) state; the keyboard is shown only on expand.
-        expanded = !expanded;
+        // Each call toggles name editing; the keyboard is shown only when editing starts.
+        editingUserName = !editingUserName;
         GalleryView galleryView = (GalleryView) getView();
-        galleryView.setUserNameEditable(expanded);
+        galleryView.setUserNameEditable(editingUserName);
 
-        if (expanded) {
+        if (editingUserName) {
             galleryView.showKeyboard();
         }
 
@@ -193,8 +193,8 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     @Override
     public void setUserNameEditable(boolean editable) {
         ((GalleryView) getView()).setUserNameEditable(editable);
-        // Local state is reset to collapsed whatever value was passed to the view.
-        expanded = false;
+        // Local state is reset to not editing whatever value was passed to the view.
+        editingUserName = false;
     }
 
     @Override
