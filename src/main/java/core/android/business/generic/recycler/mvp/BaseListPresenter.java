@@ -2,7 +2,6 @@ package core.android.business.generic.recycler.mvp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import core.android.library.log.Logger;
 
@@ -55,8 +54,8 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 
 		this.context = appContext;
 
-		// createModel2 must be overridden, since the base version throws.
-		this.model = createModel2();
+		// createModel must be overridden, since the base version throws.
+		this.model = createModel();
 
 		if (model == null) {
 			throw new NullPointerException("mModel must not be null!");
@@ -73,7 +72,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void bindPresenter(ListView2 view) {
+	public void attachView(ListView2 view) {
 		this.viewRef = new WeakReference<>(view);
 
 		// Refresh Data
@@ -86,8 +85,8 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void notifyItemRemoved(int position) {
-		// Reached when the model reports an insert, and clears any running load state.
+	public void onLoadFinished(int loadType) {
+		// Clears any running load state.
 		state = LoadState.Idle;
 	}
 
@@ -111,7 +110,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void setLoadState(int type) {
+	public void onLoadFailed(int type) {
 		// Codes match requestLoad: 0 for refresh, 1 for load, 3 for load more. Any other code
 		// leaves the state as it is.
 		if (type == 0) {
@@ -124,7 +123,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	}
 
 	@Override
-	public void onPause2() {
+	public void onPause() {
 		Logger.log(tag, tag + "->onPause()");
 	}
 
@@ -164,16 +163,16 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	protected abstract void loadData();
 
 	@Override
-	public void refresh() {
+	public void detachView() {
 		// Clears the header and footer and drops the view link, so adapter and view must be bound
 		// again before reuse.
-		adapter.setHeaderView((View) null);
-		adapter.setFooterView((View) null);
+		adapter.setHeaderView(null);
+		adapter.setFooterView(null);
 		viewRef = null;
 	}
 
 	@DebugLog
-	protected BaseListModel<DataType> createModel2() {
+	protected BaseListModel<DataType> createModel() {
 		throw new UnsupportedOperationException("createModel() must be overridden!");
 	}
 
@@ -198,7 +197,7 @@ public abstract class BaseListPresenter<DataType extends ListDataSource> impleme
 	public <T extends ListView2> T getView() {
 		T view;
 		try {
-			// Returns null when no view was bound, when refresh cleared the link, or when the view
+			// Returns null when no view was bound, when detachView cleared the link, or when the view
 			// has been garbage collected.
 			view = (T) viewRef.get();
 		} catch (NullPointerException ignored) {

@@ -31,7 +31,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 	private ViewEventListener listener;
 	public static final int MODE_LOAD_UP = 0;
 	public static final int MODE_LOAD_DOWN = 1;
-	public static final int MODE_LOAD_NOTTING = 2;
+	public static final int MODE_LOAD_NOTHING = 2;
 
 	public void setHeaderView(View headerView) {
 		this.headerView = headerView;
@@ -104,7 +104,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 	@Override
 	public int getItemCount() {
 		// MODE_LOAD_UP adds the extra row only when data exists, MODE_LOAD_DOWN always adds it,
-		// and MODE_LOAD_NOTTING adds it only while hasMoreToLoad is true. For example, three items
+		// and MODE_LOAD_NOTHING adds it only while hasMoreToLoad is true. For example, three items
 		// in MODE_LOAD_UP with a header and no footer give 3 + 1 + 1 = 5.
 		int count = 0;
 
@@ -118,7 +118,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 			count = getDataCount() + 1;
 		}
 
-		if (mode == MODE_LOAD_NOTTING) {
+		if (mode == MODE_LOAD_NOTHING) {
 			count = getDataCount() + getLoadMoreCount();
 		}
 		return count + getHeaderCount() + getFooterCount();
@@ -150,7 +150,7 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 				} else {
 					type = getDataItemType(dataPos);
 				}
-			} else if (mode == MODE_LOAD_NOTTING) {// 不加载
+			} else if (mode == MODE_LOAD_NOTHING) {// 不加载
 				int dataPos = pos - getHeaderCount();
 				if (dataPos == getDataCount()) {
 					type = 1025;
@@ -222,26 +222,26 @@ public class LoadMoreAdapter<DataType extends ListDataSource> extends RecyclerVi
 
 	@DebugLog
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapter_postion) {
-		if (isHeaderPosition(adapter_postion)) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (isHeaderPosition(position)) {
 			return;
-		} else if (isFooterPosition(adapter_postion)) {
+		} else if (isFooterPosition(position)) {
 			return;
 		} else {
 			// Positions at or beyond getDataCount() are the extra load or hint row, so they get no
 			// data binding.
-			int dataPositon = adapter_postion - getHeaderCount();
-			if (data == null || dataPositon >= getDataCount()) {
+			int dataPosition = position - getHeaderCount();
+			if (data == null || dataPosition >= getDataCount()) {
 			} else {
-				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPositon));
+				holder.itemView.setTag(ResourceIds.tag_info, getDataItem(dataPosition));
 				ViewTags.applyTags(holder.itemView);
-				VSCommonItem item = (VSCommonItem) getDataItem(dataPositon);
+				VSCommonItem item = (VSCommonItem) getDataItem(dataPosition);
 				// Stores the adapter position on the item, and on each sub-item with its index, so
 				// a later download status update can find its row.
-				item.adapter_postion = adapter_postion;
+				item.adapter_postion = position;
 				if (item.item != null) {
 					for (int i = 0; i != item.item.length; i++) {
-						item.item[i].adapter_postion = adapter_postion;
+						item.item[i].adapter_postion = position;
 						item.item[i].adapter_sub_postion = i;
 					}
 				}

@@ -11,14 +11,15 @@ import android.view.View;
 import com.squareup.otto.Subscribe;
 
 import core.android.business.ad.AdViewManager;
-import core.android.business.generic.recycler.contract.ActivityResultView;
+import core.android.business.generic.recycler.contract.HomeController;
 import core.android.business.generic.recycler.contract.GalleryView;
 import core.android.business.generic.recycler.contract.ReloadView;
-import core.android.business.generic.recycler.contract.SettingsView;
-import core.android.business.generic.recycler.data.model.HotWordPresenter;
+import core.android.business.generic.recycler.contract.HomeModel;
+import core.android.business.generic.recycler.data.model.HotWordModel;
 import core.android.business.generic.recycler.data.loader.ListLoader;
 import core.android.business.generic.recycler.mvp.BaseListModel;
 import core.android.business.generic.recycler.mvp.ChannelConfig;
+import core.android.business.generic.recycler.mvp.LoadMoreAdapter;
 import core.android.business.generic.download.ItemClickListener;
 import core.android.business.listhandler.ExtraItemsHandler;
 import core.android.business.preference.VSPref;
@@ -41,16 +42,17 @@ import core.android.library.util.PrefsStore;
 import java.util.Calendar;
 
 /**
- * Home screen presenter: rotates banner titles on a timer and reports load timings once.
+ * Home screen presenter: rotates the hot words through the search hint on a timer and reports load
+ * timings once.
  */
-public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, ActivityResultView {
-    private int pageIndex = 0;
-    private boolean expanded = false;
+public class HomePresenter extends ListPresenter<VSListData<?>> implements ReloadView, HomeController {
+    private int hotWordIndex = 0;
+    private boolean editingUserName = false;
     private boolean paused = false;
     /**
      * Handler on the main looper, so rotation ticks run on the UI thread.
      */
-    private Handler handler = new RefreshHandler(this, Looper.getMainLooper());
+    private Handler handler = new AutoScrollHandler(this, Looper.getMainLooper());
     private boolean reported = false;
     /** The home session: started in onAttach, released in onDetach. */
     private final ChannelConfig channelConfig = new ChannelConfig();
@@ -59,32 +61,32 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         super(builder);
     }
 
-    // shows the next option as title and reschedules itself
-    private void scrollBanner(long delay) {
+    // shows the next hot word as search hint and reschedules itself
+    private void rotateSearchHint(long delay) {
         if (paused) {
             return;
         }
 
         GalleryView galleryView = (GalleryView) getView();
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(291, delay);
 
-        String[] options = settingsView.getOptions();
+        String[] hotWords = homeModel.getHotWords();
 
-        if (options != null && options.length > 0) {
-            // Wraps around the options; with 3 options the index goes 1, 2, 0, 1.
-            pageIndex = (pageIndex + 1) % options.length;
-            String option = options[pageIndex];
+        if (hotWords != null && hotWords.length > 0) {
+            // Wraps around the hot words; with 3 words the index goes 1, 2, 0, 1.
+            hotWordIndex = (hotWordIndex + 1) % hotWords.length;
+            String hotWord = hotWords[hotWordIndex];
 
             if (galleryView != null) {
-                galleryView.setTitle(option);
+                galleryView.setSearchHint(hotWord);
             }
         }
     }
 
     /**
-     * Stops rotation; scrollBanner also returns early while paused.
+     * Stops rotation; rotateSearchHint also returns early while paused.
      */
     private void pauseScroll() {
         paused = true;
@@ -98,7 +100,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     final void scheduleAutoScroll() {
-        scrollBanner(8000);
+        rotateSearchHint(8000);
     }
 
     private void bindGallery() {
@@ -106,7 +108,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
             GalleryView galleryView = (GalleryView) getView();
             // Pinned items come from the model's post handler, which must be an ExtraItemsHandler;
             // any failure is swallowed and binding is skipped.
-            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((SettingsView) getModel()).getModel().getPostHandler();
+            final ExtraItemsHandler itemsHandler = (ExtraItemsHandler) ((HomeModel) getModel()).getModel().getPostHandler();
 
             if (itemsHandler.pinnedItems != null && itemsHandler.pinnedItems.size() > 0) {
                 galleryView.getGalleryView().setItems(itemsHandler.pinnedItems.get(0).item, new ItemClickListener(), null, null);
@@ -120,11 +122,11 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
 
     private void bindUserInfo() {
         GalleryView galleryView = (GalleryView) getView();
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
 
         try {
-            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
-            galleryView.setIconCount(settingsView.getOptionCount());
+            galleryView.setMemoryPercent(homeModel.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(homeModel.getUsedStoragePercent());
         } catch (NullPointerException e) {
         }
     }
@@ -134,17 +136,17 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         // Assumes a non-null result Intent and a cursor with at least one row; the "_data" column
         // gives the file path.
         Uri uri = data.getData();
-        String[] project = {"_data"};
-        Cursor cursor = getAppContext().getContentResolver().query(uri, project, null, null, null);
+        String[] projection = {"_data"};
+        Cursor cursor = getAppContext().getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
-        String resultpath = cursor.getString(cursor.getColumnIndex(project[0]));
+        String resultpath = cursor.getString(cursor.getColumnIndex(projection[0]));
         cursor.close();
 
         // The path is stored under USER_HEAD_PIC, which loadData reads back.
         VSPref.set(getAppContext(), "USER_HEAD_PIC", resultpath);
 
         try {
-            ((GalleryView) getView()).setUserName(resultpath);
+            ((GalleryView) getView()).setHeadImage(resultpath);
         } catch (NullPointerException e) {
         }
     }
@@ -157,7 +159,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         channelConfig.setChannel(AppConfig.channel);
         channelConfig.init(getAppContext());
 
-        SettingsView settingsView = (SettingsView) getModel();
+        HomeModel homeModel = (HomeModel) getModel();
         try {
             // The third-party request is sent only on first start and only for channels containing
             // "mobvista"; FIRSTSTART is cleared in onDetach.
@@ -166,7 +168,7 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
                         + "&mobvista_devid=" + NetworkUtil.getDeviceId(getViewContext()) + "&mobvista_campuuid=" + AppConfig.channel;
                 HttpClient.getInstance().newRequest().url(url).cachePolicy(CachePolicy.NoCache).execute();
             }
-            settingsView.loadSettings();
+            homeModel.loadHotWords();
             Intent intent=new Intent(getAppContext(), DownloadHandleService.class);
             getViewContext().startService(intent);
         } catch (NullPointerException e) {
@@ -174,54 +176,54 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void showToast(String string) {
-        StatisticManager.recordEvent(getAppContext(), "C2", "E1", string);
-        // Each call toggles the expanded state; the icon strip is shown only on expand.
-        expanded = !expanded;
+    public void toggleUserNameEditing(String from) {
+        StatisticManager.recordEvent(getAppContext(), "C2", "E1", from);
+        // Each call toggles name editing; the keyboard is shown only when editing starts.
+        editingUserName = !editingUserName;
         GalleryView galleryView = (GalleryView) getView();
-        galleryView.setExpanded(expanded);
+        galleryView.setUserNameEditable(editingUserName);
 
-        if (expanded) {
-            galleryView.showIcons();
+        if (editingUserName) {
+            galleryView.showKeyboard();
         }
 
-        ((SettingsView) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
+        ((HomeModel) getModel()).savePreference(getAppContext(), "USER_NAME", galleryView.getUserName());
     }
 
     @Override
-    public void setLoading(boolean b) {
-        ((GalleryView) getView()).setExpanded(b);
-        // Local state is reset to collapsed whatever value was passed to the view.
-        expanded = false;
+    public void setUserNameEditable(boolean editable) {
+        ((GalleryView) getView()).setUserNameEditable(editable);
+        // Local state is reset to not editing whatever value was passed to the view.
+        editingUserName = false;
     }
 
     @Override
-    public void notifyItemRemoved(int position) {
-        super.notifyItemRemoved(position);
+    public void onLoadFinished(int loadType) {
+        super.onLoadFinished(loadType);
         bindGallery();
-        final VSListData<?> model = ((SettingsView) getModel()).getModel();
+        final VSListData<?> model = ((HomeModel) getModel()).getModel();
 
         // Durations are narrowed to int; all three must be positive to be reported.
-        int totalTime = (int) model.getRequestDuration();
-        int requestTime = (int) model.getRequestParseDuration();
-        int parseTime = (int) model.getParseDuration();
+        int requestDuration = (int) model.getRequestDuration();
+        int requestParseDuration = (int) model.getRequestParseDuration();
+        int parseDuration = (int) model.getParseDuration();
 
-        // Reported at most once per presenter, and only for position 1.
-        if (totalTime > 0 && requestTime > 0 && parseTime > 0 && !reported && position == 1) {
-            Logger.log("JDOE", "requestDuration = " + totalTime);
-            Logger.log("JDOE", "requestParseDuration = " + requestTime);
-            Logger.log("JDOE", "parseDuration = " + parseTime);
+        // Reported at most once per presenter, and only for the first load (type 1).
+        if (requestDuration > 0 && requestParseDuration > 0 && parseDuration > 0 && !reported && loadType == 1) {
+            Logger.log("JDOE", "requestDuration = " + requestDuration);
+            Logger.log("JDOE", "requestParseDuration = " + requestParseDuration);
+            Logger.log("JDOE", "parseDuration = " + parseDuration);
 
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D1", totalTime);
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D0", requestTime);
-            SimpleStatReporter.sendCountEvent(getViewContext(), "D2", parseTime);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D1", requestDuration);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D0", requestParseDuration);
+            SimpleStatReporter.sendCountEvent(getViewContext(), "D2", parseDuration);
             reported = true;
         }
     }
 
     @Override
-    public void showMessage(String string) {
-        StatisticManager.recordEvent(getViewContext(), "A6", "E1", string);
+    public void onDrawerOpened(String from) {
+        StatisticManager.recordEvent(getViewContext(), "A6", "E1", from);
     }
 
     @Override
@@ -240,11 +242,11 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
                 PrefsStore.setString(getAppContext(), "last_upload_date", currentDate);
             }
 
-            // Restarts banner rotation whenever the screen resumes.
+            // Restarts search-hint rotation whenever the screen resumes.
             resumeScroll();
 
             if (galleryView != null) {
-                galleryView.showAll();
+                galleryView.resumeGallery();
             }
 
             bindUserInfo();
@@ -254,22 +256,22 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    public void setLoadState(int loadState) {
-        super.setLoadState(loadState);
+    public void onLoadFailed(int loadType) {
+        super.onLoadFailed(loadType);
         try {
-            startLoad(1);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_DOWN);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         // Stops rotation so no ticks run while paused.
         pauseScroll();
 
         try {
-            ((GalleryView) getView()).hideAll();
+            ((GalleryView) getView()).pauseGallery();
         } catch (NullPointerException e) {
         }
 
@@ -282,10 +284,10 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
         getState();
         try {
             GalleryView galleryView = (GalleryView) getView();
-            SettingsView settingsView = (SettingsView) getModel();
-            galleryView.setUserName(settingsView.getPreference(getAppContext(), "USER_HEAD_PIC"));
-            galleryView.setVisibility(settingsView.getVersionCode(getAppContext()));
-            galleryView.setIconCount(settingsView.getOptionCount());
+            HomeModel homeModel = (HomeModel) getModel();
+            galleryView.setHeadImage(homeModel.getPreference(getAppContext(), "USER_HEAD_PIC"));
+            galleryView.setMemoryPercent(homeModel.getUsedMemoryPercent(getAppContext()));
+            galleryView.setStoragePercent(homeModel.getUsedStoragePercent());
             View view = galleryView.getContentView();
             // The gallery's content view becomes the list header.
             getAdapter().setHeaderView(view);
@@ -303,10 +305,10 @@ public class HomePresenter extends ListPresenter<VSListData<?>> implements Reloa
     }
 
     @Override
-    protected BaseListModel createModel2() {
+    protected BaseListModel createModel() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
-        return new HotWordPresenter(data, request);
+        return new HotWordModel(data, request);
     }
 
     @Override

@@ -28,11 +28,11 @@ import core.android.library.data.VSListData;
 public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> implements ViewEventListener {
 
     private String url;
-    private BodyProvider dataSource;
+    private BodyProvider bodyProvider;
     private Class<?> itemClass;
     private VSListData.PostHandler postHandler;
     private Bundle arguments;
-    private int pageSize = 1;
+    private int requestMethod = 1;
     private boolean cacheable;
     private PageConfig layoutConfig;
     private boolean hasFooter;
@@ -47,8 +47,8 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
      */
     protected ListPresenter(RecyclerBuilder builder) {
         url = builder.url;
-        pageSize = builder.pageSize;
-        dataSource = builder.dataSource;
+        requestMethod = builder.requestMethod;
+        bodyProvider = builder.bodyProvider;
         cacheable = builder.cacheable;
         hasFooter = builder.hasFooter;
         itemClass = builder.itemClass;
@@ -73,7 +73,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
         if (listView instanceof OnRefreshListener) {
             OnRefreshListener refreshListener = (OnRefreshListener) listView;
             refreshListener.onRefresh();
-            ThreadHelper.getInstance().runOnUiThreadDelayed(new LoadTask(this, refreshListener), 20);
+            ThreadHelper.getInstance().runOnUiThreadDelayed(new RefreshTask(this, refreshListener), 20);
         }
     }
 
@@ -90,9 +90,9 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void notifyItemInserted(int legacy) {
+    public void notifyItemChanged(int position) {
         try {
-            getAdapter().notifyItemChanged(legacy);
+            getAdapter().notifyItemChanged(position);
         } catch (Exception e) {
         }
     }
@@ -100,7 +100,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     @Override
     public void notifyItemRangeChanged(int index, int count) {
         try {
-            startLoad(0);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_UP);
         } catch (Exception e) {
         }
     }
@@ -124,11 +124,11 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void notifyItemRemoved(int legacy) {
-        super.notifyItemRemoved(legacy);
+    public void onLoadFinished(int loadType) {
+        super.onLoadFinished(loadType);
 
         try {
-            startLoad(2);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_NOTHING);
             ListView2 listView = getView();
             listView.setRefreshEnabled(true);
             listView.stopRefreshing();
@@ -141,12 +141,12 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    public void setLoadState(int legacy) {
+    public void onLoadFailed(int loadType) {
         // Empty view is shown only when the data source is missing or has no items.
-        super.setLoadState(legacy);
+        super.onLoadFailed(loadType);
 
         try {
-            startLoad(1);
+            setAdapterMode(LoadMoreAdapter.MODE_LOAD_DOWN);
             ListView2 listView = getView();
             listView.setRefreshEnabled(true);
             listView.stopRefreshing();
@@ -161,15 +161,15 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
                 listView.showEmptyView();
             }
 
-            listView.showLoadFailed(legacy);
+            listView.showLoadFailed(loadType);
             scheduleItemRefresh(listView);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void requestLoad(int oldState) {
-        super.requestLoad(oldState);
+    public void requestLoad(int loadType) {
+        super.requestLoad(loadType);
         // In any non-idle state the view is locked against pull-to-refresh and its indicators are
         // cleared.
         if (getState() != LoadState.Idle) {
@@ -190,9 +190,9 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     /**
      * Sets the adapter mode, then redraws all rows; errors such as a missing adapter are ignored.
      */
-    protected void startLoad(int action) {
+    protected void setAdapterMode(int mode) {
         try {
-            getAdapter().setMode(action);
+            getAdapter().setMode(mode);
             getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
         }
@@ -222,7 +222,7 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
             recyclerView.setAdapter(getAdapter());
 
             LoadState state = getState();
-            boolean hasDat = hasData();
+            boolean hasData = hasData();
 
             // In the Idle state only the layout and adapter are set up.
             if (state == LoadState.Idle) {
@@ -236,17 +236,17 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
                 listView.setRefreshEnabled(false);
             } else if (state == LoadState.LoadMore) {
             } else if (state == LoadState.RefreshFailed) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
                 listView.showLoadFailed(0);
             } else if (state == LoadState.LoadDataFailed) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
                 listView.showLoadFailed(1);
             } else if (state == LoadState.LoadMoreFaild) {
-                if (!hasDat) {
+                if (!hasData) {
                     listView.showEmptyView();
                 }
 
@@ -257,22 +257,22 @@ public class ListPresenter<T extends ListDataSource> extends BasePresenter<T> im
     }
 
     @Override
-    protected BaseListModel<T> createModel2() {
+    protected BaseListModel<T> createModel() {
         ListLoader request = buildRequest();
         VSListData data = buildListData();
         return new BaseListModel(data, request);
     }
 
     /**
-     * Builder values are passed across under different names: pageSize as request method, hasFooter as
-     * cache flag, cacheable as paging.
+     * Two builder values are passed across under different names: hasFooter as cache flag,
+     * cacheable as paging.
      */
     protected ListLoader buildRequest() {
         return new ListLoaderBuilder()
                 .setUrl(url)
                 .setItemClass(itemClass)
-                .setRequestMethod(pageSize)
-                .setBodyProvider(dataSource)
+                .setRequestMethod(requestMethod)
+                .setBodyProvider(bodyProvider)
                 .setCacheEnabled(hasFooter)
                 .setPostHandler(postHandler)
                 .setPaging(cacheable)

@@ -1,6 +1,6 @@
 package core.android.business.generic.recycler.data.loader;
 
-import core.android.business.generic.recycler.data.model.PagedListView;
+import core.android.business.generic.recycler.data.model.PagedListData;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
 import core.android.library.data.VSListData;
 import core.android.library.http.CachePolicy;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Load types: 0 refresh, 1 first page, 3 next page.
  */
-public class ListLoader<DataType extends PagedListView> extends BaseListLoader<DataType> {
+public class ListLoader<DataType extends PagedListData> extends BaseListLoader<DataType> {
 	/**
 	 * Timing fields hold start times until a reply arrives, then are overwritten with elapsed
 	 * durations.
@@ -154,7 +154,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 		if (!loading) {
 			if (!paging) {
 				if (listener != null) {
-					listener.notifyItemInserted(loadType);
+					listener.onLoadFinished(loadType);
 				}
 			} else {
 				if (model.hasMoreToLoad()) {
@@ -163,7 +163,7 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 					startRequest(url, loadType);
 				} else {
 					if (listener != null) {
-						listener.notifyItemRemoved(loadType);
+						listener.onLoadFailed(loadType);
 					}
 				}
 			}
@@ -189,12 +189,11 @@ public class ListLoader<DataType extends PagedListView> extends BaseListLoader<D
 	}
 
 	private ResponseCallback createCallback(final int loadType) {
-		ResponseCallback callback = new LoadCallback(this, loadType);
-		return callback;
+		return new LoadCallback(this, loadType);
 	}
 
-	final void postLoad(final int loadType) {
-		ThreadHelper.getInstance().runOnUiThread(new RetryLoadTask(this, loadType));
+	final void postLoadFailed(final int loadType) {
+		ThreadHelper.getInstance().runOnUiThread(new LoadFailedTask(this, loadType));
 	}
 
 	/**

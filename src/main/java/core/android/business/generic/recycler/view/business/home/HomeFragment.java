@@ -34,7 +34,7 @@ import core.android.business.DrawableRes;
 import core.android.business.LayoutIds;
 import core.android.business.ResourceIds;
 import core.android.business.StringIds;
-import core.android.business.generic.recycler.contract.ActivityResultView;
+import core.android.business.generic.recycler.contract.HomeController;
 import core.android.business.generic.recycler.contract.GalleryView;
 import core.android.business.generic.recycler.view.base.BaseRecyclerFragment;
 import core.android.business.generic.recycler.view.business.activity.SlidMenuHeaderItem;
@@ -106,11 +106,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_vsfullfrom", StatisticManager.joinPipe("A1", "B14"));
-            ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+            HomeController homeController = (HomeController) getPresenter();
             // Each branch compares the clicked view's id against a resource id and opens the
             // matching screen. The ringtone and download targets get no bundle, so they receive no
             // source extra.
-            int vId = Integer.valueOf(v.getId());
+            int vId = v.getId();
             if (vId == ResourceIds.gameIcon) {
                 JumpDispatcher.dispatch(121, getActivity(), null, bundle);
             } else if (vId == ResourceIds.appIcon) {
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 JumpDispatcher.dispatch(203, getActivity(), null, null);
             }  else if (vId == ResourceIds.title_menu) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                activityResultView.showMessage("A1");
+                homeController.onDrawerOpened("A1");
             }
         }
     };
@@ -147,11 +147,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             Bundle bundle = new Bundle();
             String vsfull_from = StatisticManager.joinPipe("A1", "A6");
             bundle.putString("extra_vsfullfrom", vsfull_from);
-            ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+            HomeController homeController = (HomeController) getPresenter();
 
             // Clicks on the check box fall through every branch and do nothing; the pan view is
             // matched on purpose with an empty branch.
-            int id = Integer.valueOf(v.getId());
+            int id = v.getId();
             if (id == ResourceIds.drawer_apkmanager_line) {
                 JumpDispatcher.dispatch(205, getActivity(), null, bundle);
             } else if (id == ResourceIds.drawer_uninstall_line) {
@@ -171,9 +171,9 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             } else if (id == ResourceIds.speedup_img) {
                 JumpDispatcher.dispatch(204, getActivity(), null, bundle);
             } else if (id == ResourceIds.user_name_view) {
-                // Tapping the name view shows the source string and hides the view; finishing an
-                // edit in onEditorAction shows it again.
-                activityResultView.showToast(vsfull_from);
+                // Tapping the name view toggles name editing and hides the view; finishing an edit
+                // in onEditorAction shows it again.
+                homeController.toggleUserNameEditing(vsfull_from);
                 userNameView.setVisibility(View.GONE);
             }
         }
@@ -277,8 +277,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
             @Override
             public void run() {
                 headerHeight = galleryLayout.getHeight();
-                View twelveIcon = getListContainer();
-                setTopMargin(twelveIcon, headerHeight);
+                setTopMargin(getListContainer(), headerHeight);
             }
         });
     }
@@ -287,8 +286,8 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
      * 初始化用户名
      */
     private void setupUserName() {
-        final ActivityResultView activityResultView = (ActivityResultView) getPresenter();
-        activityResultView.setLoading(false);
+        final HomeController homeController = (HomeController) getPresenter();
+        homeController.setUserNameEditable(false);
 
         userName.setText(NetworkUtil.getUserName(getHostContext()));
         userName.setEllipsize(TextUtils.TruncateAt.START);
@@ -299,7 +298,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
                 // The entered name is saved on each editor action. Returning false leaves the
                 // keyboard's default action to run as well.
                 VSPref.set(getHostContext(), "USER_NAME", userName.getText().toString());
-                activityResultView.setLoading(false);
+                homeController.setUserNameEditable(false);
                 userNameView.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -401,12 +400,12 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setTitle(String title) {
-        searchHint.setText(title);
+    public void setSearchHint(String hint) {
+        searchHint.setText(hint);
     }
 
     @Override
-    public void setVisibility(int percent) {
+    public void setMemoryPercent(int percent) {
         // The percent goes straight into the text and the progress bar with no clamping, so values
         // outside the bar's range are clamped only by the ProgressBar itself.
         ramTxt.setText(percent+"%  RAM");
@@ -414,7 +413,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setUserName(final String headImgPath) {
+    public void setHeadImage(final String headImgPath) {
 
         // Loads the cached local head image when the path exists on disk; a null or missing path
         // falls back to the default drawable. Both branches use center crop.
@@ -428,12 +427,12 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
-        userName.setEnabled(expanded);
+    public void setUserNameEditable(boolean editable) {
+        userName.setEnabled(editable);
     }
 
     @Override
-    public void setIconCount(int percent) {
+    public void setStoragePercent(int percent) {
         storageTxt.setText(percent+"%  STORGE");
         storageBar.setProgress(percent);
     }
@@ -443,7 +442,7 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
         // bar. Example: headerHeight 600, titleBarHeight 150, offset 225 gives 0.5; offset 900
         // gives 1. Before both heights are measured they are still -1, so the divisor is 0 and the
         // float result is NaN or infinity rather than an exception.
-        return Math.max(0.f, Math.min(1.f, (float) (1.f * offset / (headerHeight - titleBarHeight))));
+        return Math.max(0.f, Math.min(1.f, 1.f * offset / (headerHeight - titleBarHeight)));
     }
 
     @Override
@@ -457,17 +456,17 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Override
-    public void hideAll() {
+    public void pauseGallery() {
         galleryView.pause();
     }
 
     @Override
-    public void showAll() {
+    public void resumeGallery() {
         galleryView.resumeAutoPlay();
     }
 
     @Override
-    public void showIcons() {
+    public void showKeyboard() {
         userName.setSelection(userName.getText().length());
         ((InputMethodManager) userName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.SHOW_FORCED);//软键盘
     }
@@ -486,11 +485,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ActivityResultView activityResultView = (ActivityResultView) getPresenter();
+        HomeController homeController = (HomeController) getPresenter();
         // Result data is forwarded only for request 1 with RESULT_OK (-1) and a non-null intent;
         // every other result is ignored.
         if (requestCode == 1 && resultCode == -1 && intent != null) {
-            activityResultView.onActivityResultData(requestCode, resultCode, intent);
+            homeController.onActivityResultData(requestCode, resultCode, intent);
         }
     }
 
@@ -519,11 +518,11 @@ public class HomeFragment extends BaseRecyclerFragment implements GalleryView {
     }
 
     @Subscribe
-    public void onToastEvent(Counter downLogo) {
-        if(downLogo != null) {
+    public void onToastEvent(Counter counter) {
+        if(counter != null) {
             // Counts 0 and 2 show the success toast and 1 and 3 the failure toast; any other count
             // and a null event show nothing.
-            switch (downLogo.count) {
+            switch (counter.count) {
                 case 0:
                 case 2:
                     Toast.makeText(getAppContext(), StringIds.set_success, Toast.LENGTH_SHORT).show();

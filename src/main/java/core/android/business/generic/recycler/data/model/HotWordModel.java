@@ -7,8 +7,7 @@ import core.android.business.generic.recycler.mvp.BaseListModel;
 import core.android.business.generic.recycler.mvp.ListPresenter;
 import core.android.business.generic.recycler.mvp.ModelLoader;
 import core.android.business.generic.recycler.mvp.ThreadHelper;
-import core.android.business.generic.recycler.presenter.HomePresenter;
-import core.android.business.generic.recycler.contract.SettingsView;
+import core.android.business.generic.recycler.contract.HomeModel;
 import core.android.business.preference.VSPref;
 import core.android.business.url.ApiUrls;
 import core.android.business.util.Helper;
@@ -25,15 +24,15 @@ import org.json.JSONObject;
 /**
  * Holds hot words read from bundled assets, then replaced by the server list when that arrives.
  */
-public class HotWordPresenter extends BaseListModel<VSListData> implements SettingsView {
+public class HotWordModel extends BaseListModel<VSListData> implements HomeModel {
 	/**
-	 * Written from background threads and read by getOptions(), hence volatile; null until a load
+	 * Written from background threads and read by getHotWords(), hence volatile; null until a load
 	 * finishes.
 	 */
 	volatile String[] hotWords = null;
 
-	public HotWordPresenter(VSListData mList, ModelLoader<VSListData> loader) {
-		super(mList, loader);
+	public HotWordModel(VSListData list, ModelLoader<VSListData> loader) {
+		super(list, loader);
 	}
 
 	/**
@@ -56,8 +55,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 								JSONObject obj = array.getJSONObject(i);
 								if (obj != null) {
 									if (obj.has("word")) {
-										String key = obj.getString("word");
-										parsed[i] = key;
+										parsed[i] = obj.getString("word");
 									}
 								}
 							}
@@ -77,7 +75,7 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	 * is closed either way.
 	 */
 	final String[] loadHotWordsFromAssets() {
-		Context context = ((HomePresenter)getPresenter()).getAppContext();
+		Context context = getPresenter().getAppContext();
 		if (context != null) {
 			InputStream hotWordsStream = null;
 			String json = null;
@@ -105,9 +103,9 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	 * FIRSTSTART flag is false.
 	 */
 	@Override
-	public void loadSettings() {
+	public void loadHotWords() {
 		try {
-			boolean firstStart = VSPref.getBoolean(((HomePresenter)getPresenter()).getViewContext(), "FIRSTSTART");
+			boolean firstStart = VSPref.getBoolean(getPresenter().getViewContext(), "FIRSTSTART");
 			ThreadHelper.getInstance().runInBackground(new LoadHotWordsTask(this, firstStart));
 		} catch (NullPointerException e) {
 			// A missing presenter or context surfaces as an unchecked failure rather than being
@@ -122,22 +120,22 @@ public class HotWordPresenter extends BaseListModel<VSListData> implements Setti
 	}
 
 	@Override
-	public String[] getOptions() {
+	public String[] getHotWords() {
 		return hotWords;
 	}
 
 	@Override
-	public int getOptionCount() {
+	public int getUsedStoragePercent() {
 		return CleaningManager.getUsedStoragePercent();
 	}
 
 	@Override
-	public void attachPresenter(ListPresenter mPresenter) {
-		super.attachPresenter(mPresenter);
+	public void attachPresenter(ListPresenter presenter) {
+		super.attachPresenter(presenter);
 	}
 
 	@Override
-	public int getVersionCode(Context context) {
+	public int getUsedMemoryPercent(Context context) {
 		return CleaningManager.getUsedMemoryPercent(context);
 	}
 

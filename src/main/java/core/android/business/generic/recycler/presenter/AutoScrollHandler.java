@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Forwards message 291 to the owning HomePresenter as a banner rotation tick.
+ * Forwards message 291 to the owning HomePresenter as a search-hint rotation tick.
  */
-class RefreshHandler extends Handler {
+class AutoScrollHandler extends Handler {
     final HomePresenter owner;
 
-    RefreshHandler(HomePresenter presenter, Looper looper) {
+    AutoScrollHandler(HomePresenter presenter, Looper looper) {
         super(looper);
         this.owner = presenter;
     }
@@ -18,7 +18,7 @@ class RefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // banner rotation tick
+            // search-hint rotation tick
             case 291: {
                 owner.scheduleAutoScroll();
                 break;
