@@ -13,11 +13,11 @@ public class DownloadVssEvent {
     public boolean isSilentDownload;
     public boolean isUpdatable;
     public int versionCode;
-    public int downloadedBytes;
+    public int speed;
     public String failureReason;
 
     public DownloadVssEvent(int type, String objId, String sourceName, String sourceUrl, boolean isSilentDownload, boolean isUpdatable,
-            int versionCode, int downloadedBytes, String failureReason) {
+            int versionCode, int speed, String failureReason) {
         this.type = type;
         this.objId = objId;
         this.sourceName = sourceName;
@@ -25,7 +25,7 @@ public class DownloadVssEvent {
         this.isSilentDownload = isSilentDownload;
         this.isUpdatable = isUpdatable;
         this.versionCode = versionCode;
-        this.downloadedBytes = downloadedBytes;
+        this.speed = speed;
         this.failureReason = failureReason;
     }
 }
