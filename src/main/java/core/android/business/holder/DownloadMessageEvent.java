@@ -4,7 +4,7 @@ import core.android.library.download.loader.DownloadInfo;
 
 /**
  * Asks the download handler to act on a download entry; what is the handler's message code
- * (10 starts or resumes it).
+ * (10 saves the entry's database record, inserting or updating it).
  */
 public class DownloadMessageEvent {
 
