@@ -1,7 +1,7 @@
 package core.android.business.generic.recycler.data.model;
 
 /**
- * Runs off the UI thread: loads asset words first so options exist before any network reply.
+ * Runs off the UI thread: loads asset words first so hot words exist before any network reply.
  */
 class LoadHotWordsTask implements Runnable {
 	final HotWordModel owner;
