@@ -3,7 +3,7 @@ package core.android.business.generic.recycler.contract;
 import core.android.business.mvp.View2;
 
 /**
- * View whose header is a HeaderView and that can refresh its data.
+ * Presenter that serves a HeaderView (attached through attachView) and can refresh its data.
  */
 public interface LoadMoreView extends View2<HeaderView> {
 
