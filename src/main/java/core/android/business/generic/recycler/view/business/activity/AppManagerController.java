@@ -81,7 +81,7 @@ class AppManagerController implements ListController, SectionView {
             this.context = context;
             this.presenter = new AppListPresenter();
             this.presenter.bindModel(this);
-            // attachView must come before refreshSections, which reads the view's context. The
+            // bindModel must come before refreshSections, which reads the view's context. The
             // adapter gets the presenter's live section list.
             this.presenter.refreshSections();
             this.adapter = new UninstallAdapter(this.context, this.presenter.getSections(), this);
